@@ -1,0 +1,30 @@
+package com.norvotix.common.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.norvotix.common.R;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.gyf.immersionbar.h_2;
+
+/**
+ * Uses a transparent status bar in place of the base setup, letting content draw beneath it.
+ */
+public abstract class BaseFullScreenActivity<P extends BasePresenter> extends
+    BaseMvpActivity<P> {
+
+  @Override
+  protected void initStatusBar() {
+    h_2.o0(this)
+        .e0(R.color.transparent)
+        .g0(true)
+        .q(false)
+        .F();
+  }
+
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+}

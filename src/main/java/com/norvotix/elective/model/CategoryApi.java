@@ -1,0 +1,26 @@
+package com.norvotix.elective.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.SimpleModel;
+import com.norvotix.common.net.RequestClients;
+import com.norvotix.elective.bean.Category;
+
+import java.util.List;
+
+public class CategoryApi extends SimpleModel {
+
+    public CategoryApi(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * 获取分类树
+     */
+    public f.b.c<List<Category>> fetchCategories() {
+        // Takes no parameters: the whole tree comes in one call, parsed as a list of top-level
+        // categories.
+        String url = "/api-course/category/tree/app";
+        return RequestClients.getInstance().requestListByUrl(getLifecycleOwner(), url, Category.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvotix.elective.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.bean.CourseDetail;
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.net.RequestClients;
+
+public class CourseDetailApi extends BaseModel {
+
+    public CourseDetailApi(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * 获取课程详情
+     */
+    public f.b.c<CourseDetail> fetchCourseDetail(long courseId, long studentId) {
+        // Both ids go into the URL, e.g. courseId 12 and studentId 5 give
+        // /api-course/course/app/class/12?studentId=5.
+        String url = String.format("/api-course/course/app/class/%s?studentId=%s", courseId, studentId);
+        return RequestClients.getInstance().requestObjectByUrl(getLifecycleOwner(), url, CourseDetail.class);
+    }
+}

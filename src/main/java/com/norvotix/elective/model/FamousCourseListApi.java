@@ -1,0 +1,28 @@
+package com.norvotix.elective.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.bean.FamousCourse;
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.params.RequestParams;
+
+public class FamousCourseListApi extends BaseModel {
+
+    public FamousCourseListApi(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * 名师课程 - 分页查询
+     */
+    public f.b.c<BasePage<FamousCourse>> fetchFamousCourses(int currPage, String lectureName, int pageSize) {
+        RequestParams params = new RequestParams();
+        params.putInteger("currPage", currPage);
+        params.putString("lectureName", lectureName);
+        params.putInteger("pageSize", pageSize);
+        // TeacherApi.fetchTeacherLectures uses this same path with teacherId added.
+        return RequestClients.getInstance().requestPage(getLifecycleOwner(), "/api-system/teacher-lectures/app", params, FamousCourse.class);
+    }
+}

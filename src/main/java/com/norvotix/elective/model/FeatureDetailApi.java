@@ -1,0 +1,24 @@
+package com.norvotix.elective.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.net.RequestClients;
+import com.norvotix.elective.bean.FeatureDetail;
+
+public class FeatureDetailApi extends BaseModel {
+
+    public FeatureDetailApi(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * 精选课程 - 详情
+     */
+    public f.b.c<FeatureDetail> fetchFeatureDetail(int selectCourseId) {
+        // The id is the last path segment, e.g. 7 gives /api-system/select-course/app/7, so params
+        // are null.
+        String url = String.format("/api-system/select-course/app/%s", selectCourseId);
+        return RequestClients.getInstance().requestObject(getLifecycleOwner(), url, null, FeatureDetail.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvotix.elective.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.net.RequestClients;
+import com.norvotix.elective.bean.HonoraryDetail;
+
+public class HonoraryDetailApi extends BaseModel {
+
+    public HonoraryDetailApi(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * 名誉顾问 - 详情
+     */
+    public f.b.c<HonoraryDetail> fetchHonoraryDetail(int honorAdviserId) {
+        // The id is the last path segment, e.g. 4 gives /api-system/honor-adviser/app/4, so params
+        // are null.
+        String url = String.format("/api-system/honor-adviser/app/%s", honorAdviserId);
+        return RequestClients.getInstance().requestObject(getLifecycleOwner(), url, null, HonoraryDetail.class);
+    }
+}

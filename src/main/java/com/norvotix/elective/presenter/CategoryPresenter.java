@@ -1,0 +1,34 @@
+package com.norvotix.elective.presenter;
+
+import com.norvotix.common.base.mvp.BaseSimplePresenter;
+import com.norvotix.elective.bean.Category;
+import com.norvotix.elective.model.CategoryApi;
+import com.norvotix.elective.view.CategoryView;
+
+import java.util.List;
+
+import f.b.m.c;
+
+/**
+ * Built on BaseSimplePresenter rather than BasePresenter; this presenter never touches a loading
+ * state.
+ */
+public class CategoryPresenter extends BaseSimplePresenter<CategoryApi, CategoryView> {
+    @Override
+    protected CategoryApi createModel() {
+        return new CategoryApi(getContext());
+    }
+
+    /**
+     * The category list goes to the view as received, with no empty or null check.
+     */
+    public void loadCategories() {
+        getModel().fetchCategories()
+                .i(new c<List<Category>>() {
+                    @Override
+                    public void accept(List<Category> categories) {
+                        getView().onCategories(categories);
+                    }
+                });
+    }
+}

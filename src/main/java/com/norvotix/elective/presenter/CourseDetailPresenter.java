@@ -1,0 +1,31 @@
+package com.norvotix.elective.presenter;
+
+import com.norvotix.common.base.bean.CourseDetail;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.elective.model.CourseDetailApi;
+import com.norvotix.elective.view.CourseDetailView;
+
+import f.b.m.c;
+
+public class CourseDetailPresenter extends BasePresenter<CourseDetailApi, CourseDetailView> {
+    @Override
+    protected CourseDetailApi createModel() {
+        return new CourseDetailApi(getContext());
+    }
+
+    /**
+     * Requests the detail of one course within one class; the loading state stays shown until the
+     * detail has reached the view.
+     */
+    public void loadCourseDetail(long courseId, long classId) {
+        showLoading();
+        getModel().fetchCourseDetail(courseId, classId)
+                .i(new c<CourseDetail>() {
+                    @Override
+                    public void accept(CourseDetail courseDetail) {
+                        getView().onCourseDetail(courseDetail);
+                        hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,39 @@
+package com.norvotix.elective.presenter;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.bean.Course;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.ToastUtil;
+import com.norvotix.elective.model.CourseListApi;
+import com.norvotix.elective.view.CourseListView;
+
+import f.b.m.c;
+
+public class CourseListPresenter extends BasePresenter<CourseListApi, CourseListView> {
+    @Override
+    protected CourseListApi createModel() {
+        return new CourseListApi(getContext());
+    }
+
+    /**
+     * Loads one page of courses filtered by name and two category ids and sorted by sortField;
+     * both the success and failure callbacks end the loading state.
+     */
+    public void loadCourses(String name, int firstId, int secondId, int page, int sortField) {
+        showLoading();
+        getModel().fetchCourseList(name, firstId, secondId, page, sortField)
+                .j(new c<BasePage<Course>>() {
+                    @Override
+                    public void accept(BasePage<Course> data) {
+                        hideLoading();
+                        getView().onCourses(data);
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortToast(throwable.getMessage());
+                        hideLoading();
+                    }
+                });
+    }
+}

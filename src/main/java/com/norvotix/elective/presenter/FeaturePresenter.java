@@ -1,0 +1,50 @@
+package com.norvotix.elective.presenter;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.CheckUtil;
+import com.norvotix.elective.bean.Feature;
+import com.norvotix.elective.model.FeatureListApi;
+import com.norvotix.elective.view.FeatureListView;
+
+import e.e.a.f_2;
+import f.b.m.c;
+
+/**
+ * 精品课列表
+ */
+public class FeaturePresenter extends BasePresenter<FeatureListApi, FeatureListView> {
+
+    @Override
+    protected FeatureListApi createModel() {
+        return new FeatureListApi(getContext());
+    }
+
+    /**
+     * Loads one page of featured courses for a keyword and category; loading is hidden first on
+     * either outcome.
+     */
+    public  void loadFeatures(int page, int pageSize, String keyword, long categoryId ){
+        showLoading();
+        getModel().fetchFeatureList( page,   pageSize,   keyword,   categoryId)
+                .j(new c<BasePage<Feature>>() {
+                    @Override
+                    public void accept(BasePage<Feature> featureBasePage) {
+                        hideLoading();
+                        // A null page and a page with an empty data list are treated alike: the
+                        // view gets onFeatureListEmpty with null instead of the page.
+                        if (CheckUtil.isNotNull(featureBasePage) && CheckUtil.isCollectionNotEmpty(featureBasePage.data)) {
+                            getView().onFeatureList(featureBasePage);
+                        } else {
+                            getView().onFeatureListEmpty(null);
+                        }
+                    }
+                }, new c<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        f_2.b("requestFeaturedData == " + throwable.getMessage());
+                        hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,31 @@
+package com.norvotix.elective.presenter;
+
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.elective.bean.HonoraryDetail;
+import com.norvotix.elective.model.HonoraryDetailApi;
+import com.norvotix.elective.view.HonoraryDetailView;
+
+import f.b.m.c;
+
+public class HonoraryDetailPresenter extends BasePresenter<HonoraryDetailApi, HonoraryDetailView> {
+    @Override
+    protected HonoraryDetailApi createModel() {
+        return new HonoraryDetailApi(getContext());
+    }
+
+    /**
+     * Shows loading, fetches one honorary detail and hands it to the view; loading is hidden only
+     * after the view has received it.
+     */
+    public void loadHonoraryDetail(int honoraryId) {
+        showLoading();
+        getModel().fetchHonoraryDetail(honoraryId)
+                .i(new c<HonoraryDetail>() {
+                    @Override
+                    public void accept(HonoraryDetail detail) {
+                        getView().onHonoraryDetail(detail);
+                        hideLoading();
+                    }
+                });
+    }
+}

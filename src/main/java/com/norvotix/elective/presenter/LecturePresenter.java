@@ -1,0 +1,30 @@
+package com.norvotix.elective.presenter;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.bean.FamousCourse;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.elective.model.FamousCourseListApi;
+import com.norvotix.elective.view.FamousCourseListView;
+
+import f.b.m.c;
+
+public class LecturePresenter extends BasePresenter<FamousCourseListApi, FamousCourseListView> {
+    @Override
+    protected FamousCourseListApi createModel() {
+        return new FamousCourseListApi(getContext());
+    }
+
+    /**
+     * Loads one page of famous courses for a keyword and an exhibition value; the page goes
+     * straight to onFamousCourses, with no loading state or empty check.
+     */
+    public void loadLectures(int page, String keyword, int exhibition) {
+        getModel().fetchFamousCourses(page, keyword, exhibition)
+                .i(new c<BasePage<FamousCourse>>() {
+                    @Override
+                    public void accept(BasePage<FamousCourse> course) {
+                        getView().onFamousCourses(course);
+                    }
+                });
+    }
+}

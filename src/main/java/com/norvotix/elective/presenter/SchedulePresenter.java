@@ -1,0 +1,63 @@
+package com.norvotix.elective.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.norvotix.common.base.bean.Schedule;
+import com.norvotix.common.base.bean.Student;
+import com.norvotix.common.base.mvp.BaseSimplePresenter;
+import com.norvotix.elective.model.ScheduleApi;
+import com.norvotix.elective.view.ScheduleView;
+
+import java.util.List;
+
+import f.b.m.c;
+
+/**
+ * Feeds the schedule screen: the student list, the schedule dates of a class, and the schedules of
+ * one date in that class.
+ */
+public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, ScheduleView> {
+    @Override
+    protected ScheduleApi createModel() {
+        return new ScheduleApi(getContext());
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadStudents() {
+        getModel().fetchStudents()
+                .i(new c<List<Student>>() {
+                    @Override
+                    public void accept(List<Student> students) {
+                        getView().onStudents(students);
+                    }
+                });
+    }
+
+    /**
+     * Fetches the schedule dates of a class and passes them as a string array to onScheduleDates;
+     * this is the only call here that shows loading.
+     */
+    public void loadTermNames(long classId) {
+        showLoading();
+        getModel().fetchScheduleDates(classId)
+                .i(new c<String[]>() {
+                    @Override
+                    public void accept(String[] strings) {
+                        hideLoading();
+                        getView().onScheduleDates(strings);
+                    }
+                });
+    }
+
+    /**
+     * No loading state is shown; the list goes to the view as received.
+     */
+    public void loadSchedules(String date, long classId) {
+        getModel().fetchSchedules(date, classId).i(new c<List<Schedule>>() {
+            @Override
+            public void accept(List<Schedule> schedules) {
+                getView().onSchedules(schedules);
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvotix.elective.ui;
+
+import com.norvotix.common.base.bean.CourseDetail;
+import com.norvotix.elective.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Lists the lessons of a course detail in item_course_table, one row per lesson showing its title
+ * and content.
+ */
+public class CourseTableAdapter extends BaseQuickAdapter<CourseDetail.Lesson, BaseViewHolder> {
+
+    public CourseTableAdapter(List<CourseDetail.Lesson> datas) {
+        super(R.layout.item_course_table, datas);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CourseDetail.Lesson course) {
+
+        holder.setText(R.id.tv_title, course.lessonsTitle);
+        holder.setText(R.id.tv_content, course.lessonsContent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.norvotix.elective.ui;
+
+import android.widget.ImageView;
+
+import com.norvotix.common.base.bean.FamousCourse;
+import com.norvotix.common.util.AppUtil;
+import com.norvotix.common.util.ImageLoader;
+import com.norvotix.elective.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds a teacher's lectures; the layout passed in must contain the tv_elective_* ids and
+ * iv_elective_pic used below.
+ */
+public class TeacherDetailAdapter extends BaseQuickAdapter<FamousCourse, BaseViewHolder> {
+
+    public TeacherDetailAdapter(int layoutResId, List<FamousCourse> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, FamousCourse item) {
+        holder.setText(R.id.tv_elective_name, item.lectureName);
+        holder.setText(R.id.tv_elective_course_introduce, item.title);
+
+        ImageView imageView = (ImageView)holder.findView(R.id.iv_elective_pic);
+        ImageLoader.loadUrlRounded(imageView, item.cover, 4);
+
+        // The apply count view is always hidden for lectures.
+        holder.setVisible(R.id.tv_elective_apply_count, false);
+
+        // lectureAmount goes through formatPrice rather than formatAmount.
+        holder.setText(R.id.tv_elective_cost, AppUtil.formatPrice(item.lectureAmount));
+    }
+}

@@ -1,0 +1,45 @@
+package com.norvotix.main.i.api;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.bean.Banner;
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.bean.Mall;
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.params.RequestParams;
+
+import java.util.List;
+
+public class BannerMallApi extends BaseModel {
+
+    public BannerMallApi(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+    }
+
+    /**
+     * 获取商城Banner
+     */
+    public f.b.c<List<Banner>> fetchBanners(long studentId) {
+        // The fixed "goods" segment follows the student id. For example, studentId 9 gives
+        // "/api-system/banners/app/student/9/goods".
+        String url = String.format("/api-system/banners/app/student/%s/%s", studentId, "goods");
+        return RequestClients.getClient().getList(getLifecycleOwner(), url
+                , Banner.class);
+    }
+
+    /**
+     * Loads one page of goods for a student, under the same path prefix as the goods detail
+     * request.
+     */
+    public f.b.c<BasePage<Mall>> fetchMalls(int currPage, int pageSize, long studentId) {
+        RequestParams params = new RequestParams();
+        params.putInteger("currPage", currPage);
+        params.putInteger("pageSize", pageSize);
+        params.putLong("studentId", studentId);
+        return RequestClients.getClient().getPage(getLifecycleOwner(), "/api-course/goods/app", params
+                , Mall.class);
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.norvotix.main.i.api;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.main.bean.MailDetail;
+
+public class GoodsDetailApi extends BaseModel {
+
+    public GoodsDetailApi( LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+    }
+
+    public f.b.c<MailDetail> fetchGoodsDetail(long id) {
+        // The long id goes straight into the path. For example, 305 gives
+        // "/api-course/goods/app/305".
+        String format=String.format("/api-course/goods/app/%s",id);
+        return RequestClients.getClient().getObject(getLifecycleOwner(), format
+                ,MailDetail.class);
+    }
+}

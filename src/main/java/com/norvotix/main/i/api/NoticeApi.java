@@ -1,0 +1,30 @@
+package com.norvotix.main.i.api;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.bean.Notice;
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.params.RequestParams;
+
+public class NoticeApi extends BaseModel {
+
+    public NoticeApi(LifecycleOwner lifecycleOwner) {
+        super(lifecycleOwner);
+    }
+
+    /**
+     * Returns one page of notices.
+     */
+    public f.b.c<BasePage<Notice>> fetchNotices(int currPage, int pageSize, int type) {
+        RequestParams params = new RequestParams();
+        params.putInteger("currPage", currPage);
+        params.putInteger("pageSize", pageSize);
+        // The type argument is sent under the name clientType, so callers pass the client type
+        // here.
+        params.putInteger("clientType", type);
+        return RequestClients.getClient().getPage(getLifecycleOwner(), "/api-system/notices"
+                , params, Notice.class);
+    }
+}

@@ -1,0 +1,106 @@
+package com.norvotix.main.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvotix.common.util.ImageLoader;
+import com.norvotix.main.R$id;
+import com.norvotix.main.R$layout;
+import com.norvotix.main.bean.HomeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description: 首页荣誉导师列表
+ */
+
+public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviserViewHolder> {
+
+    private List<HomeBean.HonorAdviserListDTO> items;
+
+    private LayoutInflater inflater;
+
+    /**
+     * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
+     * replaceData clears and refills that same list.
+     */
+    public HomeAdapter2(Context context, List<HomeBean.HonorAdviserListDTO> items) {
+        this.inflater = LayoutInflater.from(context);
+        if (items == null) {
+            this.items = new ArrayList<>();
+        } else {
+            this.items = items;
+        }
+    }
+
+    public void replaceData(List<HomeBean.HonorAdviserListDTO> data) {
+        if (this.items != null) {
+            this.items.clear();
+        }
+        // data must not be null, because addAll throws NullPointerException on a null argument.
+        this.items.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(HonorAdviserViewHolder holder, int position) {
+        HomeBean.HonorAdviserListDTO item = items.get(position);
+        holder.name.setText(item.getAdviserName());
+        ImageLoader.loadUrlRounded(holder.image, item.getAdviserImg(), 6);
+    }
+
+    @Override
+    public HonorAdviserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // HomeAdapter4 inflates this same row layout, so its img and tv_name ids serve both
+        // adapters.
+        View inflate = inflater.inflate(R$layout.item_honor_adviser, parent, false);
+        HonorAdviserViewHolder moduleViewHolder = new HonorAdviserViewHolder(inflate);
+        return moduleViewHolder;
+    }
+
+    class HonorAdviserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ImageView image;
+        public TextView name;
+
+        public HonorAdviserViewHolder(View itemView) {
+            super(itemView);
+            // The whole row is clickable, and the listener receives only the adapter position, not
+            // the adviser item.
+            itemView.setOnClickListener(this);
+            image = itemView.findViewById(R$id.img);
+            name = itemView.findViewById(R$id.tv_name);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                // The position can be RecyclerView.NO_POSITION (-1) while the row is removed or a
+                // change is not yet laid out, so check it before indexing.
+                listener.onItemClick(getAdapterPosition());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    public interface AdviserClickListener {
+        void onItemClick(int position);
+    }
+
+    private AdviserClickListener listener;
+
+    public void setOnItemClickListener(AdviserClickListener listener) {
+        this.listener = listener;
+    }
+}

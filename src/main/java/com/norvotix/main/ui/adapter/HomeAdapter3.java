@@ -1,0 +1,101 @@
+package com.norvotix.main.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvotix.common.util.ImageLoader;
+import com.norvotix.main.R$id;
+import com.norvotix.main.R$layout;
+import com.norvotix.main.bean.HomeBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description: 首页精选课程列表
+ */
+
+public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourseViewHolder> {
+
+    private List<HomeBean.SelectCourseListDTO> items;
+
+    private LayoutInflater inflater;
+
+    /**
+     * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
+     * replaceData clears and refills that same list.
+     */
+    public HomeAdapter3(Context context, List<HomeBean.SelectCourseListDTO> items) {
+        this.inflater = LayoutInflater.from(context);
+        if (items == null) {
+            this.items = new ArrayList<>();
+        } else {
+            this.items = items;
+        }
+    }
+
+    public void replaceData(List<HomeBean.SelectCourseListDTO> data) {
+        if (this.items != null) {
+            this.items.clear();
+        }
+        // data must not be null, because addAll throws NullPointerException on a null argument.
+        this.items.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(SelectCourseViewHolder holder, int position) {
+        HomeBean.SelectCourseListDTO item = items.get(position);
+        // Only the cover image is bound; this row shows no text.
+        ImageLoader.loadUrlRounded(holder.image, item.getCourseImg(), 6);
+    }
+
+    @Override
+    public SelectCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = inflater.inflate(R$layout.item_select_course, parent, false);
+        SelectCourseViewHolder moduleViewHolder = new SelectCourseViewHolder(inflate);
+        return moduleViewHolder;
+    }
+
+    class SelectCourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ImageView image;
+
+        public SelectCourseViewHolder(View itemView) {
+            super(itemView);
+            // The whole row is clickable, and the listener receives only the adapter position, not
+            // the course item.
+            itemView.setOnClickListener(this);
+            image = itemView.findViewById(R$id.img);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (listener != null) {
+                // The position can be RecyclerView.NO_POSITION (-1) while the row is removed or a
+                // change is not yet laid out, so check it before indexing.
+                listener.onItemClick(getAdapterPosition());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    public interface CourseClickListener {
+        void onItemClick(int position);
+    }
+
+    private CourseClickListener listener;
+
+    public void setOnItemClickListener(CourseClickListener listener) {
+        this.listener = listener;
+    }
+}

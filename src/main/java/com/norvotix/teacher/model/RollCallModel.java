@@ -1,0 +1,51 @@
+package com.norvotix.teacher.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.params.RequestParams;
+import com.norvotix.teacher.bean.RollCallResult;
+import com.norvotix.teacher.bean.Student;
+
+import f.b.c;
+
+public class RollCallModel extends BaseModel {
+
+
+    public RollCallModel(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * The client argument is sent as the studentName filter. The schedule id goes in the path and
+     * paging goes in the query.
+     */
+    public c<BasePage<Student>> getStudents(String client, String id, int currPage, int pageSize) {
+        String path = String.format("/api-course/course-schedule/student/%s", id);
+        RequestParams params = new RequestParams();
+        params.putString("studentName", client);
+        params.putInteger("currPage", currPage);
+        params.putInteger("pageSize", pageSize);
+        return RequestClients.get().requestPage(getAndroidLifecycleScopeProvider(), path, params, Student.class);
+    }
+
+    /**
+     * This sends a PUT, not a GET. Both id and status go into the path, so id 7 with status 1
+     * gives /api-course/course-schedule/7/status/1.
+     */
+    public c<Long> getSignInStatus(String id, int status) {
+        String path = String.format("/api-course/course-schedule/%s/status/%s", id, status);
+        return RequestClients.put().requestByPath(getAndroidLifecycleScopeProvider(), path, Long.class);
+    }
+
+    /**
+     * This is a POST with everything in the path and no body.
+     */
+    public c<RollCallResult> getRollCallResult(String id) {
+        String path = String.format("/api-course/course-schedule/student-attendance/%s", id);
+        return RequestClients.post().requestByPath(getAndroidLifecycleScopeProvider(), path, RollCallResult.class);
+    }
+
+}

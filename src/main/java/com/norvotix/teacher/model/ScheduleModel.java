@@ -1,0 +1,42 @@
+package com.norvotix.teacher.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.params.RequestParams;
+import com.norvotix.teacher.bean.Course;
+
+import java.util.List;
+
+import f.b.c;
+
+public class ScheduleModel extends BaseModel {
+
+    public ScheduleModel(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * startDate and endDate are passed as strings. Their format is not checked here.
+     */
+    public c<String[]> getScheduleDates(String startDate, String endDate) {
+        RequestParams params = new RequestParams();
+        params.putString("startDate", startDate);
+        params.putString("endDate", endDate);
+        return RequestClients.get().requestObject(getAndroidLifecycleScopeProvider()
+                , "/api-course/course-schedule/schedule-date", params, String[].class);
+    }
+
+    /**
+     * Returns a plain list rather than a page for the one classDate.
+     */
+    public c<List<Course>> getCoursesByDate(String date) {
+        RequestParams params = new RequestParams();
+        params.putString("classDate", date);
+        return RequestClients.get().requestList(getAndroidLifecycleScopeProvider()
+                , "/api-course/course-schedule/teacher/date", params, Course.class);
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.norvotix.teacher.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.common.util.JsonUtils;
+import com.norvotix.teacher.bean.Summary;
+
+import f.b.c;
+
+public class SummaryModel extends BaseModel {
+
+    public SummaryModel(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    /**
+     * The id is formatted into the path with %s, so a null id becomes the text "null".
+     */
+    public c<Summary> getSummary(String id) {
+        String path = String.format("/api-course/course-schedule/summary/%s", id);
+        return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Summary.class);
+    }
+
+    /**
+     * Posts the whole summary as a JSON body to the collection path.
+     */
+    public c<BaseResponse> saveSummary(Summary summary) {
+        String body = JsonUtils.toJson2(summary);
+        return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/summary",
+                null, BaseResponse.class, body);
+    }
+}

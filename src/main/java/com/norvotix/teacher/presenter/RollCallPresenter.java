@@ -1,0 +1,66 @@
+package com.norvotix.teacher.presenter;
+
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.teacher.bean.RollCallResult;
+import com.norvotix.teacher.bean.Student;
+import com.norvotix.teacher.model.RollCallModel;
+import com.norvotix.teacher.view.RollCallView;
+
+import f.b.m.c;
+
+public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView> {
+    @Override
+    protected RollCallModel createModel() {
+        return new RollCallModel(getLifecycleOwner());
+    }
+
+    /**
+     * 获取学生名单
+     */
+    public void loadStudents(String client, String id, int currPage, int pageSize) {
+        // hideLoading runs after showStudents, so the indicator stays up while the view handles
+        // the page.
+        showLoading();
+        getModel().getStudents(client, id, currPage, pageSize).i(new c<BasePage<Student>>() {
+            @Override
+            public void accept(BasePage<Student> studentPage) {
+                getView().showStudents(studentPage);
+                hideLoading();
+            }
+        });
+    }
+
+    /**
+     * 获取签到状态
+     */
+    public void loadSignInStatus(String id, int status) {
+        // No loading indicator is shown for this call, unlike the other two loads.
+        getModel().getSignInStatus(id, status).i(new c<Long>() {
+            @Override
+            public void accept(Long response) {
+                getView().showSignInStatus(response);
+            }
+        });
+    }
+
+    /**
+     * 获取课堂统计数据
+     */
+    public void loadRollCallResult(String id) {
+        // The Throwable handler only hides loading, so a failed fetch shows no message.
+        showLoading();
+        getModel().getRollCallResult(id).j(new c<RollCallResult>() {
+            @Override
+            public void accept(RollCallResult rollCallResult) {
+                getView().showRollCallResult(rollCallResult);
+                hideLoading();
+            }
+        }, new c<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package com.norvotix.user;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class SettingActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    com.norvotix.user.SettingActivity substitute = (com.norvotix.user.SettingActivity)target;
+    substitute.hasPsw = substitute.getIntent().getBooleanExtra("hasPsw", substitute.hasPsw);
+    substitute.userEmpty = substitute.getIntent().getBooleanExtra("userEmpty", substitute.userEmpty);
+  }
+}

@@ -1,0 +1,135 @@
+package com.norvotix.user;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.norvotix.common.base.BaseFullScreenActivity;
+import com.norvotix.common.base.presenter.BasePresenter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.gyf.immersionbar.ImmersionBar;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
+
+@Route(path = "/user/UseHelpActivity")
+public class UseHelpActivity extends BaseFullScreenActivity {
+
+    private boolean playStarted;
+    private ImageView coverImage;
+    @BindView(R.id.ncsyv_player)
+    NormalGSYVideoPlayer mVideoPlayer;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_use_help;
+    }
+
+    @Override
+    protected void initStatusBar() {
+
+        String videourl = "https://upload.example/default/help/app-use-help.mp4";
+        // Created before setupVideoPlayer because the builder takes it as the thumbnail view.
+        coverImage = new ImageView(this);
+        loadCoverImage(coverImage, videourl);
+        setupImmersionBar();
+        setupVideoPlayer(videourl);
+    }
+
+    private void setupVideoPlayer(String videourl) {
+        // The fullscreen button is hidden and its click handler below does nothing, so playback
+        // stays in this view.
+        mVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
+        mVideoPlayer.getBackButton().setOnClickListener(view ->
+                onBackClicked(view)
+        );
+        GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder()
+                .setThumbImageView(coverImage)
+                .setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(false)
+                .setShowFullAnimation(false).setNeedLockFull(true).setUrl(videourl).setCacheWithPlay(true)
+                .setVideoTitle("使用帮助")
+                .setVideoAllCallBack(new GSYSampleCallBack() {
+                    @Override
+                    public void F(String url, Object... objects) {
+                        super.F(url, objects);
+                        // the player is only released in onDestroy once this has been called
+                        playStarted = true;
+                    }
+
+                    @Override
+                    public void p0(String url, Object... objects) {
+                        super.p0(url, objects);
+                    }
+                })
+                .setLockClickListener(new LockClickListener() {
+                    @Override
+                    public void onClick(View view, boolean lock) {
+
+                    }
+                });
+        builder.build(mVideoPlayer);
+        mVideoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+    }
+
+    private void setupImmersionBar() {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.e0(R.color.black);
+        immersionBar.g0(false);
+        immersionBar.q(false);
+        immersionBar.F();
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void loadCoverImage(ImageView coverImage, String url) {
+        coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // The launcher icon shows until the frame taken from the video has loaded.
+        coverImage.setImageResource(R.mipmap.ic_launcher);
+        RequestManager manager = Glide.with(this);
+        // cover frame taken at 3 seconds (in microseconds)
+        manager.x(new RequestOptions().frame(3000000L).c().j(R.mipmap.ic_launcher).Z(R.mipmap.ic_launcher));
+        manager.load(url).into(coverImage);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // Release happens before super.onDestroy(), and only once playback has begun.
+        if (playStarted && mVideoPlayer != null) {
+            mVideoPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // Playback pauses and resumes together with the page's lifecycle.
+        mVideoPlayer.onVideoPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mVideoPlayer.onVideoResume(false);
+        super.onResume();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // This page has no presenter.
+        return null;
+    }
+}

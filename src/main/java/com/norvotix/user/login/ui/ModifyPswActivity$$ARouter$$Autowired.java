@@ -1,0 +1,17 @@
+package com.norvotix.user.login.ui;
+
+import com.alibaba.android.arouter.d.a;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class ModifyPswActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = a.d().h(SerializationService.class);
+        ModifyPswActivity substitute = (ModifyPswActivity)target;
+        // A missing extra keeps the field's current value, which is false unless set earlier.
+        substitute.hasPsw = substitute.getIntent().getBooleanExtra("hasPsw", substitute.hasPsw);
+    }
+}

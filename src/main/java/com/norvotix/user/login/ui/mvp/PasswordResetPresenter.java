@@ -1,0 +1,42 @@
+package com.norvotix.user.login.ui.mvp;
+
+import android.text.TextUtils;
+
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.ToastUtil;
+import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.user.login.ui.mvp.view.PasswordResetView;
+import com.norvotix.user.login.ui.password.PasswordResetModel;
+
+/**
+ * Submits a new password for a phone number through PasswordResetModel.
+ */
+public class PasswordResetPresenter extends BasePresenter<PasswordResetModel, PasswordResetView> {
+
+    @Override
+    protected PasswordResetModel createModel() {
+        return new PasswordResetModel(getOwner());
+    }
+
+    /**
+     * No loading is shown. Success goes to onSubmitSuccess, while failure only shows a long toast
+     * when the message is non-empty, and the view is not told.
+     */
+    public void submit(String phoneNumber, String password) {
+        getModel().resetPassword(phoneNumber, password)
+                .j(new f.b.m.c<BaseResponse>() {
+                    @Override
+                    public void accept(BaseResponse baseResponse) {
+                        getView().onSubmitSuccess(baseResponse);
+                    }
+                }, new f.b.m.c<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        String msg = e.getMessage();
+                        if (!TextUtils.isEmpty(msg))
+                            ToastUtil.showLongToast(msg);
+                    }
+                });
+    }
+
+}

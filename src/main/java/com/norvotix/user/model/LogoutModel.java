@@ -1,0 +1,26 @@
+package com.norvotix.user.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.net.response.BaseResponse;
+
+/**
+ * describe: 退出
+ */
+public class LogoutModel extends BaseModel {
+
+    public LogoutModel(LifecycleOwner provider) {
+        super(provider);
+    }
+
+
+    public f.b.c<BaseResponse> logout() {
+        // A POST with no parameters, parsed into the raw BaseResponse.
+        return RequestClients.post().request(getOwner(),
+                "/api-uaa/oauth/app/user/logout",
+                null, BaseResponse.class);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.norvotix.user.model;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.norvotix.common.base.mvp.BaseModel;
+import com.norvotix.common.http.RequestClients;
+import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.user.bean.Student;
+
+import java.util.List;
+
+public class StudentListModel extends BaseModel {
+
+    public StudentListModel(LifecycleOwner provider) {
+        super(provider);
+    }
+
+    /**
+     * 当前用户的学生信息列表
+     * /api-user/app-user/students
+     */
+    public f.b.c<List<Student>> loadStudents() {
+        return RequestClients.get().asList(getOwner(),
+                "/api-user/app-user/students",
+                Student.class);
+    }
+
+    /**
+     * 删除当前用户的学生信息
+     * /api-user/app-user/student/{studentId}
+     */
+    public f.b.c<BaseResponse> deleteStudent(long studentId) {
+        // The long studentId goes into the path. For example, 7 gives
+        // /api-user/app-user/student/7.
+        String url = String.format("/api-user/app-user/student/%s", studentId);
+        // A DELETE whose reply is parsed with asObject into BaseResponse.
+        return RequestClients.delete().asObject(getOwner(),
+                url,
+                BaseResponse.class);
+    }
+}

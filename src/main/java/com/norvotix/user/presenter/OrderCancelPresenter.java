@@ -1,0 +1,63 @@
+package com.norvotix.user.presenter;
+
+import android.text.TextUtils;
+
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.common.util.ToastUtil;
+import com.norvotix.user.bean.OrderCancel;
+import com.norvotix.user.bean.Reason;
+import com.norvotix.user.model.OrderCancelModel;
+import com.norvotix.user.view.RefundReasonView;
+
+import f.b.m.c;
+
+import java.util.List;
+
+public class OrderCancelPresenter extends BasePresenter<OrderCancelModel, RefundReasonView> {
+
+
+    @Override
+    protected OrderCancelModel createModel() {
+        return new OrderCancelModel(getLifecycleOwner());
+    }
+
+    /**
+     * Loading is shown while reasons load. The success callback hides it before passing the
+     * reasons on.
+     */
+    public void loadCancelReasons() {
+        showLoading();
+        getModel().loadRefundReasons().i(new c<List<Reason>>() {
+            @Override
+            public void accept(List<Reason> reasons) {
+                hideLoading();
+                getView().showRefundReasons(reasons);
+            }
+        });
+    }
+
+    /**
+     * Submits the cancellation and clears loading on both success and failure.
+     */
+    public void cancelOrder(OrderCancel orderCancel) {
+        showLoading();
+        getModel().cancelOrder(orderCancel).j(new c<BaseResponse>() {
+            @Override
+            public void accept(BaseResponse response) {
+                hideLoading();
+                getView().onCancelSuccess(response);
+            }
+        }, new c<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                String message = throwable.getMessage();
+                // TextUtils.isEmpty treats null as empty, so a missing message shows no toast.
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
+                hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,108 @@
+package com.norvotix.user.presenter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.norvotix.common.base.bean.OrderRes;
+import com.norvotix.common.util.MiscUtils;
+import com.norvotix.common.util.ToastUtil;
+import com.norvotix.user.bean.Confirm;
+import com.norvotix.user.model.PayModel;
+import com.norvotix.user.view.BasePayPresenter;
+import com.norvotix.user.view.ConfirmView;
+
+import f.b.m.c;
+
+/**
+ * Confirm-and-pay screen: loads the order summary, creates orders and starts payment.
+ */
+public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmView> {
+
+
+    @Override
+    protected PayModel createModel() {
+        return new PayModel(getLifecycleOwner());
+    }
+
+    public void loadPaymentInfo() {
+        // Channels come straight from MiscUtils.getPayChannels(), with no loading state.
+        getView().showChannels(MiscUtils.getPayChannels());
+
+    }
+
+    /**
+     * Starts payment for an existing order with the chosen channel and activity. Both callbacks
+     * clear loading.
+     */
+    @SuppressLint("CheckResult")
+    public void submitOrder(long orderId, String flat, int eyeCount, int payChannel, long activityId) {
+        showLoading();
+        getModel().toPay(orderId, flat, eyeCount, payChannel, activityId).j(new c<OrderRes>() {
+            @Override
+            public void accept(OrderRes orderRes) {
+                handleOrderResult(orderRes);
+            }
+        }, new c<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoading();
+                ToastUtil.showShortToast(throwable.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Success hides loading and shows the summary. Failure shows the message as a short toast.
+     */
+    public void loadConfirm(long orderId) {
+        showLoading();
+        getModel().loadConfirm(orderId).j(new c<Confirm>() {
+            @Override
+            public void accept(Confirm confirm) {
+                hideLoading();
+                getView().showConfirm(confirm);
+            }
+        }, new c<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                ToastUtil.showShortToast(throwable.getMessage());
+            }
+        });
+    }
+
+    /**
+     * The result can arrive after the screen is gone, so the view is null-checked before
+     * showOrder.
+     */
+    private void handleOrderResult(OrderRes orderRes) {
+        hideLoading();
+        if(getView() != null) {
+            getView().showOrder(orderRes);
+        }
+    }
+
+
+    /**
+     * Takes the same order inputs as submitOrder, minus the pay channel. Null or empty error
+     * messages are not toasted, and loading is cleared either way.
+     */
+    public void createOrder(long orderId, String flat, int eyeCount, long activityId) {
+        showLoading();
+        getModel().createOrder(orderId, flat, eyeCount, activityId).j(new c<OrderRes>() {
+            @Override
+            public void accept(OrderRes orderRes) {
+                hideLoading();
+                getView().showOrder(orderRes);
+            }
+        }, new c<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                String message = throwable.getMessage();
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
+                hideLoading();
+            }
+        });
+    }
+}

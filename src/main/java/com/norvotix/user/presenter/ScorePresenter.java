@@ -1,0 +1,26 @@
+package com.norvotix.user.presenter;
+
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.user.model.UserTypeModel;
+import com.norvotix.user.view.UserTypeView;
+
+import f.b.m.c;
+
+public class ScorePresenter extends BasePresenter<UserTypeModel, UserTypeView> {
+    @Override
+    protected UserTypeModel createModel() {
+        return new UserTypeModel(getLifecycleOwner());
+    }
+
+    /**
+     * Passes the model's int array unchanged to showUserTypes, with no loading state.
+     */
+    public void loadScores() {
+        getModel().loadUserTypes().i(new c<int[]>() {
+            @Override
+            public void accept(int[] ints) {
+                getView().showUserTypes(ints);
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package com.norvotix.user.presenter;
+
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.common.util.CheckUtil;
+import com.norvotix.user.bean.Student;
+import com.norvotix.user.model.StudentListModel;
+import com.norvotix.user.view.StudentView;
+
+import f.b.m.c;
+
+import java.util.List;
+
+public class StudentPresenter extends BasePresenter<StudentListModel, StudentView> {
+
+
+    @Override
+    protected StudentListModel createModel() {
+        return new StudentListModel(getLifecycleOwner());
+    }
+
+
+    /**
+     * Loading is hidden first. A null or empty list then shows the empty state instead of the
+     * list.
+     */
+    public void loadStudents() {
+        showLoading();
+        getModel().loadStudents().i(new c<List<Student>>() {
+            @Override
+            public void accept(List<Student> students) {
+                hideLoading();
+                if (CheckUtil.isCollectionNotEmpty(students)) {
+                    getView().showStudents(students);
+                } else {
+                    getView().showEmpty(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Deletes by id and forwards the response. There is no loading state and no error callback.
+     */
+    public void deleteStudent(long studentId) {
+        getModel().deleteStudent(studentId).i(new c<BaseResponse>() {
+            @Override
+            public void accept(BaseResponse response) {
+                getView().onStudentDeleted(response);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.norvotix.user.presenter;
+
+import android.text.TextUtils;
+
+import com.norvotix.common.base.bean.Update;
+import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.ToastUtil;
+import com.norvotix.user.model.UpdateModel;
+import com.norvotix.user.view.UpdateView;
+
+import f.b.m.c;
+
+public class UpdatePresenter extends BasePresenter<UpdateModel, UpdateView> {
+
+    @Override
+    protected UpdateModel createModel() {
+        return new UpdateModel(getLifecycleOwner());
+    }
+
+    /**
+     * Asks the model about a newer build for this version name and channel, and hands any result
+     * to the view.
+     */
+    public void checkUpdate(String versionName, String channel) {
+        getModel().checkUpdate(versionName, channel).j(new c<Update>() {
+            @Override
+            public void accept(Update update) {
+                getView().showUpdate(update);
+            }
+        }, new c<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // Errors with a null or empty message are dropped, so no blank toast appears.
+                if (!TextUtils.isEmpty(throwable.getMessage())) {
+                    ToastUtil.showLongToast(throwable.getMessage());
+                }
+            }
+        });
+    }
+
+}

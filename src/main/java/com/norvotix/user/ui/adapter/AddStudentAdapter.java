@@ -1,0 +1,47 @@
+package com.norvotix.user.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvotix.user.R;
+import com.norvotix.user.bean.Term;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public class AddStudentAdapter extends BaseQuickAdapter<Term, BaseViewHolder> {
+
+
+    public AddStudentAdapter(int layoutResId, List<Term> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Term item) {
+        // The position is looked up from the data list, and only the first row uses the position
+        // icon. Other rows put the same resId into the "more" icon.
+        int content = getItemPosition(item);
+        View posView = helper.getView(R.id.iv_add_student_position);
+        View check = helper.getView(R.id.iv_add_student_more);
+        if (content == 0) {
+            posView.setVisibility(View.VISIBLE);
+            // INVISIBLE rather than GONE keeps both icon slots taking space, so rows line up.
+            check.setVisibility(View.INVISIBLE);
+            helper.setImageResource(R.id.iv_add_student_position, item.resId);
+        } else {
+            check.setVisibility(View.VISIBLE);
+            posView.setVisibility(View.INVISIBLE);
+            helper.setImageResource(R.id.iv_add_student_more, item.resId);
+        }
+
+        helper.setText(R.id.tv_item_add_student_subject, item.subject);
+        helper.setText(R.id.tv_item_add_student_info, item.info);
+        TextView tv = helper.findView(R.id.tv_item_add_student_info);
+        // The info text was already set above. The hint shows only when that text is empty.
+        if (TextUtils.isEmpty(item.info)) {
+            tv.setHint(item.hint);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.norvotix.user.view;
+
+import com.norvotix.common.base.mvp.BaseView2;
+import com.norvotix.common.net.response.BaseResponse;
+
+public interface LogoutView extends BaseView2 {
+
+    void showMessage(String message);
+    void onLogout();
+    /**
+     * Takes the raw response, while onLogout takes no arguments.
+     */
+    void onLogoutSuccess(BaseResponse response);
+
+}
