@@ -11,13 +11,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import logger.util.core.LogUtils;
+import app.util.log.LogUtils;
+
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Agreement dialog that must be answered with a button, because back and outside touches do not
  * close it.
  */
-public class AgreementDialog extends com.flyco.dialog.b.a.a<AgreementDialog> {
+public class AgreementDialog extends BaseDialog<AgreementDialog> {
 
     private View agreeButton;
     private TextView contentText;
@@ -29,11 +31,11 @@ public class AgreementDialog extends com.flyco.dialog.b.a.a<AgreementDialog> {
     }
 
     @Override
-    public View b() {
+    public View onCreateView() {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        g(0.85f);
-        View inflate = View.inflate(e_4, R.layout.dialog_agreement, null);
+        widthScale(0.85f);
+        View inflate = View.inflate(mContext, R.layout.dialog_agreement, null);
         agreeButton = inflate.findViewById(R.id.btnAgree);
         contentText = inflate.findViewById(R.id.tvContent);
         disagreeButton = inflate.findViewById(R.id.btnDisagree);
@@ -41,7 +43,7 @@ public class AgreementDialog extends com.flyco.dialog.b.a.a<AgreementDialog> {
     }
 
     @Override
-    public void e() {
+    public void setUiBeforShow() {
         // The listener runs before dismiss(), so navigation starts while the dialog is still
         // showing.
         agreeButton.setOnClickListener((v) -> {
@@ -53,7 +55,7 @@ public class AgreementDialog extends com.flyco.dialog.b.a.a<AgreementDialog> {
 
         String text = "感谢您使用智趣园app，为了您能充分了解智趣园相关服务，请务必仔细阅读《用户协议》和《隐私协议》以了解详细内容。如您同意请点击‘同意’并开始使用我们的服务";
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        int linkColor = e_4.getApplicationContext().getResources().getColor(R.color.base_color_yellow);
+        int linkColor = mContext.getApplicationContext().getResources().getColor(R.color.base_color_yellow);
         // Without this movement method the ClickableSpans below do not receive taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         // Span offsets are character indices into text. 36 to 40 covers 用户协议 inside 《》, and 43 to

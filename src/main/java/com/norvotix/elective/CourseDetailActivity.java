@@ -34,7 +34,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 
-import logger.util.core.LogUtils;
+import app.util.log.LogUtils;
 
 /**
  * 课程详情页 Activity

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.c.e_2;
 
-import lib.logger.util.LogUtils;
+import app.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

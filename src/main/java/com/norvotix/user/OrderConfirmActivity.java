@@ -36,7 +36,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lib.logging.util.LogUtils;
+import app.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

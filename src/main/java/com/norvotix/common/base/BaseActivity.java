@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norvotix.common.R;
-import com.alibaba.android.arouter.d.a;
-import com.gyf.immersionbar.h_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Common activity setup: registers the activity in the app's activity stack, sets the layout from
@@ -51,13 +51,13 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   protected void applyStatusBar(int statusColor, int barColor, boolean darkFont) {
-    h_2.o0(this)
-        .e0(statusColor)
-        .N(barColor)
-        .k(darkFont)
-        .c(true)
-        .g0(true)
-        .F();
+    ImmersionBar.with(this)
+        .statusBarColor(statusColor)
+        .navigationBarColor(barColor)
+        .autoStatusBarDarkModeEnable(darkFont)
+        .autoDarkModeEnable(true)
+        .statusBarDarkFont(true)
+        .init();
   }
 
   protected void setStatusBarStyle(int statusColor, boolean darkFont) {
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    a.d().f(this);
+    ARouter.getInstance().inject(this);
     // Paired with removeActivity in onDestroy.
     BaseApplication.getInstance().getActivityStack().addActivity(this);
     context = this;
@@ -82,8 +82,8 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void finishRefresh(SmartRefreshLayout smartRefreshLayout) {
     // Null is ignored, so screens without a refresh layout can still call this.
     if (smartRefreshLayout == null) return;
-    smartRefreshLayout.a();
-    smartRefreshLayout.d();
+    smartRefreshLayout.finishLoadMore();
+    smartRefreshLayout.finishRefresh();
   }
 
   @Override

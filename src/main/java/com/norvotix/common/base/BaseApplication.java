@@ -15,16 +15,19 @@ import com.norvotix.common.util.CacheUtil;
 import com.norvotix.common.util.SharedPrefsHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.h_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import f.b.k.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import h.c0;
-import h.m;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
-import j.f.h.z;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,7 +45,7 @@ public class BaseApplication extends Application {
 
   private String cachedConfig;
 
-  private Map<String, b> listeners;
+  private Map<String, Disposable> listeners;
   private ActivityStack activityStack;
 
   public static BaseApplication getInstance() {
@@ -50,7 +53,7 @@ public class BaseApplication extends Application {
   }
 
   private void initRouter() {
-    com.alibaba.android.arouter.d.a.e(instance);
+    ARouter.init(instance);
   }
 
   private void initCrashReport() {
@@ -59,16 +62,16 @@ public class BaseApplication extends Application {
 
 
   private void initLogger() {
-    h_2 config = h_2.k()
-        .e(false)
-        .c(0)
-        .d(7)
-        .b(new e_2())
-        .f("APP_LOG")
-        .a();
-    f_2.a(new e.e.a.a(config) {
+    PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
+        .showThreadInfo(false)
+        .methodCount(0)
+        .methodOffset(7)
+        .logStrategy(new LogcatLogStrategy())
+        .tag("APP_LOG")
+        .build();
+    Logger.addLogAdapter(new AndroidLogAdapter(config) {
       @Override
-      public boolean b(int priority, String tag) {
+      public boolean isLoggable(int priority, String tag) {
         // The two literals differ, so this always returns false.
         return TextUtils.equals("release", "teDebug") | false;
       }
@@ -79,24 +82,24 @@ public class BaseApplication extends Application {
   private void initNetwork() {
     SslTrustManager sslTrustManager = new SslTrustManager();
     SslSocketFactory sslSocketFactory = new SslSocketFactory(sslTrustManager);
-    z.z(false);
+    RxHttp.setDebug(false);
 
-    c0.a mBuilder = new c0.a();
-    mBuilder.a(new HttpInterceptor());
+    OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
+    mBuilder.addInterceptor(new HttpInterceptor());
     // Connect, read and write timeouts are 30 seconds each.
-    mBuilder.c(30, TimeUnit.SECONDS);
-    mBuilder.J(30, TimeUnit.SECONDS);
-    mBuilder.L(30, TimeUnit.SECONDS);
-    mBuilder.d(Arrays.asList(m.h_4, m.i));
-    mBuilder.K(sslSocketFactory, sslTrustManager);
-    mBuilder.I(HttpsURLConnection.getDefaultHostnameVerifier());
+    mBuilder.connectTimeout(30, TimeUnit.SECONDS);
+    mBuilder.readTimeout(30, TimeUnit.SECONDS);
+    mBuilder.writeTimeout(30, TimeUnit.SECONDS);
+    mBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+    mBuilder.sslSocketFactory(sslSocketFactory, sslTrustManager);
+    mBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
-    z.t(mBuilder.b());
+    RxHttp.init(mBuilder.build());
 
     // Throwables with a null or empty message are dropped without logging or crash reporting.
-    f.b.o.a.p(throwable -> {
+    RxJavaPlugins.setErrorHandler(throwable -> {
       if (!TextUtils.isEmpty(throwable.getMessage())) {
-        f_2.e(throwable, "RxJavaPlugins", "");
+        Logger.e(throwable, "RxJavaPlugins", "");
         CrashReport.postCatchedException(throwable);
       }
     });
@@ -105,7 +108,7 @@ public class BaseApplication extends Application {
   /**
    * The map is created on the first add. Adding with an existing key replaces the previous entry.
    */
-  public void addListener(String key, b disposable) {
+  public void addListener(String key, Disposable disposable) {
     if (listeners == null) {
       listeners = new HashMap<>(16);
     }
@@ -150,7 +153,7 @@ public class BaseApplication extends Application {
    * Before any addListener this returns a new empty map that is not stored, so entries put into it
    * are lost.
    */
-  public Map<String, b> getListeners() {
+  public Map<String, Disposable> getListeners() {
     if (listeners == null) {
       return new HashMap<>(16);
     }
@@ -196,7 +199,7 @@ public class BaseApplication extends Application {
   @Override
   public void onTerminate() {
     super.onTerminate();
-    com.alibaba.android.arouter.d.a.d().c();
+    ARouter.getInstance().destroy();
     exitApp();
   }
 }

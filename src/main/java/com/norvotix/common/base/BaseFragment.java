@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norvotix.common.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Wraps the subclass layout in layout_base's fl_content and binds views against that root.
@@ -63,8 +62,8 @@ public abstract class BaseFragment extends Fragment {
 
   protected void finishRefreshing(SmartRefreshLayout smartRefreshLayout) {
     if (smartRefreshLayout == null) return;
-    smartRefreshLayout.a();
-    smartRefreshLayout.d();
+    smartRefreshLayout.finishLoadMore();
+    smartRefreshLayout.finishRefresh();
   }
 
   @Override
@@ -95,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     if (!isLazyLoad()) {
       initData();
-      f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onViewCreated ");
+      Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onViewCreated ");
     }
   }
 
@@ -108,19 +107,19 @@ public abstract class BaseFragment extends Fragment {
       initData();
       firstLoad = false;
     }
-    f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onResume ");
+    Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onResume ");
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onPause ");
+    Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onPause ");
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onStop ");
+    Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onStop ");
   }
 
   @Override
@@ -134,19 +133,19 @@ public abstract class BaseFragment extends Fragment {
       clearViews((ViewGroup) rootView);
     }
     rootView = null;
-    f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onDestroyView ");
+    Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onDestroyView ");
   }
 
   @Override
   public void onDetach() {
     super.onDetach();
-    f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onDetach ");
+    Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onDetach ");
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    f_2.b("BaseFragment===" + this.getClass().getSimpleName() + " onDestroy ");
+    Logger.d("BaseFragment===" + this.getClass().getSimpleName() + " onDestroy ");
   }
 
   protected abstract void initData();

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.norvotix.common.R;
 import com.norvotix.common.base.mvp.BasePresenter;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Uses a transparent status bar in place of the base setup, letting content draw beneath it.
@@ -16,11 +16,11 @@ public abstract class BaseFullScreenActivity<P extends BasePresenter> extends
 
   @Override
   protected void initStatusBar() {
-    h_2.o0(this)
-        .e0(R.color.transparent)
-        .g0(true)
-        .q(false)
-        .F();
+    ImmersionBar.with(this)
+        .statusBarColor(R.color.transparent)
+        .statusBarDarkFont(true)
+        .fitsSystemWindows(false)
+        .init();
   }
 
   @Override

@@ -17,6 +17,12 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.io.IOException;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import top.zibin.luban.Luban;
 
 /**
@@ -45,21 +51,21 @@ public class ImageLoader {
     @Nullable
     public static void compressImage(Context context, String filePath, ResultCallback<File> listener) {
         try {
-            f.b.c.d(new f.b.f_2<File>() {
+            Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
-                public void a(f.b.e_2<File> emitter) throws IOException {
+                public void subscribe(ObservableEmitter<File> emitter) throws IOException {
                     // The application context is used so the background work does not keep the
                     // caller's Activity.
                     Luban.Builder builder = Luban.with(context.getApplicationContext());
-                    builder.i(filePath);
-                    File file = builder.h(filePath);
-                    emitter.c(file);
+                    builder.load(filePath);
+                    File file = builder.get(filePath);
+                    emitter.onNext(file);
                     emitter.onComplete();
                 }
             })
-                    .m(f.b.p.a.a())
-                    .e(f.b.j.b.a.a())
-                    .i(new f.b.m.c<File>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) {
                             // With a null listener the compressed file is dropped.
@@ -89,9 +95,9 @@ public class ImageLoader {
                 .with(view.getContext())
                 .load(file)
                 .apply(new RequestOptions()
-                        .Z(R.color.text_color_999999)
-                        .j(placeHolder)
-                        .k(placeHolder)
+                        .placeholder(R.color.text_color_999999)
+                        .error(placeHolder)
+                        .fallback(placeHolder)
                 ).
                         into(view);
     }
@@ -109,10 +115,10 @@ public class ImageLoader {
                 .with(view.getContext())
                 .load(url)
                 .apply(new RequestOptions()
-                        .c()
-                        .Z(R.color.text_color_999999)
-                        .j(placeHolder)
-                        .k(placeHolder)
+                        .centerCrop()
+                        .placeholder(R.color.text_color_999999)
+                        .error(placeHolder)
+                        .fallback(placeHolder)
                 )
                 .into(view);
     }
@@ -130,7 +136,7 @@ public class ImageLoader {
                 .with(view)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleTransform(view.getContext()))
-                        .j(R.color.theme))
+                        .error(R.color.theme))
                 .into(view);
     }
 
@@ -144,7 +150,7 @@ public class ImageLoader {
         Glide
                 .with(view.getContext())
                 .load(url)
-                .apply(RequestOptions.p0())
+                .apply(RequestOptions.centerCropTransform())
                 .into(view);
     }
 
@@ -161,7 +167,7 @@ public class ImageLoader {
         Glide
                 .with(view.getContext())
                 .load(url)
-                .apply(RequestOptions.p0().Z(placeHolder).j(errorHolder).k(errorHolder))
+                .apply(RequestOptions.centerCropTransform().placeholder(placeHolder).error(errorHolder).fallback(errorHolder))
                 .into(view);
     }
 
@@ -178,9 +184,9 @@ public class ImageLoader {
                 .with(view.getContext())
                 .load(url)
                 .apply(new RequestOptions()
-                        .Z(R.color.color_999999)
-                        .j(placeholder)
-                        .i0(new RoundTransform(view.getContext(), radius)))
+                        .placeholder(R.color.color_999999)
+                        .error(placeholder)
+                        .transform(new RoundTransform(view.getContext(), radius)))
                 .into(view);
     }
 
@@ -192,9 +198,9 @@ public class ImageLoader {
                 .with(view.getContext())
                 .load(file)
                 .apply(new RequestOptions()
-                        .Z(R.color.color_999999)
-                        .j(placeHolder)
-                        .i0(new RoundTransform(view.getContext(), radius)))
+                        .placeholder(R.color.color_999999)
+                        .error(placeHolder)
+                        .transform(new RoundTransform(view.getContext(), radius)))
                 .into(view);
     }
 
@@ -211,9 +217,9 @@ public class ImageLoader {
                 .with(view.getContext())
                 .load(url)
                 .apply(new RequestOptions()
-                        .Z(R.color.color_999999)
-                        .j(placeholder)
-                        .i0(new RoundTransform(view.getContext(), radius)))
+                        .placeholder(R.color.color_999999)
+                        .error(placeholder)
+                        .transform(new RoundTransform(view.getContext(), radius)))
                 .into(view);
     }
 

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import lib.log.util.LogUtils;
+import app.util.log.LogUtils;
 
 public class MiscUtils {
     static void openAddStudent() {

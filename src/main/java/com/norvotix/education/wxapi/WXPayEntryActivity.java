@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import logger.util.core.LogUtils;
+import app.util.log.LogUtils;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 

@@ -6,7 +6,7 @@ import com.norvotix.common.base.BaseApplication;
 
 import java.io.IOException;
 
-import app.logging.util.LogUtils;
+import app.util.log.LogUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
