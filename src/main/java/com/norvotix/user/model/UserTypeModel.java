@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
+import io.reactivex.Observable;
 
 public class UserTypeModel extends BaseModel {
 
@@ -11,7 +12,7 @@ public class UserTypeModel extends BaseModel {
         super(provider);
     }
 
-    public f.b.c<int[]> loadUserTypes() {
+    public Observable<int[]> loadUserTypes() {
         // The reply is parsed as a bare int[], with no wrapping bean.
         return RequestClients.get().asObject(getOwner(),
                 "/api-user/app-user/user-type",

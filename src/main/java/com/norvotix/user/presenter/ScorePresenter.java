@@ -3,8 +3,8 @@ package com.norvotix.user.presenter;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.user.model.UserTypeModel;
 import com.norvotix.user.view.UserTypeView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class ScorePresenter extends BasePresenter<UserTypeModel, UserTypeView> {
     @Override
@@ -16,7 +16,7 @@ public class ScorePresenter extends BasePresenter<UserTypeModel, UserTypeView> {
      * Passes the model's int array unchanged to showUserTypes, with no loading state.
      */
     public void loadScores() {
-        getModel().loadUserTypes().i(new c<int[]>() {
+        getModel().loadUserTypes().subscribe(new Consumer<int[]>() {
             @Override
             public void accept(int[] ints) {
                 getView().showUserTypes(ints);

@@ -85,7 +85,7 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
     }
 
     @Override
-    public void onResetSuccess(LoginInfo loginInfo) {
+    public void onLoginSuccess(LoginInfo loginInfo) {
         if (listener != null) {
             listener.onResetSuccess(loginInfo);
         }

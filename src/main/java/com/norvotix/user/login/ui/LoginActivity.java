@@ -20,7 +20,7 @@ import com.norvotix.user.bean.LoginInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseFullScreenActivity {
     public void onBackPressed() {
         int size = getSupportFragmentManager().getBackStackEntryCount();
         // The argument is a log message built from the back-stack size.
-        f_2.b("onBackPressed = " + size);
+        Logger.d("onBackPressed = " + size);
         // With no fragment on the back stack, back closes the screen with finishAfterTransition.
         // Otherwise it pops the top fragment, such as forgot-password.
         if (size <= 0) {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.norvotix.user.R$id;
+import com.norvotix.user.R;
 
 /**
  * Binds LoginFragment's views and click handlers from an inflated layout. unbind() undoes both and
@@ -38,12 +38,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the id is absent or the view has another type, so the
         // layout must contain every bound id.
-        target.etLoginPhone = Utils.findRequiredViewAsType(source, R$id.et_login_phone, "field 'etLoginPhone'", EditText.class);
-        target.etLoginPsw = Utils.findRequiredViewAsType(source, R$id.et_login_psw, "field 'etLoginPsw'", EditText.class);
+        target.etLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'etLoginPhone'", EditText.class);
+        target.etLoginPsw = Utils.findRequiredViewAsType(source, R.id.et_login_psw, "field 'etLoginPsw'", EditText.class);
         // One lookup serves both the field and the click listener, and the description string
         // names both in any error.
-        view = Utils.findRequiredView(source, R$id.tv_login_verify, "field 'tvLoginVerify' and method 'onClick'");
-        target.tvLoginVerify = Utils.castView(view, R$id.tv_login_verify, "field 'tvLoginVerify'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_verify, "field 'tvLoginVerify' and method 'onClick'");
+        target.tvLoginVerify = Utils.castView(view, R.id.tv_login_verify, "field 'tvLoginVerify'", TextView.class);
         viewLoginVerify = view;
         // All four clickable views route to the same target.onClick, which tells them apart by
         // view id. The debouncing listener filters rapid repeat clicks.
@@ -53,8 +53,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.tv_login_forget, "field 'tvLoginForget' and method 'onClick'");
-        target.tvLoginForget = Utils.castView(view, R$id.tv_login_forget, "field 'tvLoginForget'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_forget, "field 'tvLoginForget' and method 'onClick'");
+        target.tvLoginForget = Utils.castView(view, R.id.tv_login_forget, "field 'tvLoginForget'", TextView.class);
         viewLoginForget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.btn_login_action, "field 'btnLoginAction' and method 'onClick'");
-        target.btnLoginAction = Utils.castView(view, R$id.btn_login_action, "field 'btnLoginAction'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_login_action, "field 'btnLoginAction' and method 'onClick'");
+        target.btnLoginAction = Utils.castView(view, R.id.btn_login_action, "field 'btnLoginAction'", Button.class);
         viewLoginAction = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_login_psw_clear, "field 'ivLoginPswClear' and method 'onClick'");
-        target.ivLoginPswClear = Utils.castView(view, R$id.iv_login_psw_clear, "field 'ivLoginPswClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_login_psw_clear, "field 'ivLoginPswClear' and method 'onClick'");
+        target.ivLoginPswClear = Utils.castView(view, R.id.iv_login_psw_clear, "field 'ivLoginPswClear'", ImageView.class);
         viewLoginPswClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivLogoIc = Utils.findRequiredViewAsType(source, R$id.iv_logo_ic, "field 'ivLogoIc'", ImageView.class);
+        target.ivLogoIc = Utils.findRequiredViewAsType(source, R.id.iv_logo_ic, "field 'ivLogoIc'", ImageView.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ import butterknife.OnClick;
 import com.norvotix.common.base.BaseFullScreenActivity;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.common.net.response.BaseResponse;
-import com.norvotix.user.R$id;
-import com.norvotix.user.R$layout;
+import com.norvotix.user.R;
 import com.norvotix.user.login.ui.mvp.PasswordResetPresenter;
 import com.norvotix.user.login.ui.mvp.view.PasswordResetView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -47,7 +46,7 @@ public class ModifyPswActivity extends BaseFullScreenActivity<PasswordResetPrese
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_modify_psw;
+        return R.layout.activity_modify_psw;
     }
 
     @Override
@@ -69,9 +68,9 @@ public class ModifyPswActivity extends BaseFullScreenActivity<PasswordResetPrese
     @OnClick({2582, 2410})
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R$id.iv_com_back) {
+        if (i == R.id.iv_com_back) {
             finish();
-        } else if (i == R$id.btn_modify_submit) {
+        } else if (i == R.id.btn_modify_submit) {
             submit();
         }
     }

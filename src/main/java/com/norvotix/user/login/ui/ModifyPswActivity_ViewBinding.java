@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.norvotix.user.R$id;
+import com.norvotix.user.R;
 
 /**
  * Binds ModifyPswActivity's views and its back and submit handlers. unbind() may run only once.
@@ -28,14 +28,14 @@ public class ModifyPswActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        target.etModifyOld = Utils.findRequiredViewAsType(source, R$id.et_modify_old, "field 'etModifyOld'", EditText.class);
-        target.etModifyNew = Utils.findRequiredViewAsType(source, R$id.et_modify_new, "field 'etModifyNew'", EditText.class);
-        target.etModifyNewAgain = Utils.findRequiredViewAsType(source, R$id.et_modify_new_again, "field 'etModifyNewAgain'", EditText.class);
-        target.llOldPsw = Utils.findRequiredViewAsType(source, R$id.ll_old_psw, "field 'llOldPsw'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etModifyOld = Utils.findRequiredViewAsType(source, R.id.et_modify_old, "field 'etModifyOld'", EditText.class);
+        target.etModifyNew = Utils.findRequiredViewAsType(source, R.id.et_modify_new, "field 'etModifyNew'", EditText.class);
+        target.etModifyNewAgain = Utils.findRequiredViewAsType(source, R.id.et_modify_new_again, "field 'etModifyNewAgain'", EditText.class);
+        target.llOldPsw = Utils.findRequiredViewAsType(source, R.id.ll_old_psw, "field 'llOldPsw'", LinearLayout.class);
         // These two views have no field in the activity. Only their listeners are bound, and the
         // references are kept so unbind() can detach them.
-        view = Utils.findRequiredView(source, R$id.iv_com_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_com_back, "method 'onClick'");
         viewComBack = view;
         // Both views route to target.onClick, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ModifyPswActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.btn_modify_submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_modify_submit, "method 'onClick'");
         viewModifySubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

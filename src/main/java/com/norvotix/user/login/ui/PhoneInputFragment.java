@@ -24,15 +24,13 @@ import com.norvotix.common.base.BaseMvpFragment;
 import com.norvotix.common.util.AppUtil;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.common.net.response.BaseResponse;
-import com.norvotix.user.R$color;
-import com.norvotix.user.R$id;
-import com.norvotix.user.R$layout;
-import com.norvotix.user.R$string;
+import com.norvotix.user.R;
 import com.norvotix.user.bean.LoginInfo;
 import com.norvotix.user.login.ui.mvp.PhoneLoginPresenter;
 import com.norvotix.user.login.ui.mvp.view.PhoneLoginView;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Verification-code login screen. It validates the phone and code, requests a code, and runs a
@@ -66,15 +64,15 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == R$id.tv_phone_input_psw_login) {
+        if (id == R.id.tv_phone_input_psw_login) {
             switchToPswLogin();
-        } else if (id == R$id.bt_phone_input_summit) {
+        } else if (id == R.id.bt_phone_input_summit) {
             loginWithCode();
-        } else if (id == R$id.iv_input_clear) {
+        } else if (id == R.id.iv_input_clear) {
             // Clearing hides the icon, and typing shows it again through the text watcher.
             ivInputClear.setVisibility(View.INVISIBLE);
             etPhoneInput.setText("");
-        } else if (id == R$id.tv_get_verify_code_msg) {
+        } else if (id == R.id.tv_get_verify_code_msg) {
             sendVerifyCode();
         }
     }
@@ -95,11 +93,11 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_phone_input;
+        return R.layout.fragment_phone_input;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         etPhoneInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -126,7 +124,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     private void initProtocolText() {
         tvLoginProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         // Captured by both spans below so the links draw in this color with an underline.
-        int color = getContext().getApplicationContext().getResources().getColor(R$color.white);
+        int color = getContext().getApplicationContext().getResources().getColor(R.color.white);
         // The span offsets below depend on this exact text. "同意【" is 3 chars, so 3..7 covers the
         // first four-character name. "】&【" ends at index 10, so 10..14 covers the second. Editing
         // the string means moving both ranges.
@@ -137,8 +135,8 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                f_2.b("spannable.setSpan(new ClickableSpan() ");
-                com.alibaba.android.arouter.d.a.d().a("/main/BrowserActivity")
+                Logger.d("spannable.setSpan(new ClickableSpan() ");
+                ARouter.getInstance().build("/main/BrowserActivity")
                         .withString("browserTitle", "用户协议")
                         .withString("browserUrl", "https://h5.example/user-agreement.html")
                         .navigation();
@@ -156,8 +154,8 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                f_2.b("spannable.setSpan(new ClickableSpan() ");
-                com.alibaba.android.arouter.d.a.d().a("/main/BrowserActivity")
+                Logger.d("spannable.setSpan(new ClickableSpan() ");
+                ARouter.getInstance().build("/main/BrowserActivity")
                         .withString("browserTitle", "隐私协议")
                         .withString("browserUrl", "https://h5.example/user-privacy-policy.html")
                         .navigation();
@@ -189,7 +187,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
             return;
         }
         if (!AppUtil.isValidPhone(phone)) {
-            ToastUtil.showShortToast(getString(R$string.phone_is_incorrect));
+            ToastUtil.showShortToast(getString(R.string.phone_is_incorrect));
             return;
         }
         String code = etForgetVerify.getText().toString().trim();

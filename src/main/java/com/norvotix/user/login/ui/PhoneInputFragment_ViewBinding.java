@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.norvotix.user.R$id;
+import com.norvotix.user.R;
 
 /**
  * Binds PhoneInputFragment's views and four click handlers. unbind() may run only once per
@@ -33,9 +33,9 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
 
         View view;
         // Each required lookup throws if the layout lacks the id or the view has another type.
-        target.etPhoneInput = Utils.findRequiredViewAsType(source, R$id.et_phone_input, "field 'etPhoneInput'", EditText.class);
-        view = Utils.findRequiredView(source, R$id.bt_phone_input_summit, "field 'btPhoneInputSummit' and method 'onClick'");
-        target.btPhoneInputSummit = Utils.castView(view, R$id.bt_phone_input_summit, "field 'btPhoneInputSummit'", Button.class);
+        target.etPhoneInput = Utils.findRequiredViewAsType(source, R.id.et_phone_input, "field 'etPhoneInput'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.bt_phone_input_summit, "field 'btPhoneInputSummit' and method 'onClick'");
+        target.btPhoneInputSummit = Utils.castView(view, R.id.bt_phone_input_summit, "field 'btPhoneInputSummit'", Button.class);
         viewPhoneInputSummit = view;
         // Every listener forwards to target.onClick, which branches on view id. The debouncing
         // listener filters rapid repeat clicks.
@@ -45,8 +45,8 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_input_clear, "field 'ivInputClear' and method 'onClick'");
-        target.ivInputClear = Utils.castView(view, R$id.iv_input_clear, "field 'ivInputClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_input_clear, "field 'ivInputClear' and method 'onClick'");
+        target.ivInputClear = Utils.castView(view, R.id.iv_input_clear, "field 'ivInputClear'", ImageView.class);
         viewInputClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,10 +54,10 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivLogo = Utils.findRequiredViewAsType(source, R$id.iv_logo, "field 'ivLogo'", ImageView.class);
-        target.etForgetVerify = Utils.findRequiredViewAsType(source, R$id.et_forget_verify, "field 'etForgetVerify'", EditText.class);
-        view = Utils.findRequiredView(source, R$id.tv_get_verify_code_msg, "field 'tvGetVerifyCode' and method 'onClick'");
-        target.tvGetVerifyCode = Utils.castView(view, R$id.tv_get_verify_code_msg, "field 'tvGetVerifyCode'", TextView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.etForgetVerify = Utils.findRequiredViewAsType(source, R.id.et_forget_verify, "field 'etForgetVerify'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_verify_code_msg, "field 'tvGetVerifyCode' and method 'onClick'");
+        target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code_msg, "field 'tvGetVerifyCode'", TextView.class);
         viewGetVerifyCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvLoginProtocol = Utils.findRequiredViewAsType(source, R$id.tv_login_protocol, "field 'tvLoginProtocol'", TextView.class);
+        target.tvLoginProtocol = Utils.findRequiredViewAsType(source, R.id.tv_login_protocol, "field 'tvLoginProtocol'", TextView.class);
         // The password-login switch has no field in the fragment, so only its view reference is
         // kept, for use in unbind().
-        view = Utils.findRequiredView(source, R$id.tv_phone_input_psw_login, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_phone_input_psw_login, "method 'onClick'");
         viewPswLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,6 +34,11 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
+    public void showLoading() {
+        onRequestComplete();
+    }
+
+    @Override
     public void onRequestComplete() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();

@@ -23,14 +23,14 @@ public class AccountLoginPresenter extends BasePresenter<ForgetPasswordModel, Ac
         // The loading indicator shown here is hidden in both the success and the error handler.
         showLoading();
         getModel().forgetPassword(phoneNumber, password, verifyCode)
-                .j(loginInfo -> onLoginSuccess(loginInfo),throwable -> onLoginError(throwable));
+                .subscribe(loginInfo -> onLoginSuccess(loginInfo),throwable -> onLoginError(throwable));
     }
 
     public void sendVerifyCode(String phone) {
         // Sending a code shows no loading. On failure the view gets onRequestError(null, null)
         // after any toast.
         getModel().sendForgetCode(phone)
-                .j(baseResponse -> onSendCodeSuccess(baseResponse),throwable -> onSendCodeError(throwable));
+                .subscribe(baseResponse -> onSendCodeSuccess(baseResponse),throwable -> onSendCodeError(throwable));
     }
 
     private void onLoginSuccess(LoginInfo loginInfo) {

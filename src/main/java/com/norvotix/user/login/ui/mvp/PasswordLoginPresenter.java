@@ -22,7 +22,7 @@ public class PasswordLoginPresenter extends BasePresenter<LoginModel, PasswordLo
         // view gets no error callback.
         showLoading();
         getModel().login(phoneNumber, password)
-                .j(loginInfo -> onLoginSuccess(loginInfo),throwable -> onLoginError(throwable));
+                .subscribe(loginInfo -> onLoginSuccess(loginInfo),throwable -> onLoginError(throwable));
     }
 
     private void onLoginSuccess(LoginInfo loginInfo) {

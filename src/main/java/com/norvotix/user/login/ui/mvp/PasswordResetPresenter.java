@@ -7,6 +7,7 @@ import com.norvotix.common.util.ToastUtil;
 import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.user.login.ui.mvp.view.PasswordResetView;
 import com.norvotix.user.login.ui.password.PasswordResetModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Submits a new password for a phone number through PasswordResetModel.
@@ -24,12 +25,12 @@ public class PasswordResetPresenter extends BasePresenter<PasswordResetModel, Pa
      */
     public void submit(String phoneNumber, String password) {
         getModel().resetPassword(phoneNumber, password)
-                .j(new f.b.m.c<BaseResponse>() {
+                .subscribe(new Consumer<BaseResponse>() {
                     @Override
                     public void accept(BaseResponse baseResponse) {
                         getView().onSubmitSuccess(baseResponse);
                     }
-                }, new f.b.m.c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         String msg = e.getMessage();

@@ -22,12 +22,12 @@ public class PhoneLoginPresenter extends BasePresenter<CodeLoginModel, PhoneLogi
         // Loading is hidden again in onLoginSuccess and onLoginError.
         showLoading();
         getModel().loginByCode(phoneNumber, verifyCode)
-                .j(loginInfo -> onLoginSuccess(loginInfo),throwable -> onLoginError(throwable));
+                .subscribe(loginInfo -> onLoginSuccess(loginInfo),throwable -> onLoginError(throwable));
     }
 
     public void sendVerifyCode(String phone) {
         getModel().sendLoginCode(phone)
-                .j(baseResponse -> onSendCodeSuccess(baseResponse),throwable -> onSendCodeError(throwable));
+                .subscribe(baseResponse -> onSendCodeSuccess(baseResponse),throwable -> onSendCodeError(throwable));
     }
 
     private void onLoginSuccess(LoginInfo loginInfo) {

@@ -10,6 +10,7 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.AppUtil;
 import com.norvotix.common.util.DeviceUtil;
 import com.norvotix.user.bean.LoginInfo;
+import io.reactivex.Observable;
 
 public class CodeLoginModel extends BaseModel {
 
@@ -21,7 +22,7 @@ public class CodeLoginModel extends BaseModel {
      * SMS-code login. It sends the same device fields as password login, with the code in place of
      * the password. The reply is parsed as LoginInfo.
      */
-    public f.b.c<LoginInfo> loginByCode(String mobile, String code) {
+    public Observable<LoginInfo> loginByCode(String mobile, String code) {
         RequestParams params = new RequestParams();
         params.putInteger("appVersion", AppUtil.getVersionCode());
         params.putString("deviceId", DeviceUtil.getDeviceId(BaseApplication.getInstance()));
@@ -35,7 +36,7 @@ public class CodeLoginModel extends BaseModel {
                 params, LoginInfo.class);
     }
 
-    public f.b.c<BaseResponse> sendLoginCode(String mobile) {
+    public Observable<BaseResponse> sendLoginCode(String mobile) {
         // Sends type 0. The forgot-password and mobile-change codes use type 1 on this same path.
         // The mobile is inserted as given.
         String url = String.format("/api-uaa/oauth/mobile/code/%s?type=%s", mobile, 0);

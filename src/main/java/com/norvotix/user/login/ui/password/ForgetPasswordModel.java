@@ -10,6 +10,7 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.AppUtil;
 import com.norvotix.common.util.DeviceUtil;
 import com.norvotix.user.bean.LoginInfo;
+import io.reactivex.Observable;
 
 /**
  * Requests for the forgotten-password flow. Each call passes getOwner() into RequestClients.
@@ -24,7 +25,7 @@ public class ForgetPasswordModel extends BaseModel {
      * Posts the new password with the SMS code. The reply is parsed as LoginInfo, and the device
      * fields match those of LoginModel.login.
      */
-    public f.b.c<LoginInfo> forgetPassword(String mobile, String password, String code) {
+    public Observable<LoginInfo> forgetPassword(String mobile, String password, String code) {
         RequestParams params = new RequestParams();
         params.putInteger("appVersion", AppUtil.getVersionCode());
         params.putString("code", code);
@@ -40,7 +41,7 @@ public class ForgetPasswordModel extends BaseModel {
                 params, LoginInfo.class);
     }
 
-    public f.b.c<BaseResponse> sendForgetCode(String mobile) {
+    public Observable<BaseResponse> sendForgetCode(String mobile) {
         // Sends type 1, while CodeLoginModel.sendLoginCode sends type 0 on the same path. The
         // mobile is inserted into the path as given.
         String url = String.format("/api-uaa/oauth/mobile/code/%s?type=%s", mobile, 1);

@@ -9,6 +9,7 @@ import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.util.AppUtil;
 import com.norvotix.common.util.DeviceUtil;
 import com.norvotix.user.bean.LoginInfo;
+import io.reactivex.Observable;
 
 public class LoginModel extends BaseModel {
 
@@ -20,7 +21,7 @@ public class LoginModel extends BaseModel {
      * Password login. It sends the same device fields as the code login, with the password in
      * place of a code. The reply is parsed as LoginInfo.
      */
-    public f.b.c<LoginInfo> login(String mobile, String password) {
+    public Observable<LoginInfo> login(String mobile, String password) {
         RequestParams params = new RequestParams();
         params.putInteger("appVersion", AppUtil.getVersionCode());
         params.putString("deviceId", DeviceUtil.getDeviceId(BaseApplication.getInstance()));

@@ -6,6 +6,7 @@ import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.net.response.BaseResponse;
+import io.reactivex.Observable;
 
 public class PasswordResetModel extends BaseModel {
 
@@ -16,7 +17,7 @@ public class PasswordResetModel extends BaseModel {
     /**
      * Sends a PUT with the old and the new password.
      */
-    public f.b.c<BaseResponse> resetPassword(String oldPwd, String newPwd) {
+    public Observable<BaseResponse> resetPassword(String oldPwd, String newPwd) {
         RequestParams params = new RequestParams();
         params.putString("oldPwd", oldPwd);
         // newPwdConfirm always equals newPwd, so checking that both typed entries match must
