@@ -29,7 +29,7 @@ import com.norvotix.common.util.GenderUtil;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.common.util.CheckUtil;
 import com.norvotix.common.net.response.BaseResponse;
-import com.norvotix.common.widget.dialog.ConfirmDialogHelper;
+import com.norvotix.user.ui.dialog.ConfirmDialogHelper;
 import com.norvotix.teacher.view.UserView;
 import com.norvotix.teacher.presenter.UserPresenter;
 import com.norvotix.teacher.ui.adapter.CourseAdapter;

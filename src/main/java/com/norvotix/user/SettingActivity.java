@@ -14,7 +14,7 @@ import com.norvotix.common.MultipleItemView;
 import com.norvotix.common.base.BaseApplication;
 import com.norvotix.common.base.BaseFullScreenActivity;
 import com.norvotix.common.net.response.BaseResponse;
-import com.norvotix.common.widget.dialog.ConfirmDialogHelper;
+import com.norvotix.user.ui.dialog.ConfirmDialogHelper;
 import com.norvotix.user.presenter.CachePresenter;
 import com.norvotix.user.view.LogoutView;
 import com.norvotix.user.ui.dialog.CacheDialogHelper;

@@ -128,6 +128,13 @@ public class Backend {
     public Backend() {
         reset();
         AuthApi.register(this);
+        UserApi.register(this);
+        HomeApi.register(this);
+        ElectiveApi.register(this);
+        TeacherApi.register(this);
+        ProfileApi.register(this);
+        StudentApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Back to the seed: no tokens, no codes, the seed's data. */

@@ -38,7 +38,7 @@ public class ConfirmDialogHelper {
     }
 
     /**
-     * The dialog is dismissed before the callback runs. setListener must be called before the user
+     * The dialog is dismissed before the callback runs. setOnConfirmListener must be called before the user
      * can confirm, since listener is invoked without a null check.
      */
     private void onConfirmClick(View v) {
@@ -61,7 +61,7 @@ public class ConfirmDialogHelper {
     /**
      * 设置确定按钮的回调
      */
-    public ConfirmDialogHelper setListener(OnConfirmListener listener) {
+    public ConfirmDialogHelper setOnConfirmListener(OnConfirmListener listener) {
         this.listener = listener;
         return this;
     }
