@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Android-PickerView's ArrayWheelAdapter (com.bigkoo.pickerview, not served): the items
+ * a WheelView shows, read from a list.
+ */
+package com.bigkoo.pickerview.adapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> {
+
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    public Object getItem(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : "";
+    }
+}
