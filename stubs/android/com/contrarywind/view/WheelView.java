@@ -159,7 +159,7 @@ public class WheelView extends View {
         int first = (int) Math.floor(position) - visibleCount / 2 - 1;
         int last = (int) Math.ceil(position) + visibleCount / 2 + 1;
         for (int i = first; i <= last; i++) {
-            int index = cyclic ? Math.floorMod(i, count) : i;
+            int index = cyclic ? ((i % count) + count) % count : i;
             if (index < 0 || index >= count) {
                 continue;
             }
@@ -257,7 +257,7 @@ public class WheelView extends View {
         if (count == 0) {
             return;
         }
-        int index = cyclic ? Math.floorMod(target, count) : target;
+        int index = cyclic ? ((target % count) + count) % count : target;
         position = index;
         invalidate();
         if (listener != null) {
