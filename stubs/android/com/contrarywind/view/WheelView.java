@@ -119,9 +119,11 @@ public class WheelView extends View {
         return adapter == null ? 0 : adapter.getItemsCount();
     }
 
+    /** The text's height (its size, where fonts report no metrics) times the line spacing. */
     private float itemHeight() {
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * lineSpacingMultiplier;
+        float textHeight = metrics.descent - metrics.ascent;
+        return (textHeight > 0 ? textHeight : textPaint.getTextSize()) * lineSpacingMultiplier;
     }
 
     private float clamp(float value) {

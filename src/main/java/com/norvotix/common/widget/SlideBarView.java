@@ -47,10 +47,11 @@ public class SlideBarView extends View {
         this.flipListener = flipListener;
     }
 
-    /** A letter takes 1.5 times the text height. */
+    /** A letter takes 1.5 times the text height (its size, where fonts report no metrics). */
     private float letterHeight() {
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * 1.5f;
+        float textHeight = metrics.descent - metrics.ascent;
+        return (textHeight > 0 ? textHeight : paint.getTextSize()) * 1.5f;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class StudentPickerDialog {
             holder.itemView.setOnClickListener(v -> {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onStudentSelected(students, holder.getAdapterPosition());
+                    listener.onStudentSelected(students, position);
                 }
             });
         }
