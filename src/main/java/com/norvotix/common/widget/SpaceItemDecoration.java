@@ -3,31 +3,35 @@ package com.norvotix.common.widget;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spacing of list items, in px: the first value left and right of each item, the second between
- * items and above the first.
+ * Even gaps around the items of a linear list, in px. Down a vertical list each item gets
+ * leftRight at both sides and topBottom above it, the last one below it too. Along a horizontal
+ * list each item gets leftRight before it, the last one after it too, and topBottom above and
+ * below.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int horizontal;
-    private final int vertical;
+    private final int leftRight;
+    private final int topBottom;
 
-    public SpaceItemDecoration(int horizontal, int vertical) {
-        this.horizontal = horizontal;
-        this.vertical = vertical;
+    public SpaceItemDecoration(int leftRight, int topBottom) {
+        this.leftRight = leftRight;
+        this.topBottom = topBottom;
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
-        outRect.left = horizontal;
-        outRect.right = horizontal;
-        outRect.bottom = vertical;
-        if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.top = vertical;
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        boolean last = parent.getChildAdapterPosition(view) == state.getItemCount() - 1;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        boolean horizontal = layoutManager instanceof LinearLayoutManager
+                && ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL;
+        if (horizontal) {
+            outRect.set(leftRight, topBottom, last ? leftRight : 0, topBottom);
+        } else {
+            outRect.set(leftRight, topBottom, leftRight, last ? topBottom : 0);
         }
     }
 }
