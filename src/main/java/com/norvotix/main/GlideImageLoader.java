@@ -5,23 +5,24 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.assionhonty.lib.assninegridview.AssNineGridView;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.z;
-import com.bumptech.glide.n.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import net.lucode.hackware.magicindicator.e.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-public class GlideImageLoader implements AssNineGridView.b {
+public class GlideImageLoader implements AssNineGridView.ImageLoader {
     @Override
-    public void b(Context context, ImageView imageView, String url) {
-        f_2 requestOptions = new f_2().m0(new i_2()
-                , new z(b.a(context, 4.0)));
-        com.bumptech.glide.b.t(context).s(url)
-                .z0(imageView);
+    public void onDisplayImage(Context context, ImageView imageView, String url) {
+        RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop()
+                , new RoundedCorners(UIUtil.dip2px(context, 4.0)));
+        Glide.with(context).load(url)
+                .into(imageView);
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getCacheImage(String url) {
         return null;
     }
 }

@@ -25,13 +25,13 @@ import com.norvotix.common.util.MiscUtils;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.common.util.AppUtil;
 import com.norvotix.common.widget.dialog.UpdateDialog;
-import com.norvotix.main.mvp.view.UpdateView;
+import com.norvotix.user.view.UpdateView;
 import com.norvotix.main.i.presenter.VersionPresenter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,26 +114,26 @@ public class HomeActivity extends BaseFullScreenActivity<VersionPresenter> imple
         // The order of tabItems sets the positions that onTabSelected handles: 0 for home, 1 for
         // the course tag, 2 for mine.
         for (int i = 0; i < tabItems.size(); i++) {
-            bottomNavigationBar.e(tabItems.get(i));
+            bottomNavigationBar.addItem(tabItems.get(i));
         }
 
-        bottomNavigationBar.q(0);
-        bottomNavigationBar.j();
-        bottomNavigationBar.r(new BottomNavigationBar.c() {
+        bottomNavigationBar.setFirstSelectedPosition(0);
+        bottomNavigationBar.initialise();
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
-                f_2.b("bottomNavigationBar onTabSelected = " + position);
-                onTabSelected(position);
+            public void onTabSelected(int position) {
+                Logger.d("bottomNavigationBar onTabSelected = " + position);
+                HomeActivity.this.onTabSelected(position);
             }
 
             @Override
-            public void b(int position) {
-                f_2.b("bottomNavigationBar onTabReselected = " + position);
+            public void onTabReselected(int position) {
+                Logger.d("bottomNavigationBar onTabReselected = " + position);
             }
 
             @Override
-            public void c(int position) {
-                f_2.b("bottomNavigationBar onTabUnselected = " + position);
+            public void onTabUnselected(int position) {
+                Logger.d("bottomNavigationBar onTabUnselected = " + position);
             }
         });
         // Home is shown directly at start, which matches tab position 0.
@@ -256,8 +256,8 @@ public class HomeActivity extends BaseFullScreenActivity<VersionPresenter> imple
         // Commit is asynchronous, so the isAdded logged next can still read false for a fragment
         // added just now.
         ft.commit();
-        f_2.b("fragment.isAdded == " + mFragment.getTag() + mFragment.isAdded());
-        f_2.b("mFragmentList.size == " + fragments.size());
+        Logger.d("fragment.isAdded == " + mFragment.getTag() + mFragment.isAdded());
+        Logger.d("mFragmentList.size == " + fragments.size());
     }
 
     @Override

@@ -231,7 +231,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             String bannerImg = list.get(i).getBannerImg();
             lists.add(bannerImg);
         }
-        convenientBannerBannerAct1.m(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL,
+        convenientBannerBannerAct1.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL,
                 UIUtil.dip2px(getActivity(), 65));
         convenientBannerBannerAct1.setPages(new CBViewHolderCreator() {
             @Override
@@ -248,14 +248,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Auto-turn and the indicator run for any page count other than one, zero included; a
         // single page stays still.
         if (lists.size() != 1) {
-            convenientBannerBannerAct1.o(true);
+            convenientBannerBannerAct1.setPointViewVisible(true);
             // 5000 ms means one page every five seconds.
             convenientBannerBannerAct1.startTurning(5000);//设置轮播
             convenientBannerBannerAct1.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
             convenientBannerBannerAct1.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBannerBannerAct1.i(true);
+            convenientBannerBannerAct1.setCanLoop(true);
         } else {
-            convenientBannerBannerAct1.i(false);
+            convenientBannerBannerAct1.setCanLoop(false);
         }
         convenientBannerBannerAct1.setOnItemClickListener(position -> onBanner1Click(list, position));
     }
@@ -279,13 +279,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }, lists);
 
         if (lists.size() != 1) {
-            convenientBannerBannerAct2.o(true);
+            convenientBannerBannerAct2.setPointViewVisible(true);
             convenientBannerBannerAct2.startTurning(5000);//设置轮播
             convenientBannerBannerAct2.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
             convenientBannerBannerAct2.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBannerBannerAct2.i(true);
+            convenientBannerBannerAct2.setCanLoop(true);
         } else {
-            convenientBannerBannerAct2.i(false);
+            convenientBannerBannerAct2.setCanLoop(false);
         }
         convenientBannerBannerAct2
                 .setOnItemClickListener(position -> onBanner2Click(list, position));
@@ -310,13 +310,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }, lists);
 
         if (lists.size() != 1) {
-            convenientBannerBannerAct3.o(true);
+            convenientBannerBannerAct3.setPointViewVisible(true);
             convenientBannerBannerAct3.startTurning(5000);//设置轮播
             convenientBannerBannerAct3.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
             convenientBannerBannerAct3.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBannerBannerAct3.i(true);
+            convenientBannerBannerAct3.setCanLoop(true);
         } else {
-            convenientBannerBannerAct3.i(false);
+            convenientBannerBannerAct3.setCanLoop(false);
         }
         convenientBannerBannerAct3
                 .setOnItemClickListener(position -> onBanner3Click(list, position));
@@ -341,13 +341,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }, lists);
 
         if (lists.size() != 1) {
-            convenientBannerBannerAct4.o(true);
+            convenientBannerBannerAct4.setPointViewVisible(true);
             convenientBannerBannerAct4.startTurning(5000);//设置轮播
             convenientBannerBannerAct4.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
             convenientBannerBannerAct4.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            convenientBannerBannerAct4.i(true);
+            convenientBannerBannerAct4.setCanLoop(true);
         } else {
-            convenientBannerBannerAct4.i(false);
+            convenientBannerBannerAct4.setCanLoop(false);
         }
         convenientBannerBannerAct4.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -362,8 +362,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void initImmersionBar() {
         ImmersionBar statusBarView = ImmersionBar.with(this);
         statusBarView
-                .j0(convenientBannerBannerAct1)
-                .g0(false).F();
+                .titleBar(convenientBannerBannerAct1)
+                .statusBarDarkFont(false).init();
     }
 
     @Override
@@ -488,9 +488,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         pickerDialog.setListener(new StudentPickerDialog.StudentPickerListener() {
             @Override
             public void onStudentSelected(List<Student> students, int position) {
-                // Loads home for the chosen student and stores its id; currentStudent stays as it
-                // was until onResume reselects.
+                // Loads home for the chosen student, makes it current and stores its id.
                 Student student = students.get(position);
+                currentStudent = student;
                 getPresenter().loadHome(student.studentId + "");
                 tvName.setText(student.studentName);
                 SharedPrefsHelper.getInstance().putLong("currentStudentId", student.studentId);

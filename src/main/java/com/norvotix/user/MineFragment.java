@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.norvotix.common.MineMultipleItemViewH;
 import com.norvotix.common.MultipleItemView;
-import com.norvotix.common.account.UserSession;
+import com.norvotix.common.session.UserSession;
 import com.norvotix.common.base.BaseApplication;
 import com.norvotix.common.base.BaseMvpFragment;
 import com.norvotix.common.base.bean.User;

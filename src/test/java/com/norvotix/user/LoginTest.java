@@ -77,7 +77,7 @@ public class LoginTest extends AppTest {
         click(phone.findViewById(R.id.bt_phone_input_summit));
         await(() -> login.isFinishing());
         assertLoggedInAs(0, false);
-        // TODO-HOME assertEquals("com.norvotix.main.HomeActivity", nextStarted().getComponent().getClassName());
+        assertEquals("com.norvotix.main.HomeActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class LoginTest extends AppTest {
         prefs().putBoolean("isFirst", false);
         loginAs(PARENT, 0);
         click(launch(SplashActivity.class, null).findViewById(com.norvotix.education.R.id.skipText));
-        // TODO-HOME assertEquals("com.norvotix.main.HomeActivity", nextStarted().getComponent().getClassName());
+        assertEquals("com.norvotix.main.HomeActivity", nextStarted().getComponent().getClassName());
         assertNull(nextStarted());
 
         prefs().remove("hasLogin");

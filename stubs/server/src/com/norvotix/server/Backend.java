@@ -329,6 +329,11 @@ public class Backend {
         return db.getAsJsonArray(name);
     }
 
+    /** Adds a row, given as JSON text, to a table (a test's Gson is not the stand-in's). */
+    public synchronized void insert(String table, String json) {
+        table(table).add(JsonParser.parseString(json));
+    }
+
     public JsonObject byId(String table, long id) {
         return find(table, "id", String.valueOf(id));
     }

@@ -14,27 +14,31 @@ public class NetworkImageHolderView extends Holder<String> {
 
     private ImageView imageView;
     /**
-     * Stays 0 with the one-argument constructor and is passed to ImageLoader as is.
+     * The corners' radius in dp; 0 with the one-argument constructor, a square picture.
      */
-    private int placeholderRes = 0;
+    private int radius = 0;
 
     public NetworkImageHolderView(View itemView) {
         super(itemView);
     }
 
-    public NetworkImageHolderView(View itemView, int placeholderRes) {
+    public NetworkImageHolderView(View itemView, int radius) {
         super(itemView);
-        this.placeholderRes = placeholderRes;
+        this.radius = radius;
     }
 
     @Override
-    protected void a(View itemView) {
+    protected void initView(View itemView) {
         imageView = itemView.findViewById(R.id.img_banner);
     }
 
     @Override
-    public void b(String data) {
-        ImageLoader.loadImage(imageView, data, placeholderRes);
+    public void updateUI(String data) {
+        if (radius == 0) {
+            ImageLoader.loadUrl(imageView, data);
+        } else {
+            ImageLoader.loadUrlRounded(imageView, data, radius);
+        }
     }
 
 }

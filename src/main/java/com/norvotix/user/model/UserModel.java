@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.bean.User;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
+import io.reactivex.Observable;
 
 public class UserModel extends BaseModel {
 
@@ -15,7 +16,7 @@ public class UserModel extends BaseModel {
     /**
      * 加载未读消息总数
      */
-    public f.b.c<Integer> loadUnreadCount() {
+    public Observable<Integer> loadUnreadCount() {
         // The reply is parsed as a bare Integer, with no wrapping bean.
         return RequestClients.get().asObject(getOwner(),
                 "/api-system/notice/un-read",
@@ -25,7 +26,7 @@ public class UserModel extends BaseModel {
     /**
      * 从服务器拿最新的用户信息
      */
-    public f.b.c<User> loadUser() {
+    public Observable<User> loadUser() {
         // Uses request with null params rather than asObject.
         return RequestClients.get().request(getOwner(),
                 "/api-user/app-user", null,

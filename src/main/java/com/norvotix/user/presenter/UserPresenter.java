@@ -5,8 +5,8 @@ import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.user.model.UserModel;
 import com.norvotix.user.view.UserInfoView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class UserPresenter extends BasePresenter<UserModel, UserInfoView> {
 
@@ -20,7 +20,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserInfoView> {
      */
     public void loadCount() {
         getModel().loadUnreadCount()
-                .i(new c<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer count) {
                         getView().showUnreadCount(count);
@@ -35,7 +35,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserInfoView> {
         showLoading();
         getModel()
                 .loadUser()
-                .j(user -> {
+                .subscribe(user -> {
                     showUser(user);
                 }, throwable -> {
                     showError(throwable);

@@ -9,6 +9,7 @@ import com.norvotix.main.bean.DynamicBean;
 import com.norvotix.main.bean.ModuleBean;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Requests for the dynamic feed, likes and the module list, all tied to the lifecycle owner given
@@ -25,7 +26,7 @@ public class DynamicApi extends BaseModel {
     /**
      * 分页获取动态，type为0时不限类型
      */
-    public f.b.c<DynamicBean> fetchDynamics(int type, int currPage, int pageSize) {
+    public Observable<DynamicBean> fetchDynamics(int type, int currPage, int pageSize) {
         // A type of 0 leaves the type value blank. For example, type 0, page 1 and size 10 give
         // "type=&currPage=1&pageSize=10".
         String url = 0 == type ? String.format("/api-system/dynamics/app?type=%s&currPage=%s&pageSize=%s", "", currPage, pageSize) :
@@ -39,7 +40,7 @@ public class DynamicApi extends BaseModel {
     /**
      * 点赞动态
      */
-    public f.b.c<BaseResponse> likeDynamic(int dynamicId, int studentId) {
+    public Observable<BaseResponse> likeDynamic(int dynamicId, int studentId) {
         String url = String.format("/api-system/dynamic/%s/like/%s", dynamicId, studentId);
         // Likes go through the separate like client rather than the default one.
         return RequestClients.getLikeClient().getObject(getLifecycleOwner(), url, null, BaseResponse.class);
@@ -48,7 +49,7 @@ public class DynamicApi extends BaseModel {
     /**
      * 获得简单的模块列表
      */
-    public f.b.c<List<ModuleBean>> fetchModules() {
+    public Observable<List<ModuleBean>> fetchModules() {
         return RequestClients.getClient().getList(getLifecycleOwner(), "/api-system/modules/simple"
                 , null, ModuleBean.class);
     }

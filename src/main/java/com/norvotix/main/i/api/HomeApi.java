@@ -8,6 +8,7 @@ import com.norvotix.common.http.RequestClients;
 import com.norvotix.main.bean.HomeBean;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public class HomeApi extends BaseModel {
 
@@ -19,7 +20,7 @@ public class HomeApi extends BaseModel {
     /**
      * 获取首页数据
      */
-    public f.b.c<HomeBean> fetchHome(String studentId) {
+    public Observable<HomeBean> fetchHome(String studentId) {
         // The student id is the only path segment. For example, "7" gives
         // "/api-system/app/index/7".
         String url = String.format("/api-system/app/index/%s", studentId, 0);
@@ -32,7 +33,7 @@ public class HomeApi extends BaseModel {
     /**
      * 获取商城url
      */
-    public f.b.c<String> fetchShopUrl() {
+    public Observable<String> fetchShopUrl() {
         // The shop url comes back as a plain String, and no request parameters are sent.
         return RequestClients.getClient().getObject(getLifecycleOwner(),
                 "/api-user/app-user/shop-url", String.class);
@@ -42,7 +43,7 @@ public class HomeApi extends BaseModel {
     /**
      * 获得所有学员列表
      */
-    public f.b.c<List<Student>> fetchStudents() {
+    public Observable<List<Student>> fetchStudents() {
         // The whole student list comes back in one call, with no paging values.
         return RequestClients.getClient()
                 .getList(getLifecycleOwner(), "/api-user/app-user/simple/students"

@@ -6,6 +6,7 @@ import com.norvotix.common.base.bean.Update;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 public class VersionApi extends BaseModel {
 
@@ -15,7 +16,7 @@ public class VersionApi extends BaseModel {
     }
 
 
-    public f.b.c<Update> checkVersion(  String appType,String version) {
+    public Observable<Update> checkVersion(  String appType,String version) {
         // appType goes into the path and version into currentVersion. For example, "android"
         // checks against "/api-system/app-version/android/check".
         String url=String.format("/api-system/app-version/%s/check",appType);

@@ -9,6 +9,8 @@ import com.norvotix.main.i.api.DynamicApi;
 import com.norvotix.main.mvp.view.HomeView;
 
 import java.util.List;
+import com.orhanobut.logger.Logger;
+import io.reactivex.functions.Consumer;
 
 /**
  * 动态展示Presenter
@@ -29,7 +31,7 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
         showLoading();
         // A null bean or an empty data list counts as an error, and the view then gets showError
         // with a null argument.
-        getModel().fetchDynamics( type, currPage, pageSize).j(new f.b.m.c<DynamicBean>() {
+        getModel().fetchDynamics( type, currPage, pageSize).subscribe(new Consumer<DynamicBean>() {
             @Override
             public void accept(DynamicBean dynamicBean) {
                 if (CheckUtil.isNotNull(dynamicBean)&&CheckUtil.isCollectionNotEmpty(dynamicBean.getData())){
@@ -40,11 +42,11 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
                     getView().showError(null);
                 }
             }
-        }, new f.b.m.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // A failure is logged and loading is hidden, but the view is not told.
-                e.e.a.f_2.d("throwable = " , throwable);
+                Logger.e("throwable = " , throwable);
                 hideLoading();
             }
         });
@@ -59,16 +61,16 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
     public void likeDynamic(int id,int studentId) {
         // The raw response goes to the view whatever its content.
         showLoading();
-        getModel().likeDynamic(id,studentId).j(new f.b.m.c<BaseResponse>() {
+        getModel().likeDynamic(id,studentId).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 getView().showResponse(response);
                 hideLoading();
             }
-        }, new f.b.m.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                e.e.a.f_2.d("throwable = " , throwable);
+                Logger.e("throwable = " , throwable);
                 hideLoading();
             }
         });
@@ -80,7 +82,7 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
      */
     public void loadModules() {
         // No failure callback is passed and no loading is shown for this call.
-        getModel().fetchModules().i( new f.b.m.c<List<ModuleBean>>() {
+        getModel().fetchModules().subscribe( new Consumer<List<ModuleBean>>() {
             @Override
             public void accept(List<ModuleBean> listBaseResponse) {
                 getView().showModules(listBaseResponse);

@@ -7,6 +7,8 @@ import com.norvotix.main.i.api.HomeApi;
 import com.norvotix.main.mvp.view.HomeDataView;
 
 import java.util.List;
+import com.orhanobut.logger.Logger;
+import io.reactivex.functions.Consumer;
 
 /**
  * 首页数据展示Presenter
@@ -26,18 +28,18 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
     public void loadHome(String studentId) {
         // The home bean goes to the view with no null or empty check.
         showLoading();
-        getModel().fetchHome(studentId).j(new f.b.m.c<HomeBean>() {
+        getModel().fetchHome(studentId).subscribe(new Consumer<HomeBean>() {
             @Override
             public void accept(HomeBean homeBean) {
                 getView().showHome(homeBean);
                 hideLoading();
             }
-        }, new f.b.m.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // On failure only the log entry and hidden loading happen, and showHome is not
                 // called.
-                e.e.a.f_2.d("throwable = " , throwable);
+                Logger.e("throwable = " , throwable);
                 hideLoading();
             }
         });
@@ -51,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
      */
     public void loadShopUrl() {
         // The shop url reaches the view through showMessage, as a message string.
-        getModel().fetchShopUrl().i( new f.b.m.c<String >() {
+        getModel().fetchShopUrl().subscribe( new Consumer<String >() {
             @Override
             public void accept(String string) {
                 getView().showMessage(string);
@@ -65,7 +67,7 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
      */
     public void loadStudents() {
         // The student list is passed on as received, with no empty check.
-        getModel().fetchStudents().i( new f.b.m.c<List<Student>>() {
+        getModel().fetchStudents().subscribe( new Consumer<List<Student>>() {
             @Override
             public void accept(List<Student> listBaseResponse) {
                 getView().showStudents(listBaseResponse);

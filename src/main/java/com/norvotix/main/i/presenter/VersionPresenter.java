@@ -4,9 +4,10 @@ import com.norvotix.common.base.bean.Update;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.main.i.api.VersionApi;
-import com.norvotix.main.mvp.view.UpdateView;
+import com.norvotix.user.view.UpdateView;
 
 import android.text.TextUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * 更新Presenter
@@ -20,12 +21,12 @@ public class VersionPresenter extends BasePresenter<VersionApi, UpdateView> {
     public void checkVersion(String appType,String version) {
         // The update result goes to the view unchecked, so showUpdate decides whether an update
         // applies.
-        getModel().checkVersion(appType, version).j(new f.b.m.c<Update >() {
+        getModel().checkVersion(appType, version).subscribe(new Consumer<Update >() {
             @Override
             public void accept(Update config) {
                 getView().showUpdate(config);
             }
-        }, new f.b.m.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // A failure with no message stays silent. Otherwise the message shows as a long

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvotix.common.util.CheckUtil;
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
-import com.norvotix.main.R$layout;
-import com.norvotix.main.R$mipmap;
+import com.norvotix.main.R;
 import com.norvotix.main.bean.DynamicBean;
 import com.assionhonty.lib.assninegridview.AssNineGridView;
-import com.assionhonty.lib.assninegridview.c;
+import com.assionhonty.lib.assninegridview.AssNineGridViewClickAdapter;
+import com.assionhonty.lib.assninegridview.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,24 +75,24 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
         if (list != null && list.size() > 0) {
             if (CheckUtil.isCollectionNotEmpty(list)) {
                 holder.images.setVisibility(View.VISIBLE);
-                final List<c> imageItems = buildImageItems(list);
-                holder.images.setAdapter(new com.assionhonty.lib.assninegridview.b(context, imageItems));
+                final List<ImageInfo> imageItems = buildImageItems(list);
+                holder.images.setAdapter(new AssNineGridViewClickAdapter(context, imageItems));
             }
         } else {
             holder.images.setVisibility(View.GONE);
         }
         // A like flag of 0 shows the empty heart icon; every other value shows the filled one.
         if (item.getLikeFlag() == 0) {
-            holder.likeCount.setCompoundDrawablesWithIntrinsicBounds(R$mipmap.icon_n_love, 0, 0, 0);
+            holder.likeCount.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_n_love, 0, 0, 0);
         } else {
-            holder.likeCount.setCompoundDrawablesWithIntrinsicBounds(R$mipmap.icon_y_love, 0, 0, 0);
+            holder.likeCount.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_y_love, 0, 0, 0);
         }
     }
 
     @NonNull
     @Override
     public DynamicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_dynamic, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_dynamic, parent, false);
         return new DynamicViewHolder(view);
     }
 
@@ -110,15 +109,15 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
         return data.size();
     }
 
-    private List<c> buildImageItems(List<String> imageUrls) {
-        List<c> imageInfo = new ArrayList<>();
+    private List<ImageInfo> buildImageItems(List<String> imageUrls) {
+        List<ImageInfo> imageInfo = new ArrayList<>();
         for (String url : imageUrls) {
-            c assImageView = new c();
-            assImageView.a(url);
+            ImageInfo assImageView = new ImageInfo();
+            assImageView.setBigImageUrl(url);
             // Each URL yields one item, and only this second value carries the rounded-corner
             // query. For example, "a.jpg" becomes "a.jpg?x-oss-process=image/rounded-corners,r_4".
             // Appending with "?" assumes the URL has no query of its own.
-            assImageView.b(url + "?x-oss-process=image/rounded-corners,r_4");
+            assImageView.setThumbnailUrl(url + "?x-oss-process=image/rounded-corners,r_4");
             imageInfo.add(assImageView);
         }
         return imageInfo;
@@ -134,13 +133,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
 
         DynamicViewHolder(View itemView) {
             super(itemView);
-            portrait = itemView.findViewById(R$id.img_portrait);
-            name = itemView.findViewById(R$id.tv_name);
-            time = itemView.findViewById(R$id.tv_time);
-            likeCount = itemView.findViewById(R$id.tv_count);
+            portrait = itemView.findViewById(R.id.img_portrait);
+            name = itemView.findViewById(R.id.tv_name);
+            time = itemView.findViewById(R.id.tv_time);
+            likeCount = itemView.findViewById(R.id.tv_count);
             likeCount.setOnClickListener(this);
-            content = itemView.findViewById(R$id.tv_msg);
-            images = itemView.findViewById(R$id.angv);
+            content = itemView.findViewById(R.id.tv_msg);
+            images = itemView.findViewById(R.id.angv);
         }
 
         @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
-import com.norvotix.main.R$layout;
+import com.norvotix.main.R;
 import com.norvotix.main.bean.HomeBean;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHo
 
     @Override
     public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R$layout.item_module, parent, false);
+        View inflate = inflater.inflate(R.layout.item_module, parent, false);
         ModuleViewHolder moduleViewHolder = new ModuleViewHolder(inflate);
         return moduleViewHolder;
     }
@@ -73,8 +72,8 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHo
             // The whole row is clickable, and the listener receives only the adapter position, not
             // the module item.
             itemView.setOnClickListener(this);
-            image = itemView.findViewById(R$id.img);
-            name = itemView.findViewById(R$id.tv_name);
+            image = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override

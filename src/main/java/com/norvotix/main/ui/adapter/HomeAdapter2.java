@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
-import com.norvotix.main.R$layout;
+import com.norvotix.main.R;
 import com.norvotix.main.bean.HomeBean;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
     public HonorAdviserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // HomeAdapter4 inflates this same row layout, so its img and tv_name ids serve both
         // adapters.
-        View inflate = inflater.inflate(R$layout.item_honor_adviser, parent, false);
+        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
         HonorAdviserViewHolder moduleViewHolder = new HonorAdviserViewHolder(inflate);
         return moduleViewHolder;
     }
@@ -75,8 +74,8 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
             // The whole row is clickable, and the listener receives only the adapter position, not
             // the adviser item.
             itemView.setOnClickListener(this);
-            image = itemView.findViewById(R$id.img);
-            name = itemView.findViewById(R$id.tv_name);
+            image = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override

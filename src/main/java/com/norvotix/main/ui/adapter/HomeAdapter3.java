@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
-import com.norvotix.main.R$layout;
+import com.norvotix.main.R;
 import com.norvotix.main.bean.HomeBean;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
 
     @Override
     public SelectCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R$layout.item_select_course, parent, false);
+        View inflate = inflater.inflate(R.layout.item_select_course, parent, false);
         SelectCourseViewHolder moduleViewHolder = new SelectCourseViewHolder(inflate);
         return moduleViewHolder;
     }
@@ -71,7 +70,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
             // The whole row is clickable, and the listener receives only the adapter position, not
             // the course item.
             itemView.setOnClickListener(this);
-            image = itemView.findViewById(R$id.img);
+            image = itemView.findViewById(R.id.img);
         }
 
         @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
-import com.norvotix.main.R$layout;
+import com.norvotix.main.R;
 import com.norvotix.main.bean.HomeBean;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewH
     public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This reuses the honor adviser row layout, so that layout must keep the img and tv_name
         // ids this holder looks up.
-        View inflate = inflater.inflate(R$layout.item_honor_adviser, parent, false);
+        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
         TeacherViewHolder moduleViewHolder = new TeacherViewHolder(inflate);
         return moduleViewHolder;
     }
@@ -74,8 +73,8 @@ public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewH
             super(itemView);
             // The whole row is clickable, and the listener receives only the adapter position.
             itemView.setOnClickListener(this);
-            image = itemView.findViewById(R$id.img);
-            name = itemView.findViewById(R$id.tv_name);
+            image = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override

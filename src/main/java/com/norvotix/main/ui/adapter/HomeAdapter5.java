@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
-import com.norvotix.main.R$layout;
+import com.norvotix.main.R;
 import com.norvotix.main.bean.HomeBean;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewH
 
     @Override
     public LectureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R$layout.item_lecture, parent, false);
+        View inflate = inflater.inflate(R.layout.item_lecture, parent, false);
         LectureViewHolder moduleViewHolder = new LectureViewHolder(inflate);
         return moduleViewHolder;
     }
@@ -70,7 +69,7 @@ public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewH
             super(itemView);
             // The whole row is clickable, and the listener receives only the adapter position.
             itemView.setOnClickListener(this);
-            image = itemView.findViewById(R$id.img);
+            image = itemView.findViewById(R.id.img);
         }
 
         @Override

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.norvotix.user.R;
-import com.flyco.dialog.b.a.a;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Dialog with one tappable contact entry. A tap closes the dialog and then notifies the listener.
  */
-public class ContactUsDialog extends a<ContactUsDialog> {
+public class ContactUsDialog extends BaseDialog<ContactUsDialog> {
     private View contactView;
 
     private ContactUsListener listener;
@@ -20,9 +20,9 @@ public class ContactUsDialog extends a<ContactUsDialog> {
 
     // Builds the dialog content view.
     @Override
-    public View b() {
-        g(0.85f);
-        View inflate = View.inflate(e_4.getApplicationContext(), R.layout.dialog_contact_us, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        View inflate = View.inflate(mContext.getApplicationContext(), R.layout.dialog_contact_us, null);
 
         contactView = inflate.findViewById(R.id.tv_dialog_contact_us);
         return inflate;
@@ -30,9 +30,9 @@ public class ContactUsDialog extends a<ContactUsDialog> {
 
     // Binds click handlers before the dialog is shown.
     @Override
-    public void e() {
-        // contactView is assigned in b(), so b() must have run before this or the call throws a
-        // NullPointerException.
+    public void setUiBeforShow() {
+        // contactView is assigned in onCreateView(), which must have run before this or the call
+        // throws a NullPointerException.
         contactView.setOnClickListener(this::onContactClick);
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.norvotix.user.R;
-import com.flyco.dialog.b.a.a;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Same shape as ContactUsDialog with the join-us layout. A tap on the entry closes the dialog and
  * notifies the listener.
  */
-public class JoinUsDialog extends a<JoinUsDialog> {
+public class JoinUsDialog extends BaseDialog<JoinUsDialog> {
     private View joinView;
 
     private JoinUsListener listener;
@@ -25,9 +25,9 @@ public class JoinUsDialog extends a<JoinUsDialog> {
 
     // Builds the dialog content view.
     @Override
-    public View b() {
-        g(0.85f);
-        View inflate = View.inflate(e_4.getApplicationContext(), R.layout.dialog_join_us, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        View inflate = View.inflate(mContext.getApplicationContext(), R.layout.dialog_join_us, null);
 
         // The join layout reuses the id tv_dialog_contact_us for its entry. Renaming it in the
         // layout means changing it here too.
@@ -37,7 +37,7 @@ public class JoinUsDialog extends a<JoinUsDialog> {
 
     // Binds click handlers before the dialog is shown.
     @Override
-    public void e() {
+    public void setUiBeforShow() {
         joinView.setOnClickListener(this::onJoinClick);
     }
 

@@ -1,0 +1,234 @@
+package com.norvotix.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.android.material.tabs.TabLayout;
+import com.norvotix.common.session.UserSession;
+import com.norvotix.common.widget.CommonDialog;
+import com.norvotix.common.widget.NoStudentDialog;
+import com.norvotix.common.widget.dialog.UpdateDialog;
+import com.norvotix.education.SplashActivity;
+import com.norvotix.main.bean.HomeBean;
+import com.norvotix.testing.AppTest;
+import com.norvotix.testing.AppTestRunner.ExitGuard;
+import com.norvotix.testing.Routes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class HomeTest extends AppTest {
+
+    static final String PARENT = "13800000001";
+    static final String NO_STUDENTS = "13800000004";
+
+    private HomeActivity home;
+
+    @Before
+    public void recordRoutes() throws Exception {
+        Routes.install();
+    }
+
+    /** Logs in as the parent and starts the app, which routes a parent to the home. */
+    private HomeActivity openHome(String mobile) throws Exception {
+        prefs().putBoolean("isFirst", false);
+        loginAs(mobile, 0);
+        click(launch(SplashActivity.class, null).findViewById(com.norvotix.education.R.id.skipText));
+        return follow(HomeActivity.class);
+    }
+
+    private TextView text(int id) {
+        return home.findViewById(id);
+    }
+
+    private RecyclerView list(int id) {
+        return home.findViewById(id);
+    }
+
+    private void awaitCount(int id, int count) {
+        await(() -> list(id).getAdapter() != null && list(id).getAdapter().getItemCount() == count);
+    }
+
+    static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The last dialog of the type that was shown, or null. */
+    static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(dialog) ? type.cast(dialog) : found;
+        }
+        return found;
+    }
+
+    static Fragment tab(HomeActivity home, int position, String tag) {
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
+        settle();
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void theHomeShowsTheCurrentStudentAndPickingTheOtherReloadsItForThem() throws Exception {
+        prefs().putLong("currentStudentId", 999);   // a student that is no longer there
+        home = openHome(PARENT);
+        await(() -> "王小明".equals(text(R.id.tv_name).getText().toString()));
+        assertEquals(101, prefs().getLong("currentStudentId", -1));
+        awaitCount(R.id.recyclerView3, 2);                      // the featured courses for grade 3
+        assertEquals(4, list(R.id.recyclerView1).getAdapter().getItemCount());
+        assertEquals(3, list(R.id.recyclerView2).getAdapter().getItemCount());
+        assertEquals(4, list(R.id.recyclerView4).getAdapter().getItemCount());
+        assertEquals(2, list(R.id.recyclerView5).getAdapter().getItemCount());
+
+        click(text(R.id.tv_name));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(row(picker.findViewById(R.id.rv_student_picker), 1));
+        assertFalse(picker.isShowing());
+        assertEquals("王小红", text(R.id.tv_name).getText().toString());
+        assertEquals(102, prefs().getLong("currentStudentId", -1));
+        awaitCount(R.id.recyclerView3, 1);                      // grade 5
+
+        click(row(list(R.id.recyclerView1), 0));                 // 课外活动, a module of activities
+        Bundle extras = Routes.routedTo("/main/HuoDongActivity");
+        assertEquals(102, extras.getLong("studentId"));
+        assertEquals("课外活动", ((HomeBean.ModuleListDTO) extras.getSerializable("ModuleListDTO")).getModuleName());
+    }
+
+    @Test
+    public void withNoStudentTheDialogLeadsToAddingOne() throws Exception {
+        home = openHome(NO_STUDENTS);
+        await(() -> shown(NoStudentDialog.class) != null);
+        assertEquals("添加学生", text(R.id.tv_name).getText().toString());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        awaitCount(R.id.recyclerView4, 4);
+
+        assertNull(tab(home, 1, "/elective/CourseFragment"));   // the dynamics need a student
+        assertTrue(shown(CommonDialog.class).isShowing());
+        Routes.assertNoRoute();
+
+        Dialog dialog = shown(NoStudentDialog.class);
+        click(dialog.findViewById(R.id.tv_no_student_add));
+        assertFalse(dialog.isShowing());
+        Routes.routedTo("/user/AddStudentActivity");
+    }
+
+    @Test
+    public void theDynamicTabListsThePostsAndALikeChangesTheCount() throws Exception {
+        home = openHome(PARENT);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        View dynamic = tab(home, 1, "/elective/CourseFragment").getView();
+        RecyclerView posts = dynamic.findViewById(R.id.rv_dynamic);
+        await(() -> posts.getAdapter().getItemCount() == 3);
+        assertEquals("春季运动会圆满结束", ((TextView) row(posts, 0).findViewById(R.id.tv_msg)).getText().toString());
+        click(row(posts, 0).findViewById(R.id.tv_count));       // 王小明 likes it
+        await(() -> "2".equals(((TextView) row(posts, 0).findViewById(R.id.tv_count)).getText().toString()));
+        click(row(posts, 0).findViewById(R.id.tv_count));       // and takes it back
+        await(() -> "1".equals(((TextView) row(posts, 0).findViewById(R.id.tv_count)).getText().toString()));
+
+        TabLayout modules = dynamic.findViewById(R.id.tl_dynamic);
+        await(() -> modules.getTabCount() == 5);
+        modules.getTabAt(2).select();                            // 研学营地
+        await(() -> posts.getAdapter().getItemCount() == 1);
+        modules.getTabAt(3).select();                            // 远程教学 has no posts
+        await(() -> posts.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void addingAStudentElsewhereReloadsTheHome() throws Exception {
+        home = openHome(NO_STUDENTS);
+        await(() -> "添加学生".equals(text(R.id.tv_name).getText().toString()));
+        backend.insert("students", "{\"id\": 104, \"userId\": 4, \"studentName\": \"赵小乐\", \"gradeYear\": 5}");
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.norvotix.education.addStudent"));
+        await(() -> "赵小乐".equals(text(R.id.tv_name).getText().toString()));
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        awaitCount(R.id.recyclerView3, 1);
+    }
+
+    @Test
+    public void homeTapsRouteWithTheirExtras() throws Exception {
+        home = openHome(PARENT);
+        awaitCount(R.id.recyclerView5, 2);
+
+        click(row(list(R.id.recyclerView1), 2));                 // 远程教学 leads nowhere yet
+        Routes.assertNoRoute();
+
+        click(row(list(R.id.recyclerView2), 1));
+        assertEquals(2, Routes.routedTo("/elective/HonoraryDetailActivity").getInt("honorAdviserId"));
+        click(row(list(R.id.recyclerView4), 2));
+        assertEquals(3, Routes.routedTo("/elective/TeacherDetailActivity").getInt("teacherId"));
+        click(row(list(R.id.recyclerView5), 0));
+        Bundle lecture = Routes.routedTo("/elective/VideoActivity");
+        assertEquals(1, lecture.getInt("lectureId"));
+        assertEquals("如何培养孩子的绘画兴趣", lecture.getString("videoTitle"));
+        click(row(list(R.id.recyclerView3), 1));
+        Bundle course = Routes.routedTo("/main/BrowserActivity");
+        assertEquals("机器人编程", course.getString("browserTitle"));
+        assertEquals("https://h5.example.com/course/2", course.getString("browserUrl"));
+        click(text(R.id.but2));
+        assertEquals(101, Routes.routedTo("/elective/FeaturedActivity").getLong("studentId"));
+    }
+
+    @Test
+    public void aForcedUpdateShowsTheDialogAndAnUnforcedOneNothing() throws Exception {
+        PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        info.versionName = "0.9.0";                             // 1.0.0 is newer but not forced
+        home = openHome(PARENT);
+        awaitCount(R.id.recyclerView3, 2);
+        assertNull(shown(UpdateDialog.class));
+
+        info.versionName = "0.8.0";                             // 0.9.0 on the way was forced
+        home = launch(HomeActivity.class, null);
+        await(() -> shown(UpdateDialog.class) != null);
+        Dialog update = shown(UpdateDialog.class);
+        assertEquals("1.0.0", ((TextView) update.findViewById(R.id.tv_update_version)).getText().toString());
+        click(update.findViewById(R.id.tv_update_now));
+        Intent market = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=" + app().getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void twoBackPressesInTwoSecondsExit() throws Exception {
+        home = openHome(PARENT);
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(home.getString(R.string.main_exit_app), lastToast());
+        assertFalse(home.isFinishing());
+        ExitGuard.run(() -> home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(Integer.valueOf(0), ExitGuard.takeExitStatus());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void loggingOutOrChangingRoleEndsTheHome() throws Exception {
+        home = openHome(PARENT);
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(app().getPackageName() + ".logout"));
+        settle();
+        assertTrue(home.isFinishing());
+        HomeActivity again = launch(HomeActivity.class, null);
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.norvotix.education.changeRole"));
+        settle();
+        assertTrue(again.isFinishing());
+    }
+}
