@@ -28,7 +28,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
 
     /**
      * Used as the setup hook. Schedules are not loaded here because they need currentStudent,
-     * which is only set in onStudentsLoaded.
+     * which is only set in onStudents.
      */
     @Override
     protected void initStatusBar() {
@@ -135,13 +135,13 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
      */
     private Calendar createScheme(int year, int month, int day, int color, String text) {
         Calendar calendar = new Calendar();
-        calendar.M(year);
-        calendar.E(month);
-        calendar.y(day);
-        calendar.G(color);//如果单独标记颜色、则会使用这个颜色
-        calendar.F(text);
-        calendar.b(new Calendar.Scheme());
-        calendar.a(Color.RED, "课");
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);//如果单独标记颜色、则会使用这个颜色
+        calendar.setScheme(text);
+        calendar.addScheme(new Calendar.Scheme());
+        calendar.addScheme(Color.RED, "课");
         return calendar;
     }
 
@@ -196,16 +196,16 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
     }
 
     private void showStudentPicker() {
-        // students is only set once onStudentsLoaded has received a non-empty list.
+        // students is only set once onStudents has received a non-empty list.
         StudentPickerDialog studentPickerDialog = new StudentPickerDialog(context, students);
         studentPickerDialog.setListener(new StudentPickerDialog.StudentPickerListener() {
             @Override
             public void onStudentSelected(List<Student> students, int position) {
                 currentStudent = students.get(position);
-                // Saved so that onStudentsLoaded picks this student again the next time the screen
+                // Saved so that onStudents picks this student again the next time the screen
                 // opens.
                 SharedPrefsHelper.getInstance().putLong("currentStudentId", currentStudent.studentId);
-                f_2.b("选择的学生是 : " + currentStudent.studentName);
+                Logger.d("选择的学生是 : " + currentStudent.studentName);
                 tvScheduleStuName.setText(currentStudent.studentName);
                 loadScheduleDates(); //加载课程日期
                 loadSchedules(curYear, curMonth, curDay);
@@ -220,9 +220,9 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
-        curDay = calendar.f();
-        curMonth = calendar.h();
-        curYear = calendar.o();
+        curDay = calendar.getDay();
+        curMonth = calendar.getMonth();
+        curYear = calendar.getYear();
         setCurrentDate(curMonth, curYear);
         setCurrentDay(curDay);
         setCurrentWeek(curYear, curMonth, curDay);
@@ -253,7 +253,7 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
     }
 
     @Override
-    public void onStudentsLoaded(List<Student> students) {
+    public void onStudents(List<Student> students) {
         // A null or empty list leaves the screen with no student, and nothing more is loaded.
         if (!CheckUtil.isCollectionNotEmpty(students)) {
             return;
@@ -315,7 +315,7 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
         if (!notNull) {
             return;
         }
-        calendarView.g();
+        calendarView.clearSchemeDate();
         Map<String, Calendar> map = new HashMap<String, Calendar>();
         // Each entry is expected as year-month-day joined by '-'.
         for (String date : scheduleDates) {
@@ -328,12 +328,12 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
                 int month = Integer.parseInt(parts[1]);
                 int day = Integer.parseInt(parts[2]);
                 map.put(createScheme(year, month, day, Color.RED, "课").toString(), createScheme(year, month, day, Color.RED, "课"));
-                f_2.b("year = " + year + " , month " + month + " ,day " + day);
+                Logger.d("year = " + year + " , month " + month + " ,day " + day);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                f_2.d("get onCalendarList error ", e);
+                Logger.e("get onCalendarList error ", e);
             }
         }
-        calendarView.f(map);
+        calendarView.setSchemeDate(map);
     }
 }

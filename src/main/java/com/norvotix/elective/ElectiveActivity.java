@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ElectiveActivity extends BaseFullScreenActivity<CategoryPresenter> 
                     currentStudent = students.get(position);
                     showStudentName(currentStudent);
                     // Only the fragment of the selected page is told about the new student.
-                    currentFragment.onStudentChanged(currentStudent);
+                    currentFragment.setStudent(currentStudent);
                     // currentStudentId is not written to SharedPrefsHelper here, so initStatusBar
                     // still starts from the previously saved id.
                     UserSession.getInstance().setStudent(currentStudent);
@@ -128,7 +128,7 @@ public class ElectiveActivity extends BaseFullScreenActivity<CategoryPresenter> 
             @Override
             public void onPageSelected(int position) {
                 currentFragment = fragments.get(position);
-                f_2.b("onPageSelected == " + position);
+                Logger.d("onPageSelected == " + position);
                 Category category = categories.get(position);
                 // Rebuilds the chips for the new category. A category without children shows none.
                 childCategories.clear();
@@ -154,7 +154,7 @@ public class ElectiveActivity extends BaseFullScreenActivity<CategoryPresenter> 
                 DensityUtil.dpToPx(0.0F)
         );
         recyclerView2.addItemDecoration(itemDecoration);
-        filterAdapter.c0((baseAdapter, view, position) -> onFilterItemClick(baseAdapter, view, position));
+        filterAdapter.setOnItemClickListener((baseAdapter, view, position) -> onFilterItemClick(baseAdapter, view, position));
     }
 
     /**
@@ -167,7 +167,7 @@ public class ElectiveActivity extends BaseFullScreenActivity<CategoryPresenter> 
             return; // 如果当前项已选中，则直接返回，不进行任何操作
         }
         childCategory.isSelect = true;
-        currentFragment.filterByChildCategory(childCategory.categoryId);
+        currentFragment.setCategoryId(childCategory.categoryId);
         // 取消之前选中项
         for (Category.ChildCategory item : childCategories) {
             if (item != childCategory) {

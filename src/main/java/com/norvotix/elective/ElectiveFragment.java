@@ -21,9 +21,9 @@ import com.norvotix.elective.ui.ElectiveAdapter;
 import com.norvotix.elective.view.CourseListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.log.LogUtils;
 
@@ -75,7 +75,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
      * appending, so results of a previous category or student don't mix in.
      */
     private void refresh() {
-        srlCom.l(true);
+        srlCom.setEnableLoadMore(true);
         isRefresh = true;
         pageIndex = 1;
         loadData();
@@ -83,7 +83,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
 
 
     private void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        electiveAdapter.e0(loadMoreEnabled);
+        electiveAdapter.setUseEmpty(loadMoreEnabled);
     }
 
     /**
@@ -148,22 +148,22 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         electiveAdapter = new ElectiveAdapter(courses);
         recyclerViewCom.setAdapter(electiveAdapter);
         electiveAdapter.notifyDataSetChanged();
-        electiveAdapter.c0(this::onCourseItemClick);
+        electiveAdapter.setOnItemClickListener(this::onCourseItemClick);
         View view = View.inflate(getActivity().getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
-        electiveAdapter.W(view);
+        electiveAdapter.setEmptyView(view);
         setLoadMoreEnabled(false);
         // 设置加载监听
-        srlCom.O(new e_2() {
+        srlCom.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 刷新
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refresh();
             }
 
             // 加载下一页
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -176,7 +176,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
     /**
      * A full page of 20 advances pageIndex for the next load-more; a short one leaves it. Example:
      * page 1 returns 20, pageIndex becomes 2; page 2 returns 7, pageIndex stays 2 and
-     * srlCom.l(false) is called.
+     * srlCom.setEnableLoadMore(false) is called.
      */
     @Override
     public void onCourseList(BasePage<Course> pageInfo) {
@@ -185,7 +185,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
             isRefresh = false;
         }
         if (pageInfo.data.size() < 20) {
-            srlCom.l(false);
+            srlCom.setEnableLoadMore(false);
         } else {
             pageIndex++;//增加pageIndex
         }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.norvotix.common.base.bean.CourseDetail;
 import com.norvotix.common.base.mvp.BaseModel;
-import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.http.RequestClients;
+import io.reactivex.Observable;
 
 public class CourseDetailApi extends BaseModel {
 
@@ -15,7 +16,7 @@ public class CourseDetailApi extends BaseModel {
     /**
      * 获取课程详情
      */
-    public f.b.c<CourseDetail> fetchCourseDetail(long courseId, long studentId) {
+    public Observable<CourseDetail> fetchCourseDetail(long courseId, long studentId) {
         // Both ids go into the URL, e.g. courseId 12 and studentId 5 give
         // /api-course/course/app/class/12?studentId=5.
         String url = String.format("/api-course/course/app/class/%s?studentId=%s", courseId, studentId);

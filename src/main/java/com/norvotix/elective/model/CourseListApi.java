@@ -5,8 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.bean.BasePage;
 import com.norvotix.common.base.bean.Course;
 import com.norvotix.common.base.mvp.SimpleModel;
-import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 public class CourseListApi extends SimpleModel {
 
@@ -17,7 +18,7 @@ public class CourseListApi extends SimpleModel {
     /**
      * 分页查询课程
      */
-    public f.b.c<BasePage<Course>> fetchCourseList(String schoolId, int gradeYear, int categoryId,
+    public Observable<BasePage<Course>> fetchCourseList(String schoolId, int gradeYear, int categoryId,
                                                    int currPage, int pageSize) {
         // Every argument is put unconditionally, so a zero categoryId or gradeYear reaches the
         // server as given; callers choose their own defaults.

@@ -5,8 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.bean.BasePage;
 import com.norvotix.common.base.bean.FamousCourse;
 import com.norvotix.common.base.mvp.BaseModel;
-import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 public class FamousCourseListApi extends BaseModel {
 
@@ -17,7 +18,7 @@ public class FamousCourseListApi extends BaseModel {
     /**
      * 名师课程 - 分页查询
      */
-    public f.b.c<BasePage<FamousCourse>> fetchFamousCourses(int currPage, String lectureName, int pageSize) {
+    public Observable<BasePage<FamousCourse>> fetchFamousCourses(int currPage, String lectureName, int pageSize) {
         RequestParams params = new RequestParams();
         params.putInteger("currPage", currPage);
         params.putString("lectureName", lectureName);

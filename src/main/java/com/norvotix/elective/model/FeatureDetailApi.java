@@ -3,7 +3,7 @@ package com.norvotix.elective.model;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.norvotix.common.base.mvp.BaseModel;
-import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.http.RequestClients;
 import com.norvotix.elective.bean.FeatureDetail;
 
 public class FeatureDetailApi extends BaseModel {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.norvotix.common.base.bean.BasePage;
 import com.norvotix.common.base.mvp.BaseModel;
-import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.elective.bean.Honorary;
 

@@ -6,7 +6,7 @@ import com.norvotix.common.base.bean.BasePage;
 import com.norvotix.common.base.bean.FamousCourse;
 import com.norvotix.common.base.bean.TeacherInfo;
 import com.norvotix.common.base.mvp.BaseModel;
-import com.norvotix.common.net.RequestClients;
+import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 
 public class TeacherApi extends BaseModel {

@@ -6,8 +6,8 @@ import com.norvotix.elective.model.CategoryApi;
 import com.norvotix.elective.view.CategoryView;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 /**
  * Built on BaseSimplePresenter rather than BasePresenter; this presenter never touches a loading
@@ -16,7 +16,7 @@ import f.b.m.c;
 public class CategoryPresenter extends BaseSimplePresenter<CategoryApi, CategoryView> {
     @Override
     protected CategoryApi createModel() {
-        return new CategoryApi(getContext());
+        return new CategoryApi(getLifecycleOwner());
     }
 
     /**
@@ -24,7 +24,7 @@ public class CategoryPresenter extends BaseSimplePresenter<CategoryApi, Category
      */
     public void loadCategories() {
         getModel().fetchCategories()
-                .i(new c<List<Category>>() {
+                .subscribe(new Consumer<List<Category>>() {
                     @Override
                     public void accept(List<Category> categories) {
                         getView().onCategories(categories);

@@ -4,13 +4,13 @@ import com.norvotix.common.base.bean.CourseDetail;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.elective.model.CourseDetailApi;
 import com.norvotix.elective.view.CourseDetailView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class CourseDetailPresenter extends BasePresenter<CourseDetailApi, CourseDetailView> {
     @Override
     protected CourseDetailApi createModel() {
-        return new CourseDetailApi(getContext());
+        return new CourseDetailApi(getLifecycleOwner());
     }
 
     /**
@@ -20,7 +20,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailApi, Course
     public void loadCourseDetail(long courseId, long classId) {
         showLoading();
         getModel().fetchCourseDetail(courseId, classId)
-                .i(new c<CourseDetail>() {
+                .subscribe(new Consumer<CourseDetail>() {
                     @Override
                     public void accept(CourseDetail courseDetail) {
                         getView().onCourseDetail(courseDetail);

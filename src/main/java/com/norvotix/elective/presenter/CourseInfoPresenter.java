@@ -11,7 +11,7 @@ public class CourseInfoPresenter extends BasePresenter<CourseInfoApi, CourseInfo
 
     @Override
     protected CourseInfoApi createModel() {
-        return new CourseInfoApi(getContext());
+        return new CourseInfoApi(getLifecycleOwner());
     }
 
     /**

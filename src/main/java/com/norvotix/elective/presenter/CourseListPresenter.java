@@ -6,13 +6,13 @@ import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.elective.model.CourseListApi;
 import com.norvotix.elective.view.CourseListView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class CourseListPresenter extends BasePresenter<CourseListApi, CourseListView> {
     @Override
     protected CourseListApi createModel() {
-        return new CourseListApi(getContext());
+        return new CourseListApi(getLifecycleOwner());
     }
 
     /**
@@ -22,13 +22,13 @@ public class CourseListPresenter extends BasePresenter<CourseListApi, CourseList
     public void loadCourses(String name, int firstId, int secondId, int page, int sortField) {
         showLoading();
         getModel().fetchCourseList(name, firstId, secondId, page, sortField)
-                .j(new c<BasePage<Course>>() {
+                .subscribe(new Consumer<BasePage<Course>>() {
                     @Override
                     public void accept(BasePage<Course> data) {
                         hideLoading();
-                        getView().onCourses(data);
+                        getView().onCourseList(data);
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtil.showShortToast(throwable.getMessage());

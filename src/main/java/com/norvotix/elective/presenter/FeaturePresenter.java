@@ -17,7 +17,7 @@ public class FeaturePresenter extends BasePresenter<FeatureListApi, FeatureListV
 
     @Override
     protected FeatureListApi createModel() {
-        return new FeatureListApi(getContext());
+        return new FeatureListApi(getLifecycleOwner());
     }
 
     /**

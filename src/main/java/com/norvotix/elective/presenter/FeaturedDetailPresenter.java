@@ -10,7 +10,7 @@ import e.e.a.f_2;
 public class FeaturedDetailPresenter extends BasePresenter<FeatureDetailApi, FeatureDetailView> {
     @Override
     protected FeatureDetailApi createModel() {
-        return new FeatureDetailApi(getContext());
+        return new FeatureDetailApi(getLifecycleOwner());
     }
 
     /**

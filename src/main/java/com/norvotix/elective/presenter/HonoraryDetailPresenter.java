@@ -10,7 +10,7 @@ import f.b.m.c;
 public class HonoraryDetailPresenter extends BasePresenter<HonoraryDetailApi, HonoraryDetailView> {
     @Override
     protected HonoraryDetailApi createModel() {
-        return new HonoraryDetailApi(getContext());
+        return new HonoraryDetailApi(getLifecycleOwner());
     }
 
     /**

@@ -13,7 +13,7 @@ public class HonoraryPresenter extends BasePresenter<HonoraryListApi, HonoraryLi
 
     @Override
     protected HonoraryListApi createModel() {
-        return new HonoraryListApi(getContext());
+        return new HonoraryListApi(getLifecycleOwner());
     }
 
     /**

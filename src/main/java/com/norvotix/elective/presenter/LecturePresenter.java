@@ -11,7 +11,7 @@ import f.b.m.c;
 public class LecturePresenter extends BasePresenter<FamousCourseListApi, FamousCourseListView> {
     @Override
     protected FamousCourseListApi createModel() {
-        return new FamousCourseListApi(getContext());
+        return new FamousCourseListApi(getLifecycleOwner());
     }
 
     /**

@@ -9,8 +9,8 @@ import com.norvotix.elective.model.ScheduleApi;
 import com.norvotix.elective.view.ScheduleView;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 /**
  * Feeds the schedule screen: the student list, the schedule dates of a class, and the schedules of
@@ -19,13 +19,13 @@ import f.b.m.c;
 public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, ScheduleView> {
     @Override
     protected ScheduleApi createModel() {
-        return new ScheduleApi(getContext());
+        return new ScheduleApi(getLifecycleOwner());
     }
 
     @SuppressLint("CheckResult")
     public void loadStudents() {
         getModel().fetchStudents()
-                .i(new c<List<Student>>() {
+                .subscribe(new Consumer<List<Student>>() {
                     @Override
                     public void accept(List<Student> students) {
                         getView().onStudents(students);
@@ -40,7 +40,7 @@ public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, Schedule
     public void loadTermNames(long classId) {
         showLoading();
         getModel().fetchScheduleDates(classId)
-                .i(new c<String[]>() {
+                .subscribe(new Consumer<String[]>() {
                     @Override
                     public void accept(String[] strings) {
                         hideLoading();
@@ -53,7 +53,7 @@ public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, Schedule
      * No loading state is shown; the list goes to the view as received.
      */
     public void loadSchedules(String date, long classId) {
-        getModel().fetchSchedules(date, classId).i(new c<List<Schedule>>() {
+        getModel().fetchSchedules(date, classId).subscribe(new Consumer<List<Schedule>>() {
             @Override
             public void accept(List<Schedule> schedules) {
                 getView().onSchedules(schedules);

@@ -16,7 +16,7 @@ import f.b.m.c;
 public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
     @Override
     protected TeacherApi createModel() {
-        return new TeacherApi(getContext());
+        return new TeacherApi(getLifecycleOwner());
     }
 
     public void loadTeacherInfo(int teacherId) {

@@ -5,9 +5,10 @@ import com.norvotix.common.base.bean.Student;
 import java.util.List;
 
 /**
- * A screen that also shows the user's students.
+ * A screen that may also be given the user's students.
  */
 public interface SimpleView extends BaseView2 {
 
-    void onStudents(List<Student> students);
+    default void onStudents(List<Student> students) {
+    }
 }
