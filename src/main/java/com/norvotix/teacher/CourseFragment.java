@@ -39,12 +39,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hjq.permissions.b;
-import com.hjq.permissions.c;
-import com.hjq.permissions.f_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.log.LogUtils;
 
@@ -100,26 +100,26 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         rvCourseItem.setLayoutManager(new LinearLayoutManager(context));
         rvCourseItem.setAdapter(courseAdapter);
         rvCourseItem.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(16.0F)));
-        courseAdapter.Z(this::onItemChildClick);
+        courseAdapter.setOnItemChildClickListener(this::onItemChildClick);
         View view = View.inflate(context.getApplicationContext(), R.layout.view_empty_view_top, null);
-        courseAdapter.W(view);
+        courseAdapter.setEmptyView(view);
         setEmptyVisible(false);
     }
 
     private void initRefreshLayout() {
-        srl.w();
-        srl.O(new e_2() {
+        srl.resetNoMoreData();
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshCourses();
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCourses();
             }
         });
-        srl.f(true);
+        srl.setEnableAutoLoadMore(true);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -177,11 +177,11 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
     }
 
     private void setLoadMoreState(boolean loadMoreEnabled) {
-        srl.l(loadMoreEnabled);
+        srl.setEnableLoadMore(loadMoreEnabled);
     }
 
     private void setEmptyVisible(boolean visible) {
-        courseAdapter.e0(visible);
+        courseAdapter.setUseEmpty(visible);
     }
 
     private void requestLocation(Course course) {
@@ -216,24 +216,24 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
     private void checkLocationPermission(Course course) {
         // Kept so onActivityResult can retry and showSignResult can mark this course signed.
         pendingCourse = course;
-        boolean permission = f_2.b(context, c.b);
+        boolean permission = XXPermissions.isGranted(context, Permission.Group.LOCATION);
         if (permission) {
             requestLocation(course);
         } else {
-            f_2 permissions = f_2.g(this);
+            XXPermissions permissions = XXPermissions.with(this);
             // Both coarse and fine location are requested together.
-            permissions.c("android.permission.ACCESS_COARSE_LOCATION");
-            permissions.c("android.permission.ACCESS_FINE_LOCATION");
-            permissions.d(new b() {
+            permissions.permission("android.permission.ACCESS_COARSE_LOCATION");
+            permissions.permission("android.permission.ACCESS_FINE_LOCATION");
+            permissions.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     requestLocation(course);
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     MsgDialog msgDialog = new MsgDialog(context);
-                    msgDialog.setOnConfirmListener(() -> f_2.f(context, permissions));
+                    msgDialog.setOnConfirmListener(() -> XXPermissions.startPermissionActivity(context, permissions));
                     LogUtils.debug("获取定位权限失败");
                     msgDialog.show();
                 }

@@ -27,9 +27,9 @@ import com.norvotix.teacher.ui.adapter.RollCallAdapter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,10 +99,10 @@ public class RollCallActivity extends BaseFullScreenActivity<RollCallPresenter> 
     }
 
     private void setupRefresh() {
-        srl.w();
-        srl.O(new e_2() {
+        srl.resetNoMoreData();
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 students.clear();
                 loadStudents();
@@ -110,11 +110,11 @@ public class RollCallActivity extends BaseFullScreenActivity<RollCallPresenter> 
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadStudents();
             }
         });
-        srl.f(true);
+        srl.setEnableAutoLoadMore(true);
     }
 
     @OnClick({R2.id.iv_com_back, R2.id.iv_right_image, R2.id.btn_finish_roll_call})
@@ -152,7 +152,7 @@ public class RollCallActivity extends BaseFullScreenActivity<RollCallPresenter> 
      * 设置是否允许加载更多
      */
     private void setLoadMoreEnabled(boolean enabled) {
-        srl.l(enabled);
+        srl.setEnableLoadMore(enabled);
     }
 
     /**

@@ -117,16 +117,16 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
                                         String text) {
 
         Calendar calendar = new Calendar();
-        calendar.M(year);
-        calendar.E(month);
-        calendar.y(day);
-        calendar.G(color);
-        calendar.F(text);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
 
-        calendar.b(new Calendar.Scheme());
+        calendar.addScheme(new Calendar.Scheme());
 
         // 自定义标记
-        calendar.a(Color.RED, "课");
+        calendar.addScheme(Color.RED, "课");
 
         return calendar;
     }
@@ -218,19 +218,19 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
-        int day = calendar.f();
+        int day = calendar.getDay();
         curDay = day;
-        int month = calendar.h();
+        int month = calendar.getMonth();
         curMonth = month;
-        int year = calendar.o();
+        int year = calendar.getYear();
         curYear = year;
         showCurrentDate(curMonth, curYear);
         showCurrentDay(curDay);
         showCurrentWeek(curYear, curMonth, curDay);
 
-        String date = formatDate(calendar.o(),
+        String date = formatDate(calendar.getYear(),
                 month,
-                calendar.f());
+                calendar.getDay());
 
         // Before the schedule dates arrive, every selection queries the server, since an absent
         // date proves nothing yet.
@@ -270,7 +270,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
         }
         Map<String, Calendar> map = new HashMap<>();
         // 清空原有标记
-        calendarView.g();
+        calendarView.clearSchemeDate();
         for (String date : dates) {
             recordedDates.add(date);
             String[] array = date.split("-");
@@ -297,6 +297,6 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
                 LogUtils.error("get onCalendarList error ", e);
             }
         }
-        calendarView.f(map);
+        calendarView.setSchemeDate(map);
     }
 }

@@ -19,7 +19,6 @@ public class KeyboardHeightObserver {
         @Override
         public void onGlobalLayout() {
             if (rootView == null) {
-                rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 return;
             }
             Rect r = new Rect();

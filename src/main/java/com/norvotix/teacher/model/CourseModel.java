@@ -10,8 +10,8 @@ import com.norvotix.common.util.JsonUtils;
 import com.norvotix.teacher.bean.Course;
 import com.norvotix.teacher.bean.Sign;
 import com.norvotix.teacher.bean.TeacherSignDTO;
+import io.reactivex.Observable;
 
-import f.b.c;
 
 public class CourseModel extends BaseModel {
 
@@ -24,7 +24,7 @@ public class CourseModel extends BaseModel {
      * Pages the teacher's courses filtered by classStatus. currPage and pageSize are passed
      * unchanged as query parameters, so no bounds are checked here.
      */
-    public c<BasePage<Course>> getCourses(int status, int currPage, int pageSize){
+    public Observable<BasePage<Course>> getCourses(int status, int currPage, int pageSize){
         RequestParams params = new RequestParams();
         params.putInteger("classStatus", status);
         params.putInteger("currPage", currPage);
@@ -36,7 +36,7 @@ public class CourseModel extends BaseModel {
      * The DTO is sent as a JSON body. The params argument is null, so nothing goes in the query
      * string.
      */
-    public c<Sign> signIn(TeacherSignDTO dto){
+    public Observable<Sign> signIn(TeacherSignDTO dto){
         String body = JsonUtils.toJson2(dto);
         return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/teacher/sign-in", null, Sign.class, body);
     }

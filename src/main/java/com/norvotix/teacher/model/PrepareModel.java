@@ -7,8 +7,8 @@ import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.JsonUtils;
 import com.norvotix.teacher.bean.Prepare;
+import io.reactivex.Observable;
 
-import f.b.c;
 
 public class PrepareModel extends BaseModel {
 
@@ -21,7 +21,7 @@ public class PrepareModel extends BaseModel {
      * The id is put into the path with %s. A null id becomes the literal text "null" in the URL,
      * for example /api-course/course-schedule/prepares-lesson/null.
      */
-    public c<Prepare> getPrepare(String id) {
+    public Observable<Prepare> getPrepare(String id) {
         String path = String.format("/api-course/course-schedule/prepares-lesson/%s", id);
         return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Prepare.class);
     }
@@ -29,7 +29,7 @@ public class PrepareModel extends BaseModel {
     /**
      * Saves by posting the whole plan as JSON to the collection path, with no id in the URL.
      */
-    public c<BaseResponse> savePrepare(Prepare prepare) {
+    public Observable<BaseResponse> savePrepare(Prepare prepare) {
         String body = JsonUtils.toJson2(prepare);
         return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/prepares-lesson",
                 null, BaseResponse.class, body);

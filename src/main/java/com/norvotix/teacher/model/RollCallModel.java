@@ -8,8 +8,8 @@ import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.teacher.bean.RollCallResult;
 import com.norvotix.teacher.bean.Student;
+import io.reactivex.Observable;
 
-import f.b.c;
 
 public class RollCallModel extends BaseModel {
 
@@ -22,7 +22,7 @@ public class RollCallModel extends BaseModel {
      * The client argument is sent as the studentName filter. The schedule id goes in the path and
      * paging goes in the query.
      */
-    public c<BasePage<Student>> getStudents(String client, String id, int currPage, int pageSize) {
+    public Observable<BasePage<Student>> getStudents(String client, String id, int currPage, int pageSize) {
         String path = String.format("/api-course/course-schedule/student/%s", id);
         RequestParams params = new RequestParams();
         params.putString("studentName", client);
@@ -35,7 +35,7 @@ public class RollCallModel extends BaseModel {
      * This sends a PUT, not a GET. Both id and status go into the path, so id 7 with status 1
      * gives /api-course/course-schedule/7/status/1.
      */
-    public c<Long> getSignInStatus(String id, int status) {
+    public Observable<Long> getSignInStatus(String id, int status) {
         String path = String.format("/api-course/course-schedule/%s/status/%s", id, status);
         return RequestClients.put().requestByPath(getAndroidLifecycleScopeProvider(), path, Long.class);
     }
@@ -43,7 +43,7 @@ public class RollCallModel extends BaseModel {
     /**
      * This is a POST with everything in the path and no body.
      */
-    public c<RollCallResult> getRollCallResult(String id) {
+    public Observable<RollCallResult> getRollCallResult(String id) {
         String path = String.format("/api-course/course-schedule/student-attendance/%s", id);
         return RequestClients.post().requestByPath(getAndroidLifecycleScopeProvider(), path, RollCallResult.class);
     }

@@ -8,8 +8,8 @@ import com.norvotix.common.params.RequestParams;
 import com.norvotix.teacher.bean.Course;
 
 import java.util.List;
+import io.reactivex.Observable;
 
-import f.b.c;
 
 public class ScheduleModel extends BaseModel {
 
@@ -20,7 +20,7 @@ public class ScheduleModel extends BaseModel {
     /**
      * startDate and endDate are passed as strings. Their format is not checked here.
      */
-    public c<String[]> getScheduleDates(String startDate, String endDate) {
+    public Observable<String[]> getScheduleDates(String startDate, String endDate) {
         RequestParams params = new RequestParams();
         params.putString("startDate", startDate);
         params.putString("endDate", endDate);
@@ -31,7 +31,7 @@ public class ScheduleModel extends BaseModel {
     /**
      * Returns a plain list rather than a page for the one classDate.
      */
-    public c<List<Course>> getCoursesByDate(String date) {
+    public Observable<List<Course>> getCoursesByDate(String date) {
         RequestParams params = new RequestParams();
         params.putString("classDate", date);
         return RequestClients.get().requestList(getAndroidLifecycleScopeProvider()

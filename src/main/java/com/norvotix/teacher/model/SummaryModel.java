@@ -7,8 +7,8 @@ import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.JsonUtils;
 import com.norvotix.teacher.bean.Summary;
+import io.reactivex.Observable;
 
-import f.b.c;
 
 public class SummaryModel extends BaseModel {
 
@@ -19,7 +19,7 @@ public class SummaryModel extends BaseModel {
     /**
      * The id is formatted into the path with %s, so a null id becomes the text "null".
      */
-    public c<Summary> getSummary(String id) {
+    public Observable<Summary> getSummary(String id) {
         String path = String.format("/api-course/course-schedule/summary/%s", id);
         return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Summary.class);
     }
@@ -27,7 +27,7 @@ public class SummaryModel extends BaseModel {
     /**
      * Posts the whole summary as a JSON body to the collection path.
      */
-    public c<BaseResponse> saveSummary(Summary summary) {
+    public Observable<BaseResponse> saveSummary(Summary summary) {
         String body = JsonUtils.toJson2(summary);
         return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/summary",
                 null, BaseResponse.class, body);

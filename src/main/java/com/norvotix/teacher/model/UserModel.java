@@ -7,8 +7,8 @@ import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.net.response.BaseResponse;
+import io.reactivex.Observable;
 
-import f.b.c;
 
 public class UserModel extends BaseModel {
 
@@ -19,7 +19,7 @@ public class UserModel extends BaseModel {
     /**
      * Logout posts with no parameters, and the reply is typed only as BaseResponse.
      */
-    public c<BaseResponse> logout(){
+    public Observable<BaseResponse> logout(){
         return RequestClients.post().requestObject(getAndroidLifecycleScopeProvider()
                 , "/api-uaa/oauth/app/user/logout", null, BaseResponse.class);
     }
@@ -28,14 +28,14 @@ public class UserModel extends BaseModel {
      * The fixed clientType of 1 is sent on every unread-count request. The count arrives as a
      * boxed Integer.
      */
-    public c<Integer> getUnreadCount(){
+    public Observable<Integer> getUnreadCount(){
         RequestParams params = new RequestParams();
         params.putInteger("clientType", 1);
         return RequestClients.get().requestObject(getAndroidLifecycleScopeProvider()
                 , "/api-system/notice/un-read", params, Integer.class);
     }
 
-    public c<User> getUser(){
+    public Observable<User> getUser(){
         return RequestClients.get().requestObject(getAndroidLifecycleScopeProvider()
                 , "/api-user/app-user", null, User.class);
     }

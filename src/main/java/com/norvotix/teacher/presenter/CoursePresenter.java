@@ -7,8 +7,8 @@ import com.norvotix.teacher.bean.Sign;
 import com.norvotix.teacher.bean.TeacherSignDTO;
 import com.norvotix.teacher.model.CourseModel;
 import com.norvotix.teacher.view.CourseView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class CoursePresenter extends BasePresenter<CourseModel, CourseView> {
 
@@ -23,14 +23,14 @@ public class CoursePresenter extends BasePresenter<CourseModel, CourseView> {
      */
     public void loadCourses(int status, int currPage, int pageSize) {
         getModel().getCourses(status, currPage, pageSize)
-                .j(new c<BasePage<Course>>() {
+                .subscribe(new Consumer<BasePage<Course>>() {
                     @Override
                     public void accept(BasePage<Course> coursePage) throws Exception {
                         if (getView() != null) {
                             getView().showCourses(coursePage);
                         }
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         getView().showError(null, e.getMessage());
@@ -44,12 +44,12 @@ public class CoursePresenter extends BasePresenter<CourseModel, CourseView> {
      */
     public void signIn(TeacherSignDTO dto) {
         getModel().signIn(dto)
-                .j(new c<Sign>() {
+                .subscribe(new Consumer<Sign>() {
                     @Override
                     public void accept(Sign sign) throws Exception {
                         getView().showSignResult(sign);
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         getView().showError(null, e.getMessage());

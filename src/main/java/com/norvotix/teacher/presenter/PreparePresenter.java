@@ -6,7 +6,7 @@ import com.norvotix.teacher.model.PrepareModel;
 import com.norvotix.teacher.view.PrepareView;
 
 import com.norvotix.common.base.mvp.BasePresenter;
-import f.b.m.c;
+import io.reactivex.functions.Consumer;
 
 public class PreparePresenter extends BasePresenter<PrepareModel, PrepareView> {
     @Override
@@ -19,7 +19,7 @@ public class PreparePresenter extends BasePresenter<PrepareModel, PrepareView> {
      */
     public void loadPrepare(String id) {
         // The loaded plan is handed to the view unchanged.
-        getModel().getPrepare(id).i(new c<Prepare>() {
+        getModel().getPrepare(id).subscribe(new Consumer<Prepare>() {
             @Override
             public void accept(Prepare prepare) {
                 getView().showPrepare(prepare);
@@ -31,7 +31,7 @@ public class PreparePresenter extends BasePresenter<PrepareModel, PrepareView> {
      * The save reply goes to onPrepareSaved as it is, and nothing here checks its content.
      */
     public void savePrepare(Prepare prepare) {
-        getModel().savePrepare(prepare).i(new c<BaseResponse>() {
+        getModel().savePrepare(prepare).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 getView().onPrepareSaved(response);

@@ -6,8 +6,8 @@ import com.norvotix.teacher.bean.RollCallResult;
 import com.norvotix.teacher.bean.Student;
 import com.norvotix.teacher.model.RollCallModel;
 import com.norvotix.teacher.view.RollCallView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView> {
     @Override
@@ -22,7 +22,7 @@ public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView
         // hideLoading runs after showStudents, so the indicator stays up while the view handles
         // the page.
         showLoading();
-        getModel().getStudents(client, id, currPage, pageSize).i(new c<BasePage<Student>>() {
+        getModel().getStudents(client, id, currPage, pageSize).subscribe(new Consumer<BasePage<Student>>() {
             @Override
             public void accept(BasePage<Student> studentPage) {
                 getView().showStudents(studentPage);
@@ -36,7 +36,7 @@ public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView
      */
     public void loadSignInStatus(String id, int status) {
         // No loading indicator is shown for this call, unlike the other two loads.
-        getModel().getSignInStatus(id, status).i(new c<Long>() {
+        getModel().getSignInStatus(id, status).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long response) {
                 getView().showSignInStatus(response);
@@ -50,13 +50,13 @@ public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView
     public void loadRollCallResult(String id) {
         // The Throwable handler only hides loading, so a failed fetch shows no message.
         showLoading();
-        getModel().getRollCallResult(id).j(new c<RollCallResult>() {
+        getModel().getRollCallResult(id).subscribe(new Consumer<RollCallResult>() {
             @Override
             public void accept(RollCallResult rollCallResult) {
                 getView().showRollCallResult(rollCallResult);
                 hideLoading();
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 hideLoading();

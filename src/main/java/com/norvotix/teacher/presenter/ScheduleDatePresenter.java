@@ -7,9 +7,9 @@ import com.norvotix.teacher.bean.Course;
 import com.norvotix.teacher.model.ScheduleModel;
 import com.norvotix.teacher.view.ScheduleView;
 
-import f.b.m.c;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class ScheduleDatePresenter extends BasePresenter<ScheduleModel, ScheduleView> {
 
@@ -24,7 +24,7 @@ public class ScheduleDatePresenter extends BasePresenter<ScheduleModel, Schedule
      */
     public void loadScheduleDates(String startDate, String endDate) {
         showLoading();
-        getModel().getScheduleDates(startDate, endDate).j(new c<String[]>() {
+        getModel().getScheduleDates(startDate, endDate).subscribe(new Consumer<String[]>() {
             @Override
             public void accept(String[] response) {
                 getView().showScheduleDates(response);
@@ -35,7 +35,7 @@ public class ScheduleDatePresenter extends BasePresenter<ScheduleModel, Schedule
 
     public void loadCoursesByDate(String date) {
         showLoading();
-        getModel().getCoursesByDate(date).i(new c<List<Course>>() {
+        getModel().getCoursesByDate(date).subscribe(new Consumer<List<Course>>() {
             @Override
             public void accept(List<Course> courses) {
                 getView().showCourses(courses);

@@ -5,8 +5,8 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.teacher.bean.Summary;
 import com.norvotix.teacher.model.SummaryModel;
 import com.norvotix.teacher.view.SummaryView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class SummaryPresenter extends BasePresenter<SummaryModel, SummaryView> {
 
@@ -20,7 +20,7 @@ public class SummaryPresenter extends BasePresenter<SummaryModel, SummaryView> {
      */
     public void loadSummary(String id) {
         // The summary reply goes to the view unchanged.
-        getModel().getSummary(id).i(new c<Summary>() {
+        getModel().getSummary(id).subscribe(new Consumer<Summary>() {
             @Override
             public void accept(Summary response) {
                 getView().showSummary(response);
@@ -32,7 +32,7 @@ public class SummaryPresenter extends BasePresenter<SummaryModel, SummaryView> {
      * The save reply is passed to onSummarySaved without inspection.
      */
     public void saveSummary(Summary summary) {
-        getModel().saveSummary(summary).i(new c<BaseResponse>() {
+        getModel().saveSummary(summary).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse  response) {
                 getView().onSummarySaved(response);

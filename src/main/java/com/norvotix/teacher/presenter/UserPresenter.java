@@ -6,8 +6,8 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.teacher.model.UserModel;
 import com.norvotix.teacher.view.UserView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class UserPresenter extends BasePresenter<UserModel, UserView> {
     @Override
@@ -20,7 +20,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
      */
     public void logout() {
         // Only a reply handler is supplied here, and it passes the response on unchanged.
-        getModel().logout().i(new c<BaseResponse>() {
+        getModel().logout().subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) throws Exception {
                 getView().onLogout(response);
@@ -32,7 +32,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
      * 未读消息数
      */
     public void loadUnreadCount() {
-        getModel().getUnreadCount().i(new c<Integer>() {
+        getModel().getUnreadCount().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer response) throws Exception {
                 getView().showUnreadCount(response);
@@ -47,7 +47,7 @@ public class UserPresenter extends BasePresenter<UserModel, UserView> {
         // Loading is shown first. Both onUserLoaded and onUserError hide it, so the indicator is
         // cleared whichever callback runs.
         showLoading();
-        getModel().getUser().j(user -> onUserLoaded(user), e -> onUserError(e));
+        getModel().getUser().subscribe(user -> onUserLoaded(user), e -> onUserError(e));
     }
 
     private void onUserLoaded(User user) {

@@ -10,7 +10,7 @@ import com.norvotix.teacher.bean.RollCallResult;
 /**
  * Shows roll-call totals from a RollCallResult, with a confirm button.
  */
-public class RollCallResultDialog extends com.flyco.dialog.b.a.a<RollCallResultDialog> {
+public class RollCallResultDialog extends com.flyco.dialog.widget.base.BaseDialog<RollCallResultDialog> {
     private final RollCallResult result;
     private TextView resultText;
     private View sureView;
@@ -22,7 +22,7 @@ public class RollCallResultDialog extends com.flyco.dialog.b.a.a<RollCallResultD
     }
 
     @Override
-    public View b() {
+    public View onCreateView() {
         View inflate = View.inflate(getContext().getApplicationContext(), R.layout.dialog_roll_call_result, null);
         resultText = inflate.findViewById(R.id.tv_result);
         sureView = inflate.findViewById(R.id.tv_sure);
@@ -30,8 +30,8 @@ public class RollCallResultDialog extends com.flyco.dialog.b.a.a<RollCallResultD
     }
 
     @Override
-    public void e() {
-        this.g(0.85f);
+    public void setUiBeforShow() {
+        this.widthScale(0.85f);
         // The rollCallResultStr resource takes four values in this order: should-attend, arrived,
         // leave, late. Reordering them here requires editing the resource too.
         String resultStr = String.format(getContext().getApplicationContext().getResources().getString(R.string.rollCallResultStr), result.shouldCount,result.arrivedCount, result.leaveCount, result.lateCount);

@@ -12,7 +12,7 @@ import com.norvotix.teacher.bean.Sign;
  * Shows a sign-in outcome. Status 0 is failure and shows the distance; any other status is success
  * and shows the local time.
  */
-public class SignDialog extends com.flyco.dialog.b.a.a<SignDialog> {
+public class SignDialog extends com.flyco.dialog.widget.base.BaseDialog<SignDialog> {
     private final Sign sign;
     private TextView titleText;
     private TextView stateText;
@@ -27,8 +27,8 @@ public class SignDialog extends com.flyco.dialog.b.a.a<SignDialog> {
     }
 
     @Override
-    public View b() {
-        View inflate = View.inflate(this.e_4, R.layout.dialog_sign, null);
+    public View onCreateView() {
+        View inflate = View.inflate(this.mContext, R.layout.dialog_sign, null);
         titleText = inflate.findViewById(R.id.tv_sign_title);
         stateText = inflate.findViewById(R.id.tv_sign_state);
         buttonView = inflate.findViewById(R.id.tv_sign_btn);
@@ -37,8 +37,8 @@ public class SignDialog extends com.flyco.dialog.b.a.a<SignDialog> {
     }
 
     @Override
-    public void e() {
-        this.g(0.85f);
+    public void setUiBeforShow() {
+        this.widthScale(0.85f);
         if (sign.status == 0) {
             // Example: meters 350 and unit "m" give "距上课位置350m".
             String titleStr = String.format("距上课位置%s%s", sign.meters, sign.unit);

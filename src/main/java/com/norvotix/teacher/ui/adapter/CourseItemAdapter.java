@@ -25,7 +25,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     public CourseItemAdapter(List<Course> data, int displayMode) {
         super(R.layout.item_course_fragment, data);
         this.displayMode = displayMode;
-        c(R.id.tv_lesson_prepare, R.id.tv_lesson_sign, R.id.tv_lesson_order, R.id.tv_lesson_summary);
+        addChildClickViewIds(R.id.tv_lesson_prepare, R.id.tv_lesson_sign, R.id.tv_lesson_order, R.id.tv_lesson_summary);
 
     }
 
@@ -34,7 +34,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
      * course.
      */
     @Override
-    protected void m(BaseViewHolder helper, Course item) {
+    protected void convert(BaseViewHolder helper, Course item) {
         helper.setText(R.id.tv_class_name, item.className);
         // Example: signUpNumber 30 gives "30人/班".
         String signUpStr = String.format("%s人/班", item.signUpNumber);
@@ -44,7 +44,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         String address = String.format("%s %s %s", item.schoolAddress, item.schoolName, item.classRoomName);
         helper.setText(R.id.tv_location, address);
 
-        Context context = t().getApplicationContext();
+        Context context = getContext().getApplicationContext();
         // An unknown mode binds only the common fields.
         if (displayMode == 0) {//全部
             k0(helper, item, context);
@@ -186,7 +186,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         // Callers invoke this only when attendanceJson is non-empty. The format order is arrived,
         // late, leave, absenteeism, which differs from the roll-call dialog's order.
         Attendance attendance = JsonUtils.parseObject(item.attendanceJson, Attendance.class);
-        String resultStr = String.format(t().getApplicationContext().getResources().getString(R.string.rollCallResultStrCourse), attendance.arrivedCount, attendance.lateCount, attendance.leaveCount, attendance.absenteeismCount);
+        String resultStr = String.format(getContext().getApplicationContext().getResources().getString(R.string.rollCallResultStrCourse), attendance.arrivedCount, attendance.lateCount, attendance.leaveCount, attendance.absenteeismCount);
         helper.setText(R.id.tv_attendance, resultStr);
     }
 
