@@ -24,11 +24,12 @@ import com.norvotix.user.ui.adapter.StuManagerAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +76,10 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
         adapter = new StuManagerAdapter(R.layout.item_stu_manager, students);
         RvStudentManager.setAdapter(adapter);
 
-        adapter.c0(new com.chad.library.adapter.base.e.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                f_2.b("学生管理界面条目被点击 = " + position);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                Logger.d("学生管理界面条目被点击 = " + position);
             }
         });
 
@@ -93,7 +94,7 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
 
         View emptyView = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_student);
-        adapter.W(emptyView);
+        adapter.setEmptyView(emptyView);
         // Load-more starts off and is turned on in onComplete.
         setLoadMoreEnabled(false);
         requestStudentList();
@@ -107,7 +108,7 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f_2.b(this + " onActivityResult call");
+        Logger.d(this + " onActivityResult call");
         // 101 is the request code used when opening the add-student screen
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
@@ -142,7 +143,7 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
     }
 
     private void setLoadMoreEnabled(boolean isEnable) {
-        adapter.e0(isEnable);
+        adapter.setUseEmpty(isEnable);
     }
 
     @OnClick({R2.id.iv_manager_back, R2.id.manager_add})
@@ -157,12 +158,12 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
 
     @Override
     public void onStudentDeleted(BaseResponse response) {
-        f_2.b("删除成功");
+        Logger.d("删除成功");
         if (selectedStudent != null) {
             // indexOf is taken before the removal, so notifyItemRemoved gets the row's old
             // position.
             int indexOf = students.indexOf(selectedStudent);
-            f_2.b("删除成功 == indexOf " + indexOf);
+            Logger.d("删除成功 == indexOf " + indexOf);
             students.remove(selectedStudent);
             adapter.notifyItemRemoved(indexOf);
         }

@@ -11,6 +11,7 @@ import com.norvotix.user.bean.School;
 import com.norvotix.user.bean.Student;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * describe: 选择年级、班级、地区、学校
@@ -27,7 +28,7 @@ public class AreaSchoolModel extends BaseModel {
      *
      * @param parentId 上级地区id
      */
-    public f.b.c<List<Area>> loadChildAreas(int parentId) {
+    public Observable<List<Area>> loadChildAreas(int parentId) {
         // The int parentId is formatted with %s. For example, 42 gives
         // /api-system/sys/area/app/42.
         String url = String.format("/api-system/sys/area/app/%s", parentId);
@@ -40,7 +41,7 @@ public class AreaSchoolModel extends BaseModel {
      * 根据 adCode 查询地址
      * /api-system/sys/area/app/ad-code/{adCode}
      */
-    public f.b.c<Area> loadAreaByAdCode(String adCode) {
+    public Observable<Area> loadAreaByAdCode(String adCode) {
         // Returns a single Area, unlike loadChildAreas, which returns a list. adCode is inserted
         // into the path as given.
         String url = String.format("/api-system/sys/area/app/ad-code/%s", adCode);
@@ -56,7 +57,7 @@ public class AreaSchoolModel extends BaseModel {
      * @param schoolId 学校id
      * @param term     学年
      */
-    public f.b.c<String[]> loadGrades(String schoolId, int term) {
+    public Observable<String[]> loadGrades(String schoolId, int term) {
         // Both values go into the path. For example, schoolId "s1" and term 3 give
         // /api-user/school/s1/grade/3.
         String url = String.format("/api-user/school/%s/grade/%s", schoolId, term);
@@ -72,7 +73,7 @@ public class AreaSchoolModel extends BaseModel {
      *
      * @param areaId 地区id
      */
-    public f.b.c<List<School>> loadSchools(int areaId) {
+    public Observable<List<School>> loadSchools(int areaId) {
         String url = String.format("/api-user/school/area/%s", areaId);
         return RequestClients.get().asList(getOwner(),
                 url,
@@ -82,7 +83,7 @@ public class AreaSchoolModel extends BaseModel {
     /**
      * 添加学生班级
      */
-    public f.b.c<BaseResponse> saveStudent(Student student) {
+    public Observable<BaseResponse> saveStudent(Student student) {
         // Only these five Student fields are sent. No other field of the bean reaches the request.
         RequestParams params = new RequestParams();
         params.putString("gradeClass", student.gradeClass);

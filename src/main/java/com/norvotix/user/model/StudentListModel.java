@@ -8,6 +8,7 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.user.bean.Student;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public class StudentListModel extends BaseModel {
 
@@ -19,7 +20,7 @@ public class StudentListModel extends BaseModel {
      * 当前用户的学生信息列表
      * /api-user/app-user/students
      */
-    public f.b.c<List<Student>> loadStudents() {
+    public Observable<List<Student>> loadStudents() {
         return RequestClients.get().asList(getOwner(),
                 "/api-user/app-user/students",
                 Student.class);
@@ -29,7 +30,7 @@ public class StudentListModel extends BaseModel {
      * 删除当前用户的学生信息
      * /api-user/app-user/student/{studentId}
      */
-    public f.b.c<BaseResponse> deleteStudent(long studentId) {
+    public Observable<BaseResponse> deleteStudent(long studentId) {
         // The long studentId goes into the path. For example, 7 gives
         // /api-user/app-user/student/7.
         String url = String.format("/api-user/app-user/student/%s", studentId);

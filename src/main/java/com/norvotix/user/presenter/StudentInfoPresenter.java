@@ -13,10 +13,10 @@ import com.norvotix.user.bean.Term;
 import com.norvotix.user.model.AreaSchoolModel;
 import com.norvotix.user.view.SchoolAreaView;
 
-import f.b.m.c;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drives the student-info form: area lookups, school lists, saving a student, and the fixed row
@@ -37,7 +37,7 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      */
     @SuppressLint("CheckResult")
     public void loadGrades(int areaId) {
-        getModel().loadChildAreas(areaId).i(list -> {
+        getModel().loadChildAreas(areaId).subscribe(list -> {
             showGrades(list);
         });
     }
@@ -52,7 +52,7 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      */
     @SuppressLint("CheckResult")
     public void loadArea(String adCode) {
-        getModel().loadAreaByAdCode(adCode).i(new c<Area>() {
+        getModel().loadAreaByAdCode(adCode).subscribe(new Consumer<Area>() {
             @Override
             public void accept(Area area) {
                 getView().showArea(area);
@@ -67,13 +67,13 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      */
     @SuppressLint("CheckResult")
     public void loadDistricts(String name, int token) {
-        getModel().loadGrades(name, token).j(new c<String[]>() {
+        getModel().loadGrades(name, token).subscribe(new Consumer<String[]>() {
             @Override
             public void accept(String[] strings) {
                 getView().showGrades(strings);
             }
 
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
 
@@ -83,7 +83,7 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
 
     @SuppressLint("CheckResult")
     public void loadSchools(int areaId) {
-        getModel().loadSchools(areaId).i(new c<List<School>>() {
+        getModel().loadSchools(areaId).subscribe(new Consumer<List<School>>() {
             @Override
             public void accept(List<School> schools) {
                 getView().showSchools(schools);
@@ -97,12 +97,12 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      */
     @SuppressLint("CheckResult")
     public void saveStudent(Student student) {
-        getModel().saveStudent(student).j(new c<BaseResponse>() {
+        getModel().saveStudent(student).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 showSaveResult(response);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 ToastUtil.showShortToast(throwable.getMessage());

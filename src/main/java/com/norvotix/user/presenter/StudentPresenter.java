@@ -7,9 +7,9 @@ import com.norvotix.user.bean.Student;
 import com.norvotix.user.model.StudentListModel;
 import com.norvotix.user.view.StudentView;
 
-import f.b.m.c;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class StudentPresenter extends BasePresenter<StudentListModel, StudentView> {
 
@@ -26,7 +26,7 @@ public class StudentPresenter extends BasePresenter<StudentListModel, StudentVie
      */
     public void loadStudents() {
         showLoading();
-        getModel().loadStudents().i(new c<List<Student>>() {
+        getModel().loadStudents().subscribe(new Consumer<List<Student>>() {
             @Override
             public void accept(List<Student> students) {
                 hideLoading();
@@ -43,7 +43,7 @@ public class StudentPresenter extends BasePresenter<StudentListModel, StudentVie
      * Deletes by id and forwards the response. There is no loading state and no error callback.
      */
     public void deleteStudent(long studentId) {
-        getModel().deleteStudent(studentId).i(new c<BaseResponse>() {
+        getModel().deleteStudent(studentId).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 getView().onStudentDeleted(response);

@@ -10,12 +10,12 @@ import com.norvotix.common.util.MiscUtils;
 import com.norvotix.user.R;
 import com.norvotix.user.bean.Student;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class StuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHolder> implements d_2 {
+public class StuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHolder> implements LoadMoreModule {
     private DeleteListener deleteListener;
 
     public StuManagerAdapter(int layoutResId, List<Student> data) {
@@ -36,7 +36,7 @@ public class StuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHolder>
         ImageView avatar = helper.findView(R.id.iv_student_icon);
         // Guards layouts that have no avatar view.
         if (CheckUtil.isNotNull(avatar)) {
-            ImageLoader.loadRounded(avatar, item.avatar, 8);
+            ImageLoader.loadUrlRounded(avatar, item.avatar, 8);
         }
         // A new listener is set on every bind. The position is looked up at tap time, so it stays
         // correct after earlier rows are removed.
@@ -54,7 +54,7 @@ public class StuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHolder>
     /**
      * Without a listener, delete taps do nothing.
      */
-    public void setDeleteListener(DeleteListener deleteListener) {
+    public void setOnDeleteClickListener(DeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 

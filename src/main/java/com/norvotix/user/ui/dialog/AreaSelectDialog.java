@@ -19,9 +19,10 @@ import com.norvotix.user.R;
 import com.norvotix.user.bean.Area;
 import com.norvotix.user.ui.adapter.SelectAreaAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -84,9 +85,9 @@ public class AreaSelectDialog {
 
         dialog = new CommonDialog(context, contentView);
 
-        adapter.c0(new com.chad.library.adapter.base.e.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // position indexes the constructor's list, so the adapter must show exactly that
                 // list in the same order.
                 Area clickArea = areas.get(position);
@@ -113,7 +114,7 @@ public class AreaSelectDialog {
         provinceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.b("mArea ===" + currentArea);
+                Logger.d("mArea ===" + currentArea);
                 //点击省份
                 if (currentArea == null) {
                     return;
@@ -173,7 +174,7 @@ public class AreaSelectDialog {
         slideBar.setFlipListener(new SlideBarView.OnFlipListener() {
             @Override
             public void onFlip(int index, String s) {
-                f_2.b("quick char " + s);
+                Logger.d("quick char " + s);
                 // "#" scrolls to a position equal to the list size, which is the end of the list.
                 if (TextUtils.equals(s, "#")) {
                     scrollToIndex(mCities.size());

@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvotix.user.R;
-import com.flyco.dialog.b.a.a;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Asks for one line of text. The title and hint are fixed at construction.
  */
-public class InputDialog extends a<InputDialog> {
+public class InputDialog extends BaseDialog<InputDialog> {
     private final String title;
     private final String hint;
 
@@ -32,9 +32,9 @@ public class InputDialog extends a<InputDialog> {
 
     // Builds the dialog content view.
     @Override
-    public View b() {
-        g(0.85f);
-        View inflate = View.inflate(e_4, R.layout.dialog_input, null);
+    public View onCreateView() {
+        widthScale(0.85f);
+        View inflate = View.inflate(mContext, R.layout.dialog_input, null);
 
         closeButton = inflate.findViewById(R.id.iv_dialog_close);
         titleView = inflate.findViewById(R.id.tv_dialog_input_title);
@@ -46,7 +46,7 @@ public class InputDialog extends a<InputDialog> {
 
     // Binds texts and click handlers before the dialog is shown.
     @Override
-    public void e() {
+    public void setUiBeforShow() {
         // Title and hint are applied here, not in the constructor, because the views exist only
         // after b() has inflated the layout.
         titleView.setText(title);

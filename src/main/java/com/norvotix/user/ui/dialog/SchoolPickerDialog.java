@@ -9,11 +9,11 @@ import com.norvotix.common.util.DensityUtil;
 import com.norvotix.common.widget.dialog.CommonDialog;
 import com.norvotix.user.R;
 import com.norvotix.user.bean.School;
-import com.bigkoo.pickerview.a.a;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 
-import e.b.c.b;
-import e.e.a.f_2;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SchoolPickerDialog {
         View closeView = contentView.findViewById(R.id.iv_cancel_select_school);
         View buttonView = contentView.findViewById(R.id.bt_sure_select_school);
 
-        wheelView.setAdapter(new a<>(schoolNames));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(schoolNames));
         wheelView.setCyclic(false);
         wheelView.setDividerWidth(DensityUtil.dpToPx(1.0f));
         wheelView.setLineSpacingMultiplier(2.5f);
@@ -59,13 +59,13 @@ public class SchoolPickerDialog {
         wheelView.setTextSize(18);
         wheelView.setTextColorCenter(context.getResources().getColor(R.color.dialog_title_color));
 
-        wheelView.setOnItemSelectedListener(new b() {
+        wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // The wheel index maps straight back to the School at the same position.
                 selectedSchool = schools.get(index);
 
-                f_2.b(schoolNames.get(index) + " schools " + selectedSchool.schoolName);
+                Logger.d(schoolNames.get(index) + " schools " + selectedSchool.schoolName);
             }
         });
 

@@ -10,7 +10,7 @@ import com.norvotix.common.widget.dialog.CommonDialog;
 import com.norvotix.user.R;
 import com.contrarywind.view.WheelView;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class WheelPickerDialog {
         View closeView = contentView.findViewById(R.id.iv_cancel_select_school);
         View buttonView = contentView.findViewById(R.id.bt_sure_select_school);
 
-        wheelView.setAdapter(new com.bigkoo.pickerview.a.a<>(this.items));
+        wheelView.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(this.items));
         wheelView.setCyclic(false);
         wheelView.setDividerWidth(DensityUtil.dpToPx(1.0f));
         wheelView.setLineSpacingMultiplier(2.5f);
@@ -71,7 +71,7 @@ public class WheelPickerDialog {
     private void onItemChanged(int index) {
         selectedItem = this.items.get(index);
 
-        f_2.b(this.items.get(index) + " mGrade " + selectedItem);
+        Logger.d(this.items.get(index) + " mGrade " + selectedItem);
     }
 
     /**
