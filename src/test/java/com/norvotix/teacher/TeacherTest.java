@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.norvotix.common.location.LocationHelper;
 import com.norvotix.education.SplashActivity;
 import com.norvotix.testing.AppTest;
 import com.norvotix.teacher.ui.adapter.ScheduleAdapter;
@@ -60,6 +61,7 @@ public class TeacherTest extends AppTest {
 
     /** Started as the app starts a teacher who logged in before: the splash routes by the saved role. */
     private TeacherHomeActivity home(String mobile) throws Exception {
+        setStatic(LocationHelper.class, "instance", null);   // its client keeps an earlier test's Application
         prefs().putBoolean("isFirst", false);
         loginAs(mobile, 1);
         click(launch(SplashActivity.class, null).findViewById(com.norvotix.education.R.id.skipText));
@@ -188,10 +190,10 @@ public class TeacherTest extends AppTest {
         assertEquals(20, ended.getAdapter().getItemCount());
         assertTrue(text(row(ended, 0), R.id.tv_time).startsWith(LocalDate.now().minusDays(1).toString()));
         SmartRefreshLayout srl = home.get().getSupportFragmentManager().findFragmentByTag("f2").getView().findViewById(R.id.srl);
-        System.out.println("DBG before " + srl.getState() + " footer? " + srl.getRefreshFooter() + " header " + srl.getRefreshHeader());
-        System.out.println("DBG auto " + srl.autoLoadMore() + " " + srl.getState());
-        for (int i = 0; i < 10; i++) { idleFor(Duration.ofMillis(300)); settle(); System.out.println("DBG " + srl.getState() + " n=" + ended.getAdapter().getItemCount()); }
+        srl.autoLoadMore();
+        idleFor(Duration.ofSeconds(2));
         await(() -> ended.getAdapter().getItemCount() == 25);
+        idleFor(Duration.ofSeconds(2));
         assertFalse("the last page turns load-more off", srl.autoLoadMore());
         srl.autoRefresh();
         idleFor(Duration.ofSeconds(2));

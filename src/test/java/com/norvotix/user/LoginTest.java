@@ -150,7 +150,7 @@ public class LoginTest extends AppTest {
         click(roles.findViewById(R.id.iv_sumit));
         assertEquals(1, prefs().getInt("currentRole", -1));
         assertTrue(roles.isFinishing());
-        // TODO-TEACHER assertEquals("com.norvotix.teacher.TeacherHomeActivity", nextStarted().getComponent().getClassName());
+        assertEquals("com.norvotix.teacher.TeacherHomeActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
