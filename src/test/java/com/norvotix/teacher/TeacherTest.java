@@ -234,7 +234,7 @@ public class TeacherTest extends AppTest {
     }
 
     @Test
-    public void signingInFarFromTheClassFailsAndRecordsNothing() throws Exception {
+    public void signingInFarFromTheClassFails() throws Exception {
         home(TEACHER);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         fixAt(LAT + 0.01, LNG);
