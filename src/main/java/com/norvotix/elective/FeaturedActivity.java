@@ -28,10 +28,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +83,9 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
 
         rvHonorary.setAdapter(featuredAdapter);
         rvHonorary.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(12.0F)));
-        featuredAdapter.c0(new d_2() {
+        featuredAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps are ignored while nothing is loaded; otherwise position indexes into
                 // features, the list the adapter shows.
                 if (!CheckUtil.isCollectionNotEmpty(features)) {
@@ -101,7 +101,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
         });
         View view = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
-        featuredAdapter.W(view);
+        featuredAdapter.setEmptyView(view);
         setAdapterLoadMoreEnabled(false);
     }
 
@@ -111,10 +111,10 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
      */
     private void initRefreshLayout() {
         // 设置加载监听
-        srlHonorary.O(new e_2() {
+        srlHonorary.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 刷新
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 searchKeyword = null;
                 pageIndex = 1;
                 features.clear();
@@ -124,11 +124,11 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
 
             // 加载下一页
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestFeatures(searchKeyword);
             }
         });
-        srlHonorary.f(true);
+        srlHonorary.setEnableAutoLoadMore(true);
     }
 
     private void onBackClick(View view) {
@@ -144,11 +144,11 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
     }
 
     private void setSrlLoadMoreEnabled(boolean enabled) {
-        srlHonorary.l(enabled);
+        srlHonorary.setEnableLoadMore(enabled);
     }
 
     private void setAdapterLoadMoreEnabled(boolean enabled) {
-        featuredAdapter.e0(enabled);
+        featuredAdapter.setUseEmpty(enabled);
     }
 
 
@@ -172,7 +172,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
         // Appends only; clearing happens beforehand, in refresh or on a new search.
         this.features.addAll(features);
         featuredAdapter.notifyDataSetChanged();
-        finishRefreshing(srlHonorary);
+        finishRefresh(srlHonorary);
     }
 
     @Override
@@ -218,6 +218,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
     @Override
     public void onComplete(Object o) {
         super.onComplete(o);
+        finishRefresh(srlHonorary);
         setAdapterLoadMoreEnabled(true);
         featuredAdapter.notifyDataSetChanged();
     }

@@ -27,10 +27,10 @@ import com.norvotix.elective.view.HonoraryListView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.log.LogUtils;
 
@@ -80,9 +80,9 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
 
         rvHonorary.setAdapter(honoraryAdapter);
         rvHonorary.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(12.0F)));
-        honoraryAdapter.c0(new d_2() {
+        honoraryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Taps are ignored while nothing is loaded; otherwise position indexes into
                 // honoraries.
                 if (!CheckUtil.isCollectionNotEmpty(honoraries)) {
@@ -99,7 +99,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
         //没有数据时
         View view = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
-        honoraryAdapter.W(view);
+        honoraryAdapter.setEmptyView(view);
         setAdapterLoadMoreEnabled(false);
     }
 
@@ -109,10 +109,10 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
      */
     private void initRefreshLayout() {
         // 设置加载监听
-        srlHonorary.O(new e_2() {
+        srlHonorary.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 刷新
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 searchKeyword = null;
                 pageIndex = 1;
                 honoraries.clear();
@@ -122,11 +122,11 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
 
             // 加载下一页
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestHonoraries(searchKeyword);
             }
         });
-        srlHonorary.f(true);
+        srlHonorary.setEnableAutoLoadMore(true);
     }
 
     private void onBackClick(View view) {
@@ -142,11 +142,11 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
     }
 
     private void setSrlLoadMoreEnabled(boolean enabled) {
-        srlHonorary.l(enabled);
+        srlHonorary.setEnableLoadMore(enabled);
     }
 
     private void setAdapterLoadMoreEnabled(boolean enabled) {
-        honoraryAdapter.e0(enabled);
+        honoraryAdapter.setUseEmpty(enabled);
     }
 
 
@@ -191,8 +191,8 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
         // Appends only; clearing happens beforehand, in refresh or on a new search.
         this.honoraries.addAll(pageInfo.data);
         honoraryAdapter.notifyDataSetChanged();
-        srlHonorary.d();
-        srlHonorary.a();
+        srlHonorary.finishRefresh();
+        srlHonorary.finishLoadMore();
     }
 
     /**
@@ -219,6 +219,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
     @Override
     public void onComplete(Object o) {
         super.onComplete(o);
+        finishRefresh(srlHonorary);
         setAdapterLoadMoreEnabled(true);
         honoraryAdapter.notifyDataSetChanged();
     }

@@ -24,9 +24,9 @@ import com.norvotix.elective.view.TeacherView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,13 +107,13 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
         headerBg = headerView.findViewById(R.id.iv_teacher_detail_bg);
         introduceView = headerView.findViewById(R.id.tv_teacher_introduce);
         topNameView = headerView.findViewById(R.id.tv_teacher_top_name);
-        adapter.h(headerView);
+        adapter.addHeaderView(headerView);
         backButton.setOnClickListener(this::onBackClick);
 
         refreshAdapter();
 
         // position indexes straight into courses, the list handed to the adapter.
-        adapter.c0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             FamousCourse course = courses.get(position);
             ARouter.getInstance().build("/elective/VideoActivity")
                 .withString("videoTitle", course.lectureName)
@@ -125,9 +125,9 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
 
 
     private void initRefresh() {
-        srlTeacherDetail.O(new e_2() {
+        srlTeacherDetail.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over from page 1 and drops the old items before asking again. Load more
                 // is re-enabled because a short last page turned it off.
                 pageNo = 1;
@@ -137,13 +137,13 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the current pageNo, which onFamousCourses already advanced after the
                 // last full page.
                 requestCourses();
             }
         });
-        srlTeacherDetail.f(true);
+        srlTeacherDetail.setEnableAutoLoadMore(true);
     }
 
 
@@ -166,7 +166,7 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
 
 
     private void setEnableLoadMore(boolean b) {
-        srlTeacherDetail.l(b);
+        srlTeacherDetail.setEnableLoadMore(b);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
         courses.addAll(data.data);
         refreshAdapter();
 
-        srlTeacherDetail.d();
-        srlTeacherDetail.a();
+        srlTeacherDetail.finishRefresh();
+        srlTeacherDetail.finishLoadMore();
     }
 
     @Override

@@ -26,9 +26,9 @@ import com.norvotix.elective.ui.TeacherLectureHallAdapter;
 import com.norvotix.elective.view.FamousCourseListView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
         rvHonorary.setAdapter(adapter);
         rvHonorary.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(12.0F)));
 
-        adapter.c0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Returns early if courses is empty when a position arrives, for example right after a
             // refresh cleared it.
             if (!CheckUtil.isCollectionNotEmpty(courses)) return;
@@ -109,9 +109,9 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
 
 
     private void initRefresh() {
-        srlHonorary.O(new e_2() {
+        srlHonorary.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh drops any search and restarts from page 1 with load more re-enabled.
                 searchQuery = null;
                 pageNo = 1;
@@ -121,11 +121,11 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestCourses(searchQuery);
             }
         });
-        srlHonorary.f(true);
+        srlHonorary.setEnableAutoLoadMore(true);
     }
 
     private void onBackClick(View view) {
@@ -139,7 +139,7 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
     }
 
     private void setEnableLoadMore(boolean b) {
-        srlHonorary.l(b);
+        srlHonorary.setEnableLoadMore(b);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
         courses.addAll(baseData);
         adapter.notifyDataSetChanged();
 
-        srlHonorary.d();
-        srlHonorary.a();
+        srlHonorary.finishRefresh();
+        srlHonorary.finishLoadMore();
     }
 
     @Override

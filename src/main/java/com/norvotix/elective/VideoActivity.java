@@ -14,12 +14,13 @@ import com.norvotix.elective.presenter.CourseInfoPresenter;
 import com.norvotix.elective.view.CourseInfoView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.n.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c;
-import com.shuyu.gsyvideoplayer.f.b;
-import com.shuyu.gsyvideoplayer.f.h_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 /**
@@ -55,7 +56,7 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
     private void initVideoPlayer(String videoUrl) {
         videoPlayer.getBackButton().setOnClickListener(v -> onBackClick(v));
         orientationUtils = new OrientationUtils(this, videoPlayer);
-        // Rotation starts off; the F callback and the lock listener turn it on later.
+        // Rotation starts off; the onPrepared callback and the lock listener turn it on later.
         orientationUtils.setEnable(false);
         new GSYVideoOptionBuilder()
                 .setThumbImageView(coverView)
@@ -68,10 +69,10 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
                 .setUrl(videoUrl)
                 .setCacheWithPlay(true)
                 .setVideoTitle(videoTitle)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void F(String url, Object... objects) {
-                        super.F(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(videoPlayer.isRotateWithSystem());
                         // Only set here; onDestroy releases the player and onConfigurationChanged
                         // forwards changes only after this.
@@ -79,15 +80,15 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
                     }
 
                     @Override
-                    public void p0(String url, Object... objects) {
-                        super.p0(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
                     }
-                }).setLockClickListener(new h_2() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
                     // Locking the player stops rotation; unlocking lets it follow the device
                     // again.
@@ -107,11 +108,11 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
     }
 
     private void initStatusBar2() {
-        com.gyf.immersionbar.h_2 immersionBar = com.gyf.immersionbar.h_2.o0(this);
-        immersionBar.e0(R.color.black);
-        immersionBar.g0(false);
-        immersionBar.q(false);
-        immersionBar.F();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
     }
 
     private void onBackClick(View view) {
@@ -127,10 +128,10 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
         int placeHolder = R.mipmap.ic_launcher;
         coverImage.setImageResource(placeHolder);
 
-        i_2 glide = com.bumptech.glide.b.v(this);
-        f_2 options = new f_2().m(3_000_000L).c().j(placeHolder).Z(placeHolder);
-        glide.x(options);
-        glide.s(videoUrl).z0(coverImage);
+        RequestManager glide = Glide.with(this);
+        RequestOptions options = new RequestOptions().frame(3_000_000L).centerCrop().error(placeHolder).placeholder(placeHolder);
+        glide.setDefaultRequestOptions(options);
+        glide.load(videoUrl).into(coverImage);
     }
 
     @Override
@@ -157,9 +158,9 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        // Return to portrait first; if c.p(this) is true the press stops here and the activity
+        // Return to portrait first; if backFromWindowFull is true the press stops here and the activity
         // stays open.
-        if (c.p(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

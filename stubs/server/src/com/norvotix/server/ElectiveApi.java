@@ -106,6 +106,110 @@ final class ElectiveApi {
             }
             return lessons;
         });
+        registerShowcase(b);
+    }
+
+    private static void registerShowcase(Backend b) {
+        b.route("GET", "/api-system/select-courses/app", call -> {
+            JsonObject student = b.byId("students", call.number("studentId", 0));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject course : named(b, "selectCourses", "courseName", call.param("courseName"))) {
+                if (student == null || (student.get("gradeYear").getAsInt() >= course.get("gradeFrom").getAsInt()
+                        && student.get("gradeYear").getAsInt() <= course.get("gradeTo").getAsInt())) {
+                    rows.add(selectCourse(b, course));
+                }
+            }
+            return Backend.page(rows, call);
+        });
+        b.route("GET", "/api-system/select-course/app/{id}", call -> {
+            JsonObject course = found(b, "selectCourses", call, "精选课程不存在");
+            Map<String, Object> detail = selectCourse(b, course);
+            detail.put("courseIntroduce", course.get("courseIntroduce"));
+            return detail;
+        });
+        b.route("GET", "/api-system/honor-advisers/app", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject adviser : named(b, "honorAdvisers", "adviserName", call.param("adviserName"))) {
+                rows.add(adviser(adviser));
+            }
+            return Backend.page(rows, call);
+        });
+        b.route("GET", "/api-system/honor-adviser/app/{id}", call -> {
+            JsonObject adviser = found(b, "honorAdvisers", call, "顾问不存在");
+            Map<String, Object> detail = adviser(adviser);
+            detail.put("introduce", adviser.get("introduce"));
+            return detail;
+        });
+        b.route("GET", "/api-system/teacher-lectures/app", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (JsonObject lecture : named(b, "lectures", "lectureName", call.param("lectureName"))) {
+                if (call.param("teacherId") == null || call.param("teacherId").equals(lecture.get("teacherId").getAsString())) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("lectureId", lecture.get("id"));
+                    row.put("lectureName", lecture.get("lectureName"));
+                    row.put("title", lecture.get("title"));
+                    row.put("lectureAmount", lecture.get("lectureAmount"));
+                    row.put("cover", lecture.get("cover"));
+                    row.put("teacherName", b.byId("topTeachers", lecture.get("teacherId").getAsLong()).get("teacherName"));
+                    rows.add(row);
+                }
+            }
+            return Backend.page(rows, call);
+        });
+        b.route("GET", "/api-system/teacher-lectures/app/{id}", call -> {
+            JsonObject lecture = found(b, "lectures", call, "课程不存在");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("introduce", lecture.get("introduce"));
+            info.put("videoUrl", lecture.get("videoUrl"));
+            return info;
+        });
+        b.route("GET", "/api-system/top-teachers/app/{id}", call -> {
+            JsonObject teacher = found(b, "topTeachers", call, "老师不存在");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("teacherName", teacher.get("teacherName"));
+            info.put("teacherImg", teacher.get("teacherImg"));
+            info.put("introduce", teacher.get("introduce"));
+            info.put("lectureFlag", b.where("lectures", "teacherId", teacher.get("id").getAsString()).isEmpty() ? 0 : 1);
+            return info;
+        });
+    }
+
+    /** The rows whose field holds the keyword (all rows for none). */
+    private static List<JsonObject> named(Backend b, String table, String field, String keyword) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : b.where(table, null, null)) {
+            if (keyword == null || row.get(field).getAsString().contains(keyword)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject found(Backend b, String table, Backend.Call call, String missing) {
+        JsonObject row = b.byId(table, call.number("id", 0));
+        if (row == null) {
+            throw new Backend.Fail(1, missing);
+        }
+        return row;
+    }
+
+    private static Map<String, Object> selectCourse(Backend b, JsonObject course) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("selectCourseId", course.get("id"));
+        row.put("courseName", course.get("courseName"));
+        row.put("courseImg", course.get("courseImg"));
+        row.put("courseCategoryName", b.byId("categories", course.get("categoryId").getAsLong()).get("name"));
+        row.put("detailH5Url", "https://h5.example.com/select-course/" + course.get("id"));
+        return row;
+    }
+
+    private static Map<String, Object> adviser(JsonObject adviser) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("honorAdviserId", adviser.get("id"));
+        row.put("adviserName", adviser.get("adviserName"));
+        row.put("title", adviser.get("title"));
+        row.put("adviserImg", adviser.get("adviserImg"));
+        return row;
     }
 
     private static Map<String, Object> category(JsonObject row) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.bean.CourseInfo;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
+import io.reactivex.Observable;
 
 public class CourseInfoApi extends BaseModel {
 
@@ -15,9 +16,9 @@ public class CourseInfoApi extends BaseModel {
     /**
      * 名师课程 - 详情
      */
-    public f.b.c<CourseInfo> fetchCourseInfo(int lectureId) {
+    public Observable<CourseInfo> fetchCourseInfo(int lectureId) {
         // lectureId is formatted into the last path segment, e.g. 42 ends the URL with /app/42.
-        String url = String.format("/api-system//teacher-lectures/app/%s", lectureId);
+        String url = String.format("/api-system/teacher-lectures/app/%s", lectureId);
         return RequestClients.getInstance().requestObject(getLifecycleOwner(), url, null, CourseInfo.class);
     }
 }

@@ -7,6 +7,7 @@ import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.elective.bean.Feature;
+import io.reactivex.Observable;
 
 public class FeatureListApi extends BaseModel {
 
@@ -17,7 +18,7 @@ public class FeatureListApi extends BaseModel {
     /**
      * 精选课程 - 分页查询
      */
-    public f.b.c<BasePage<Feature>> fetchFeatureList(int currPage, int pageSize, String courseName, long studentId) {
+    public Observable<BasePage<Feature>> fetchFeatureList(int currPage, int pageSize, String courseName, long studentId) {
         // Paging uses currPage and pageSize; courseName is put as given, even when empty, and
         // studentId goes as a long.
         RequestParams params = new RequestParams();

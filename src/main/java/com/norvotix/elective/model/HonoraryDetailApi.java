@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.elective.bean.HonoraryDetail;
+import io.reactivex.Observable;
 
 public class HonoraryDetailApi extends BaseModel {
 
@@ -15,7 +16,7 @@ public class HonoraryDetailApi extends BaseModel {
     /**
      * 名誉顾问 - 详情
      */
-    public f.b.c<HonoraryDetail> fetchHonoraryDetail(int honorAdviserId) {
+    public Observable<HonoraryDetail> fetchHonoraryDetail(int honorAdviserId) {
         // The id is the last path segment, e.g. 4 gives /api-system/honor-adviser/app/4, so params
         // are null.
         String url = String.format("/api-system/honor-adviser/app/%s", honorAdviserId);

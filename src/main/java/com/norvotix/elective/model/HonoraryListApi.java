@@ -7,6 +7,7 @@ import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.elective.bean.Honorary;
+import io.reactivex.Observable;
 
 public class HonoraryListApi extends BaseModel {
 
@@ -17,7 +18,7 @@ public class HonoraryListApi extends BaseModel {
     /**
      * 名誉顾问 - 分页查询
      */
-    public f.b.c<BasePage<Honorary>> fetchHonoraryList(int currPage, int pageSize, String adviserName) {
+    public Observable<BasePage<Honorary>> fetchHonoraryList(int currPage, int pageSize, String adviserName) {
         // Paging uses currPage and pageSize; adviserName is put as given, so an empty name is
         // still sent.
         RequestParams params = new RequestParams();

@@ -8,6 +8,7 @@ import com.norvotix.common.base.bean.TeacherInfo;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 public class TeacherApi extends BaseModel {
 
@@ -18,7 +19,7 @@ public class TeacherApi extends BaseModel {
     /**
      * 老师课程 - 分页查询
      */
-    public f.b.c<BasePage<FamousCourse>> fetchTeacherLectures(int currPage, String lectureName, int pageSize, int teacherId) {
+    public Observable<BasePage<FamousCourse>> fetchTeacherLectures(int currPage, String lectureName, int pageSize, int teacherId) {
         RequestParams params = new RequestParams();
         params.putInteger("currPage", currPage);
         params.putString("lectureName", lectureName);
@@ -30,7 +31,7 @@ public class TeacherApi extends BaseModel {
     /**
      * 老师资料 - 详情
      */
-    public f.b.c<TeacherInfo> fetchTeacher(int teacherId) {
+    public Observable<TeacherInfo> fetchTeacher(int teacherId) {
         RequestParams params = new RequestParams();
         params.putInteger("teacherId", teacherId);
         // teacherId is the last path segment, e.g. 3 gives /api-system/top-teachers/app/3.

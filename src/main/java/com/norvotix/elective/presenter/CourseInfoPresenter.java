@@ -4,8 +4,8 @@ import com.norvotix.common.base.bean.CourseInfo;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.elective.model.CourseInfoApi;
 import com.norvotix.elective.view.CourseInfoView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class CourseInfoPresenter extends BasePresenter<CourseInfoApi, CourseInfoView> {
 
@@ -19,7 +19,7 @@ public class CourseInfoPresenter extends BasePresenter<CourseInfoApi, CourseInfo
      * id; the result goes straight to the view.
      */
     public void loadCourseInfo(int courseId) {
-        getModel().fetchCourseInfo(courseId).i(new c<CourseInfo>() {
+        getModel().fetchCourseInfo(courseId).subscribe(new Consumer<CourseInfo>() {
             @Override
             public void accept(CourseInfo courseDetail) {
                 getView().onCourseInfo(courseDetail);

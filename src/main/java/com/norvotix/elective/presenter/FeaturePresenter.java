@@ -7,8 +7,8 @@ import com.norvotix.elective.bean.Feature;
 import com.norvotix.elective.model.FeatureListApi;
 import com.norvotix.elective.view.FeatureListView;
 
-import e.e.a.f_2;
-import f.b.m.c;
+import com.orhanobut.logger.Logger;
+import io.reactivex.functions.Consumer;
 
 /**
  * 精品课列表
@@ -27,22 +27,22 @@ public class FeaturePresenter extends BasePresenter<FeatureListApi, FeatureListV
     public  void loadFeatures(int page, int pageSize, String keyword, long categoryId ){
         showLoading();
         getModel().fetchFeatureList( page,   pageSize,   keyword,   categoryId)
-                .j(new c<BasePage<Feature>>() {
+                .subscribe(new Consumer<BasePage<Feature>>() {
                     @Override
                     public void accept(BasePage<Feature> featureBasePage) {
                         hideLoading();
                         // A null page and a page with an empty data list are treated alike: the
-                        // view gets onFeatureListEmpty with null instead of the page.
+                        // view gets onComplete with null instead of the page.
                         if (CheckUtil.isNotNull(featureBasePage) && CheckUtil.isCollectionNotEmpty(featureBasePage.data)) {
                             getView().onFeatureList(featureBasePage);
                         } else {
-                            getView().onFeatureListEmpty(null);
+                            getView().onComplete(null);
                         }
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        f_2.b("requestFeaturedData == " + throwable.getMessage());
+                        Logger.d("requestFeaturedData == " + throwable.getMessage());
                         hideLoading();
                     }
                 });

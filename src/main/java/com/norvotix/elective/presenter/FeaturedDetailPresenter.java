@@ -5,7 +5,7 @@ import com.norvotix.elective.bean.FeatureDetail;
 import com.norvotix.elective.model.FeatureDetailApi;
 import com.norvotix.elective.view.FeatureDetailView;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 public class FeaturedDetailPresenter extends BasePresenter<FeatureDetailApi, FeatureDetailView> {
     @Override
@@ -20,7 +20,7 @@ public class FeaturedDetailPresenter extends BasePresenter<FeatureDetailApi, Fea
     public void loadFeaturedDetail(int featureId) {
         showLoading();
         getModel().fetchFeatureDetail(featureId)
-                .j(
+                .subscribe(
                         detail -> onFeaturedDetail(detail),
                         throwable -> onFeaturedError(throwable)
                 );
@@ -35,7 +35,7 @@ public class FeaturedDetailPresenter extends BasePresenter<FeatureDetailApi, Fea
      * The view gets no callback on failure; only the message is passed on, behind a fixed prefix.
      */
     private void onFeaturedError(Throwable throwable) {
-        f_2.b("requestFeaturedData == " + throwable.getMessage());
+        Logger.d("requestFeaturedData == " + throwable.getMessage());
         hideLoading();
     }
 }

@@ -4,8 +4,8 @@ import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.elective.bean.HonoraryDetail;
 import com.norvotix.elective.model.HonoraryDetailApi;
 import com.norvotix.elective.view.HonoraryDetailView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class HonoraryDetailPresenter extends BasePresenter<HonoraryDetailApi, HonoraryDetailView> {
     @Override
@@ -20,7 +20,7 @@ public class HonoraryDetailPresenter extends BasePresenter<HonoraryDetailApi, Ho
     public void loadHonoraryDetail(int honoraryId) {
         showLoading();
         getModel().fetchHonoraryDetail(honoraryId)
-                .i(new c<HonoraryDetail>() {
+                .subscribe(new Consumer<HonoraryDetail>() {
                     @Override
                     public void accept(HonoraryDetail detail) {
                         getView().onHonoraryDetail(detail);

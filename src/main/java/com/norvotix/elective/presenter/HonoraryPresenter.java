@@ -6,8 +6,8 @@ import com.norvotix.common.util.CheckUtil;
 import com.norvotix.elective.bean.Honorary;
 import com.norvotix.elective.model.HonoraryListApi;
 import com.norvotix.elective.view.HonoraryListView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class HonoraryPresenter extends BasePresenter<HonoraryListApi, HonoraryListView> {
 
@@ -22,14 +22,14 @@ public class HonoraryPresenter extends BasePresenter<HonoraryListApi, HonoraryLi
     public void loadHonoraries(int page, int pageSize, String keyword) {
 
         getModel().fetchHonoraryList(page, pageSize, keyword)
-                .i(new c<BasePage<Honorary>>() {
+                .subscribe(new Consumer<BasePage<Honorary>>() {
 
                     @Override
                     public void accept(BasePage<Honorary> honoraryBasePage) {
-                        // An empty or absent data list goes to onHonoraryListEmpty with null.
+                        // An empty or absent data list goes to onComplete with null.
                         // honoraryBasePage itself is read directly, so it must not be null.
                         if (!CheckUtil.isCollectionNotEmpty(honoraryBasePage.data)) {
-                            getView().onHonoraryListEmpty(null);
+                            getView().onComplete(null);
                         } else {
                             getView().onHonoraryList(honoraryBasePage);
                         }

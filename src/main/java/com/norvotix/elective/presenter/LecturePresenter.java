@@ -5,8 +5,8 @@ import com.norvotix.common.base.bean.FamousCourse;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.elective.model.FamousCourseListApi;
 import com.norvotix.elective.view.FamousCourseListView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class LecturePresenter extends BasePresenter<FamousCourseListApi, FamousCourseListView> {
     @Override
@@ -20,7 +20,7 @@ public class LecturePresenter extends BasePresenter<FamousCourseListApi, FamousC
      */
     public void loadLectures(int page, String keyword, int exhibition) {
         getModel().fetchFamousCourses(page, keyword, exhibition)
-                .i(new c<BasePage<FamousCourse>>() {
+                .subscribe(new Consumer<BasePage<FamousCourse>>() {
                     @Override
                     public void accept(BasePage<FamousCourse> course) {
                         getView().onFamousCourses(course);

@@ -6,8 +6,8 @@ import com.norvotix.common.base.bean.TeacherInfo;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.elective.model.TeacherApi;
 import com.norvotix.elective.view.TeacherView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 /**
  * Loads a teacher's profile and that teacher's paged lectures through two separate calls; neither
@@ -21,7 +21,7 @@ public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
 
     public void loadTeacherInfo(int teacherId) {
         getModel().fetchTeacher(teacherId)
-                .i(new c<TeacherInfo>() {
+                .subscribe(new Consumer<TeacherInfo>() {
                     @Override
                     public void accept(TeacherInfo info) {
                         getView().onTeacher(info);
@@ -35,7 +35,7 @@ public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
      */
     public void loadTeacherCourses(int teacherId, String keyword, int page, int type) {
         getModel().fetchTeacherLectures(teacherId, keyword, page, type)
-                .i(new c<BasePage<FamousCourse>>() {
+                .subscribe(new Consumer<BasePage<FamousCourse>>() {
                     @Override
                     public void accept(BasePage<FamousCourse> courseBasePage) {
                         getView().onFamousCourses(courseBasePage);
