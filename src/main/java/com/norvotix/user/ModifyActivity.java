@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvotix.common.base.BaseFullScreenActivity;
-import com.norvotix.common.base.presenter.BasePresenter;
+import com.norvotix.common.base.mvp.BasePresenter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 

@@ -32,9 +32,10 @@ import com.norvotix.user.ui.dialog.GenderDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjq.permissions.b;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -253,7 +254,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 		}
 
 		if (requestCode == 1024) {
-			if (com.hjq.permissions.f_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+			if (XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 				pickImage();
 			} else {
 				pickImage();
@@ -309,7 +310,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 	@Override
 	public void onUserUpdated(BaseResponse userInfo) {
 		ToastUtil.showShortToast(userInfo.getMsg());
-		f_2.b("base == " + userInfo);
+		Logger.d("base == " + userInfo);
 
 		// Receivers listening for this action reload the user data.
 		notifyDataModified();
@@ -348,18 +349,18 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 		} else if (i == R.id.cl_personal_item) {
 
 			// Asks for both storage permissions. The gallery only opens from the grant callback.
-			com.hjq.permissions.f_2 request = com.hjq.permissions.f_2.h(this);
-			request.c(Manifest.permission.READ_EXTERNAL_STORAGE);
-			request.c(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			request.d(new b() {
+			XXPermissions request = XXPermissions.with(this);
+			request.permission(Manifest.permission.READ_EXTERNAL_STORAGE);
+			request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			request.request(new OnPermissionCallback() {
 				@Override
-				public void a(List<String> granted, boolean all) {
+				public void onGranted(List<String> granted, boolean all) {
 					pickImage();
 				}
 
 				@Override
-				public void b(List<String> denied, boolean never) {
-					com.hjq.permissions.f_2.e(PersonalInfoActivity.this, denied);
+				public void onDenied(List<String> denied, boolean never) {
+					XXPermissions.startPermissionActivity(PersonalInfoActivity.this, denied);
 				}
 			});
 

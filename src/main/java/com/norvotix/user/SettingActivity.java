@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Other screens reach this activity by this path string. The extras hasPsw and userEmpty are
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
     public void showMessage(String message) {
         mivSettingClearCache.setShowRightText(true);
         mivSettingClearCache.setRightText(message);
-        f_2.b("cache === " + message);
+        Logger.d("cache === " + message);
     }
 
     @OnClick({R2.id.iv_com_back, R2.id.miv_setting_clear_cache, R2.id.miv_setting_modify_psw, R2.id.miv_setting_protocol, R2.id.miv_setting_about, R2.id.miv_setting_secret_protocol, R2.id.miv_setting_cancel_account, R2.id.btn_logout})
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
     public void onLogout() {
         cacheDialogHelper.showClearFinished();
         getPresenter().loadCacheSize(getContext());
-        f_2.b("onClearCache ");
+        Logger.d("onClearCache ");
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
         View reasonHeader = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_order_cancel_header, null, false);
         TextView tvTitle = reasonHeader.findViewById(R.id.tv_title);
         tvTitle.setText("请选择问题的类型，帮助我们改进");
-        reasonAdapter.h(reasonHeader);
+        reasonAdapter.addHeaderView(reasonHeader);
         reasonAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -183,15 +183,15 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                     XXPermissions mPermissionRequest = XXPermissions.with(SuggestActivity.this);
                     mPermissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE");
                     mPermissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-                    mPermissionRequest.request(new b() {
+                    mPermissionRequest.request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             openImagePicker();
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean never) {
-                            XXPermissions.e(SuggestActivity.this, permissions);
+                        public void onDenied(List<String> permissions, boolean never) {
+                            XXPermissions.startPermissionActivity(SuggestActivity.this, permissions);
 
                         }
                     });
@@ -225,7 +225,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
         if (requestCode == 1024) {
             // Checked again here because the user may have granted or refused access on that
             // screen. Only read access is tested.
-            if (XXPermissions.b(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 openImagePicker();
             } else {
                 ToastUtil.showShortToast("没有读取SD卡权限");

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.norvotix.common.base.BaseFullScreenActivity;
-import com.norvotix.common.base.presenter.BasePresenter;
+import com.norvotix.common.base.mvp.BasePresenter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -56,15 +56,15 @@ public class UseHelpActivity extends BaseFullScreenActivity {
                 .setVideoTitle("使用帮助")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void F(String url, Object... objects) {
-                        super.F(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // the player is only released in onDestroy once this has been called
                         playStarted = true;
                     }
 
                     @Override
-                    public void p0(String url, Object... objects) {
-                        super.p0(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
                 })
                 .setLockClickListener(new LockClickListener() {
@@ -84,10 +84,10 @@ public class UseHelpActivity extends BaseFullScreenActivity {
 
     private void setupImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.e0(R.color.black);
-        immersionBar.g0(false);
-        immersionBar.q(false);
-        immersionBar.F();
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.init();
     }
 
     private void onBackClicked(View view) {
@@ -100,7 +100,7 @@ public class UseHelpActivity extends BaseFullScreenActivity {
         coverImage.setImageResource(R.mipmap.ic_launcher);
         RequestManager manager = Glide.with(this);
         // cover frame taken at 3 seconds (in microseconds)
-        manager.x(new RequestOptions().frame(3000000L).c().j(R.mipmap.ic_launcher).Z(R.mipmap.ic_launcher));
+        manager.setDefaultRequestOptions(new RequestOptions().frame(3000000L).centerCrop().error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher));
         manager.load(url).into(coverImage);
     }
 

@@ -92,7 +92,7 @@ public class StudentTest extends AppTest {
         return false;
     }
 
-    private static void clickRow(RecyclerView list, String text) {
+    static void clickRow(RecyclerView list, String text) {
         await(() -> row(list, text) != null);
         click(row(list, text));
     }

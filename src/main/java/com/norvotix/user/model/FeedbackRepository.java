@@ -10,6 +10,7 @@ import com.norvotix.user.bean.Reason;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Network calls for the feedback screen; every request is bound to the lifecycle owner passed at
@@ -25,7 +26,7 @@ public class FeedbackRepository extends BaseModel {
      * Posts one feedback entry. All images travel as the single string field "feedbackImg", not as
      * file parts.
      */
-    public f.b.c<BaseResponse> submitFeedback(String content,
+    public Observable<BaseResponse> submitFeedback(String content,
                                               String base64Images,
                                               String type, String typeName) {
         RequestParams params = new RequestParams();
@@ -40,7 +41,7 @@ public class FeedbackRepository extends BaseModel {
     /**
      * Fetches the dictionary entries stored under the "feed_back" key.
      */
-    public f.b.c<List<Reason>> getFeedbackReasons() {
+    public Observable<List<Reason>> getFeedbackReasons() {
         return RequestClients.queryClient().query(getLifecycleOwner(),
                 String.format("/api-system/sys/dict/single/%s",
                         "feed_back"), Reason.class);
@@ -50,7 +51,7 @@ public class FeedbackRepository extends BaseModel {
      * Sends one local file under the "file" key to the "app-feedback" upload path. A null path
      * throws NullPointerException from the File constructor.
      */
-    public f.b.c<String> uploadImage(String path) {
+    public Observable<String> uploadImage(String path) {
         RequestParams params = new RequestParams();
         params.putObject("file", new File(path));
         return RequestClients.uploadClient().request(getLifecycleOwner(),

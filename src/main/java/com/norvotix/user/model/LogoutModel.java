@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.net.response.BaseResponse;
+import io.reactivex.Observable;
 
 /**
  * describe: 退出
@@ -16,7 +17,7 @@ public class LogoutModel extends BaseModel {
     }
 
 
-    public f.b.c<BaseResponse> logout() {
+    public Observable<BaseResponse> logout() {
         // A POST with no parameters, parsed into the raw BaseResponse.
         return RequestClients.post().request(getOwner(),
                 "/api-uaa/oauth/app/user/logout",

@@ -6,6 +6,7 @@ import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.net.response.BaseResponse;
+import io.reactivex.Observable;
 
 /**
  * describe: 修改手机号
@@ -19,7 +20,7 @@ public class MobileChangeModel extends BaseModel {
     /**
      * PUTs the new number together with its SMS code in a single request.
      */
-    public f.b.c<BaseResponse> changeMobile(String newMobile, String code) {
+    public Observable<BaseResponse> changeMobile(String newMobile, String code) {
         RequestParams params = new RequestParams();
         params.putString("newMobile", newMobile);
         params.putString("code", code);
@@ -28,7 +29,7 @@ public class MobileChangeModel extends BaseModel {
                 params, BaseResponse.class);
     }
 
-    public f.b.c<BaseResponse> sendChangeMobileCode(String mobile) {
+    public Observable<BaseResponse> sendChangeMobileCode(String mobile) {
         // Uses type 1, the same value as ForgetPasswordModel.sendForgetCode. It calls asObject
         // rather than request with null params.
         String url = String.format("/api-uaa/oauth/mobile/code/%s?type=%s", mobile, 1);

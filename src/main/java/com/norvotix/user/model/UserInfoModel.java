@@ -8,6 +8,7 @@ import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.net.response.BaseResponse;
 
 import java.io.File;
+import io.reactivex.Observable;
 
 public class UserInfoModel extends BaseModel {
 
@@ -16,7 +17,7 @@ public class UserInfoModel extends BaseModel {
     }
 
 
-    public f.b.c<BaseResponse> updateUserField(String fieldName, String fieldValue) {
+    public Observable<BaseResponse> updateUserField(String fieldName, String fieldValue) {
         RequestParams params = new RequestParams();
         // The caller picks the key, so one PUT updates exactly one field. For example, ("x", "y")
         // sends x=y.
@@ -25,7 +26,7 @@ public class UserInfoModel extends BaseModel {
                 "/api-user/app-user", params, BaseResponse.class);
     }
 
-    public f.b.c<BaseResponse> uploadAvatar(File file, String fileName) {
+    public Observable<BaseResponse> uploadAvatar(File file, String fileName) {
         RequestParams param = new RequestParams();
         // The file is sent under the key "file" through the upload client.
         param.putObject("file", file);

@@ -8,9 +8,12 @@ import com.norvotix.common.util.CacheUtil;
 import com.norvotix.user.model.LogoutModel;
 import com.norvotix.user.view.LogoutView;
 
-import f.b.e_2;
-import f.b.f_2;
-import f.b.m.c;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
 
@@ -19,15 +22,15 @@ public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
      */
     public void loadCacheSize(Context context) {
         // Work on a background scheduler, deliver the result on the main thread
-        f.b.c.d(new f_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(e_2<String> emitter) {
-                emitter.c(CacheUtil.getCacheSize(context));
+            public void subscribe(ObservableEmitter<String> emitter) {
+                emitter.onNext(CacheUtil.getCacheSize(context));
             }
         })
-                .m(f.b.p.a.a())
-                .e(f.b.j.b.a.a())
-                .i(new c<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) {
                         getView().showMessage(str);
@@ -40,17 +43,17 @@ public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
      * finished.
      */
     public void clearCache(Context context) {
-        f.b.c.d(new f_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(e_2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 CacheUtil.clearCache(context);
                 // The subscriber ignores this value. It only signals that clearCache has returned.
-                emitter.c("");
+                emitter.onNext("");
             }
         })
-                .m(f.b.p.a.a())
-                .e(f.b.j.b.a.a())
-                .i(new c<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         getView().onLogout();
@@ -67,7 +70,7 @@ public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
      * Logs out through the model and passes the server response to onLogoutSuccess.
      */
     public void logout() {
-        getModel().logout().i(new c<BaseResponse>() {
+        getModel().logout().subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse baseResponse) {
                 getView().onLogoutSuccess(baseResponse);

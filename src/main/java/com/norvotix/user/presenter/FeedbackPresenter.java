@@ -8,9 +8,9 @@ import com.norvotix.user.bean.Reason;
 import com.norvotix.user.model.FeedbackRepository;
 import com.norvotix.user.view.RefundReasonListView;
 
-import f.b.m.c;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundReasonListView> {
 
@@ -26,13 +26,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundR
      */
     public void uploadImage(String path) {
         showLoading();
-        getModel().uploadImage(path).j(new c<String>() {
+        getModel().uploadImage(path).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
                 hideLoading();
                 getView().showMessage(s);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 getView().showError(null, null);
@@ -48,13 +48,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundR
     public void submitFeedback(final String content, String base64Images
             , String type, String typeName) {
         getModel().submitFeedback(content, base64Images, type, typeName)
-                .j(new c<BaseResponse>() {
+                .subscribe(new Consumer<BaseResponse>() {
                     @Override
                     public void accept(BaseResponse response) {
                         hideLoading();
                         getView().onStudentSaved(response);
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         hideLoading();
@@ -71,7 +71,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundR
      * Loads the "feed_back" dictionary entries and hands them to the view as reasons.
      */
     public void loadReasons() {
-        getModel().getFeedbackReasons().i(new c<List<Reason>>() {
+        getModel().getFeedbackReasons().subscribe(new Consumer<List<Reason>>() {
             @Override
             public void accept(List<Reason> reasons) {
                 getView().showReasons(reasons);

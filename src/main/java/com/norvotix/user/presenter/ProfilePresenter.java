@@ -5,9 +5,9 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.user.model.UserInfoModel;
 import com.norvotix.user.view.UserUpdateView;
 
-import f.b.m.c;
 
 import java.io.File;
+import io.reactivex.functions.Consumer;
 
 public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateView> {
 
@@ -22,7 +22,7 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
      */
     public void updateProfile(String nickname, String city) {
         showLoading();
-        getModel().updateUserField(nickname, city).i(new c<BaseResponse>() {
+        getModel().updateUserField(nickname, city).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();
@@ -37,7 +37,7 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
      */
     public void uploadAvatar(File avatar, String mobile) {
         showLoading();
-        getModel().uploadAvatar(avatar, mobile).i(new c<BaseResponse>() {
+        getModel().uploadAvatar(avatar, mobile).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();

@@ -5,8 +5,8 @@ import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.user.model.MobileChangeModel;
 import com.norvotix.user.view.OrderCancelView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class StudentBindPresenter extends BasePresenter<MobileChangeModel, OrderCancelView> {
 
@@ -20,7 +20,7 @@ public class StudentBindPresenter extends BasePresenter<MobileChangeModel, Order
      * callback is supplied.
      */
     public void unbindStudent(String reason) {
-        getModel().sendChangeMobileCode(reason).i(new c<BaseResponse>() {
+        getModel().sendChangeMobileCode(reason).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 getView().onOrderCancelled(response);
@@ -33,13 +33,13 @@ public class StudentBindPresenter extends BasePresenter<MobileChangeModel, Order
      */
     public void bindStudent(String scannerResult, String reason) {
         showLoading();
-        getModel().changeMobile(scannerResult, reason).j(new c<BaseResponse>() {
+        getModel().changeMobile(scannerResult, reason).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();
                 getView().onRefundSubmitted(response);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 ToastUtil.showLongToast(throwable.getMessage());

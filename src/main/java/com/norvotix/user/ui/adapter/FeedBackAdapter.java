@@ -23,7 +23,7 @@ public class FeedBackAdapter extends BaseMultiItemQuickAdapter<ImageChose, BaseV
         super(data);
         addItemType(0, R.layout.item_suggest_feedback);
         addItemType(1, R.layout.item_suggest_feedback_select);
-        c(R.id.iv_feedback_close);
+        addChildClickViewIds(R.id.iv_feedback_close);
     }
 
     @Override

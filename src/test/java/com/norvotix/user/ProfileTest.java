@@ -1,0 +1,183 @@
+package com.norvotix.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norvotix.common.base.bean.User;
+import com.norvotix.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public class ProfileTest extends AppTest {
+
+    private static final String PARENT = "13800000001";
+    private static final String CROP = "com.android.camera.action.CROP";
+
+    private int modifyBroadcasts;
+
+    private JsonObject user(String mobile) throws Exception {
+        for (JsonElement row : StudentTest.table(backend, "users")) {
+            if (mobile.equals(row.getAsJsonObject().get("mobile").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** As the mine tab opens it: the user it loaded, as the extra "dataUser". */
+    private PersonalInfoActivity openProfile() throws Exception {
+        loginAs(PARENT, 0);
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                modifyBroadcasts++;
+            }
+        }, new IntentFilter("com.norvotix.education.haveModifyData"));
+        User user = new Gson().fromJson(user(PARENT), User.class);
+        ARouter.getInstance().build("/user/PersonalInfoActivity").withSerializable("dataUser", user).navigation();
+        return follow(PersonalInfoActivity.class);
+    }
+
+    private static String shown(Activity screen, int row) {
+        return ((TextView) screen.findViewById(row).findViewById(R.id.tv_multiple_msg)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Edits the row on ModifyActivity and hands its result back. */
+    private void modify(PersonalInfoActivity info, int row, String text) {
+        click(info.findViewById(row));
+        Intent request = shadowOf(info).peekNextStartedActivityForResult().intent;
+        ModifyActivity modify = follow(ModifyActivity.class);
+        type(modify, R.id.et_modify_input, text);
+        click(modify.findViewById(R.id.tv_right_text));
+        assertTrue(modify.isFinishing());
+        shadowOf(info).receiveResult(request, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+    }
+
+    @Test
+    public void aNicknameEditedOnItsScreenIsStoredAndAnnounced() throws Exception {
+        PersonalInfoActivity info = openProfile();
+        assertEquals("小明妈妈", shown(info, R.id.mtv_p_nick));
+        modify(info, R.id.mtv_p_nick, "小明的妈妈");
+        assertEquals("小明的妈妈", shown(info, R.id.mtv_p_nick));
+        await(() -> modifyBroadcasts == 1);
+        assertEquals("小明的妈妈", user(PARENT).get("nickName").getAsString());
+        // TODO-HOME: the mine tab reloads the user on haveModifyData and shows the new nickname
+
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 7; i++) {
+            tooLong.append("一二三四五六七八九十");
+        }
+        modify(info, R.id.miv_p_sig, tooLong.toString());
+        await(() -> modifyBroadcasts == 2);
+        assertEquals("a signature keeps 60 characters", tooLong.substring(0, 60), user(PARENT).get("signature").getAsString());
+    }
+
+    @Test
+    public void theGenderPickedInItsDialogIsStored() throws Exception {
+        PersonalInfoActivity info = openProfile();
+        assertEquals("女", shown(info, R.id.miv_p_sex));
+        click(info.findViewById(R.id.miv_p_sex));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gender_cancel));
+        settle();
+        assertEquals(0, modifyBroadcasts);
+
+        click(info.findViewById(R.id.miv_p_sex));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_gender_male));
+        assertFalse(dialog.isShowing());
+        assertEquals("男", shown(info, R.id.miv_p_sex));
+        await(() -> modifyBroadcasts == 1);
+        assertEquals(1, user(PARENT).get("sex").getAsInt());
+    }
+
+    @Test
+    public void aPickedAndCroppedAvatarIsCompressedAndUploaded() throws Exception {
+        PersonalInfoActivity info = openProfile();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.cl_personal_item));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertNotEquals("a cancelled pick crops nothing", CROP, shadowOf(info).peekNextStartedActivityForResult().intent.getAction());
+
+        click(info.findViewById(R.id.cl_personal_item));
+        pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(CROP, crop.getAction());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writePhoto(cropped);
+        assertTrue(cropped.length() > 2 * 1024 * 1024);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+
+        await(() -> modifyBroadcasts == 1);
+        JsonObject upload = StudentTest.table(backend, "uploads").get(0).getAsJsonObject();
+        assertEquals(upload.get("url").getAsString(), user(PARENT).get("avatar").getAsString());
+        assertTrue("compressed", upload.get("size").getAsLong() < cropped.length() / 4);
+    }
+
+    /** A photo too big to upload as it is (the host's graphics take any bytes for a picture). */
+    static void writePhoto(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[3 << 20]);
+        }
+    }
+
+    @Test
+    public void theNumberChangesWithTheRightCodeAndThenLogsIn() throws Exception {
+        String newMobile = "13900000009";
+        PersonalInfoActivity info = openProfile();
+        click(info.findViewById(R.id.miv_p_mobile));
+        Intent request = shadowOf(info).peekNextStartedActivityForResult().intent;
+        ChangePhoneActivity change = follow(ChangePhoneActivity.class);
+        type(change, R.id.et_change_phone, newMobile);
+        click(change.findViewById(R.id.tv_change_get_code));
+        await(() -> backend.lastCode(newMobile, 1) != null);
+
+        String code = backend.lastCode(newMobile, 1);
+        type(change, R.id.et_change_psw, "000000".equals(code) ? "111111" : "000000");
+        click(change.findViewById(R.id.btn_change_action));
+        await(() -> "验证码错误".equals(lastToast()));
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.et_change_psw, code);
+        click(change.findViewById(R.id.btn_change_action));
+        await(change::isFinishing);
+        shadowOf(info).receiveResult(request, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals(newMobile, shown(info, R.id.miv_p_mobile));
+        assertEquals(newMobile, user(newMobile).get("mobile").getAsString());
+        assertNull(user(PARENT));
+        assertTrue(backend.passwordWorks(newMobile, "123456"));
+    }
+}
