@@ -33,15 +33,12 @@ import com.norvotix.server.Backend;
 import com.norvotix.testing.AppTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Native graphics: the wheel pickers measure their rows by the text. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudentTest extends AppTest {
 
     private int studentBroadcasts;
