@@ -19,9 +19,9 @@ import com.norvotix.main.ui.adapter.FamousTeacherAdapter;
 import com.norvotix.main.widget.MyItemDecoration;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,11 +77,11 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
         // and then call notifyDataSetChanged, so assigning a new list to teachers would leave the
         // adapter showing stale data.
         adapter = new FamousTeacherAdapter(R.layout.item_famous_teacher, teachers);
-        adapter.h(headerView);
+        adapter.addHeaderView(headerView);
         rvTeacher.setAdapter(adapter);
         MyItemDecoration itemDecoration = new MyItemDecoration(getApplicationContext(), 12, 16, 16, 16, this);
         rvTeacher.addItemDecoration(itemDecoration);
-        adapter.c0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             PageTeacher.Teacher teacher = teachers.get(position);
             ARouter.getInstance().build("/elective/TeacherDetailActivity")
                     .withInt("teacherId", teacher.teacherId)
@@ -93,10 +93,10 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
      * 初始化刷新
      */
     private void initRefresh() {
-        srlFamous.O(new e_2() {
+        srlFamous.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The order matters. The page is reset and the list is cleared before loading, so
                 // page 1 replaces the old items instead of being appended. Loading more is
                 // switched back on because a short last page may have turned it off.
@@ -107,13 +107,13 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This uses the current page, which showTeachers only advances after a full page.
                 loadTeachers();
             }
         });
 
-        srlFamous.f(true);
+        srlFamous.setEnableAutoLoadMore(true);
     }
 
     /**
@@ -136,7 +136,7 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
      * 是否支持加载更多
      */
     private void setLoadMoreEnabled(boolean isEnable) {
-        srlFamous.l(isEnable);
+        srlFamous.setEnableLoadMore(isEnable);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
     @Override
     public void onComplete(Object obj) {
         super.onComplete(obj);
-        // The placeholder is shown, but teachers is not cleared, so earlier items stay in the
-        // adapter.
-        setEmptyVisible(true);
+        // The placeholder shows only when no teacher has been loaded: an empty later page
+        // leaves the list in view.
+        setEmptyVisible(teachers.isEmpty());
         adapter.notifyDataSetChanged();
         finishRefresh(srlFamous);
     }

@@ -29,9 +29,9 @@ import com.norvotix.main.ui.adapter.HuoDongAdapter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
         adapter = new HuoDongAdapter(R.layout.item_huodong, activityList);
         rvActivity.setAdapter(adapter);
         // The handler indexes activityList by position and does nothing while that list is empty.
-        adapter.c0((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             //跳转到详情页
             if (!CheckUtil.isCollectionNotEmpty(activityList)) {
                 return;
@@ -116,7 +116,7 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
         // applied.
         View emptyView = LayoutInflater.from(
             getApplicationContext()).inflate(R.layout.view_empty_view, null);
-        adapter.W(emptyView);
+        adapter.setEmptyView(emptyView);
         // The empty view stays off until a request completes; onComplete turns it on.
         setEmptyViewEnabled(false);
     }
@@ -124,9 +124,9 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
 
     private void initRefreshLayout() {
         // 刷新控件相关配置
-        srlActivity.O(new e_2() {
+        srlActivity.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新
                 searchKeyword = null;
                 // A refresh drops any search and restarts at page 1 with an empty query. Load more
@@ -139,12 +139,12 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
 
             // Load more repeats the last keyword with the current pageNo.
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载更多
                 requestActivities(searchKeyword);
             }
         });
-        srlActivity.f(true);
+        srlActivity.setEnableAutoLoadMore(true);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
         activityList.addAll(response.data);
         adapter.notifyDataSetChanged();
 
-        srlActivity.d(); //结束刷新
-        srlActivity.a();//结束加载更多
+        srlActivity.finishRefresh(); //结束刷新
+        srlActivity.finishLoadMore();//结束加载更多
     }
 
     @Override
@@ -229,16 +229,16 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
     @Override
     public void onComplete(Object obj) {
         super.onComplete(obj);
-        finishRefreshLayout(srlActivity);
+        finishRefresh(srlActivity);
         setEmptyViewEnabled(true);
         adapter.notifyDataSetChanged();
     }
 
     private void setLoadMoreEnabled(boolean enabled) {
-        srlActivity.l(enabled);
+        srlActivity.setEnableLoadMore(enabled);
     }
 
     private void setEmptyViewEnabled(boolean enabled) {
-        adapter.e0(enabled);
+        adapter.setUseEmpty(enabled);
     }
 }

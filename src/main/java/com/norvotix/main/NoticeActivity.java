@@ -21,9 +21,9 @@ import com.norvotix.main.i.presenter.NoticePresenter;
 import com.norvotix.main.ui.adapter.NoticeAdapter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,15 +85,15 @@ public class NoticeActivity extends BaseFullScreenActivity<NoticePresenter> impl
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(16.0F)));
         View emptyView = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
-        adapter.W(emptyView);
+        adapter.setEmptyView(emptyView);
         showEmptyView(false);
     }
 
     private void setupRefresh() {
-        mSmartRefreshLayout.f(true);
-        mSmartRefreshLayout.O(new e_2() {
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restart from page 1 and mark the result as a replacement rather than an append.
                 refreshing = true;
                 currentPage = 1;
@@ -101,7 +101,7 @@ public class NoticeActivity extends BaseFullScreenActivity<NoticePresenter> impl
                 setLoadMoreEnabled(true);
             }
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Keep currentPage as advanced by the last full page, so the result is appended.
                 refreshing = false;
                 loadNotices();
@@ -119,10 +119,10 @@ public class NoticeActivity extends BaseFullScreenActivity<NoticePresenter> impl
     }
 
     private void setLoadMoreEnabled(boolean enabled) {
-        mSmartRefreshLayout.l(enabled);
+        mSmartRefreshLayout.setEnableLoadMore(enabled);
     }
     private void showEmptyView(boolean show) {
-        adapter.e0(show);
+        adapter.setUseEmpty(show);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.norvotix.main.widget.AutoFlowLayout;
 import com.norvotix.main.widget.ViewListAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseFullScreenActivity<SearchHistoryPresente
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Returning false leaves the text-change handling to SearchView.
-                f_2.b("newText == " + newText);
+                Logger.d("newText == " + newText);
                 return false;
             }
         });
@@ -123,6 +123,7 @@ public class SearchActivity extends BaseFullScreenActivity<SearchHistoryPresente
             finishAfterTransition();
         } else if (id == R.id.iv_clear_history) {
             SharedPrefsHelper.getInstance().putObject("history", null);
+            history = null;
             aflSearchHistory.clearViews();
         }
 

@@ -14,45 +14,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.android.material.tabs.TabLayout;
 import com.norvotix.common.session.UserSession;
 import com.norvotix.common.widget.CommonDialog;
 import com.norvotix.common.widget.NoStudentDialog;
 import com.norvotix.common.widget.dialog.UpdateDialog;
-import com.norvotix.education.SplashActivity;
 import com.norvotix.main.bean.HomeBean;
-import com.norvotix.testing.AppTest;
 import com.norvotix.testing.AppTestRunner.ExitGuard;
 import com.norvotix.testing.Routes;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-public class HomeTest extends AppTest {
-
-    static final String PARENT = "13800000001";
-    static final String NO_STUDENTS = "13800000004";
-
-    private HomeActivity home;
-
-    @Before
-    public void recordRoutes() throws Exception {
-        Routes.install();
-    }
-
-    /** Logs in as the parent and starts the app, which routes a parent to the home. */
-    private HomeActivity openHome(String mobile) throws Exception {
-        prefs().putBoolean("isFirst", false);
-        loginAs(mobile, 0);
-        click(launch(SplashActivity.class, null).findViewById(com.norvotix.education.R.id.skipText));
-        return follow(HomeActivity.class);
-    }
+public class HomeTest extends HomeScreens {
 
     private TextView text(int id) {
         return home.findViewById(id);
@@ -63,52 +39,31 @@ public class HomeTest extends AppTest {
     }
 
     private void awaitCount(int id, int count) {
-        await(() -> list(id).getAdapter() != null && list(id).getAdapter().getItemCount() == count);
-    }
-
-    static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The last dialog of the type that was shown, or null. */
-    static <T extends Dialog> T shown(Class<T> type) {
-        T found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            found = type.isInstance(dialog) ? type.cast(dialog) : found;
-        }
-        return found;
-    }
-
-    static Fragment tab(HomeActivity home, int position, String tag) {
-        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
-        settle();
-        return home.getSupportFragmentManager().findFragmentByTag(tag);
+        awaitCount(list(id), count);
     }
 
     @Test
     public void theHomeShowsTheCurrentStudentAndPickingTheOtherReloadsItForThem() throws Exception {
         prefs().putLong("currentStudentId", 999);   // a student that is no longer there
-        home = openHome(PARENT);
+        openHome(PARENT);
         await(() -> "王小明".equals(text(R.id.tv_name).getText().toString()));
         assertEquals(101, prefs().getLong("currentStudentId", -1));
-        awaitCount(R.id.recyclerView3, 2);                      // the featured courses for grade 3
+        awaitCount(R.id.recyclerView3, 5);                      // the featured courses for grade 3
         assertEquals(4, list(R.id.recyclerView1).getAdapter().getItemCount());
         assertEquals(3, list(R.id.recyclerView2).getAdapter().getItemCount());
         assertEquals(4, list(R.id.recyclerView4).getAdapter().getItemCount());
-        assertEquals(2, list(R.id.recyclerView5).getAdapter().getItemCount());
+        assertEquals(4, list(R.id.recyclerView5).getAdapter().getItemCount());
 
         click(text(R.id.tv_name));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = shown(com.google.android.material.bottomsheet.BottomSheetDialog.class);
         click(row(picker.findViewById(R.id.rv_student_picker), 1));
         assertFalse(picker.isShowing());
         assertEquals("王小红", text(R.id.tv_name).getText().toString());
         assertEquals(102, prefs().getLong("currentStudentId", -1));
-        awaitCount(R.id.recyclerView3, 1);                      // grade 5
+        await(() -> {                                           // the fourth course for grade 5 is Python
+            click(row(list(R.id.recyclerView3), 3));
+            return "Python编程入门".equals(Routes.routedTo("/main/BrowserActivity").getString("browserTitle"));
+        });
 
         click(row(list(R.id.recyclerView1), 0));                 // 课外活动, a module of activities
         Bundle extras = Routes.routedTo("/main/HuoDongActivity");
@@ -118,13 +73,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void withNoStudentTheDialogLeadsToAddingOne() throws Exception {
-        home = openHome(NO_STUDENTS);
+        openHome(NO_STUDENTS);
         await(() -> shown(NoStudentDialog.class) != null);
         assertEquals("添加学生", text(R.id.tv_name).getText().toString());
         assertFalse(UserSession.getInstance().isLoggedIn());
         awaitCount(R.id.recyclerView4, 4);
 
-        assertNull(tab(home, 1, "/elective/CourseFragment"));   // the dynamics need a student
+        assertNull(tab(1, "/elective/CourseFragment"));   // the dynamics need a student
         assertTrue(shown(CommonDialog.class).isShowing());
         Routes.assertNoRoute();
 
@@ -136,9 +91,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void theDynamicTabListsThePostsAndALikeChangesTheCount() throws Exception {
-        home = openHome(PARENT);
+        openHome(PARENT);
         await(() -> UserSession.getInstance().isLoggedIn());
-        View dynamic = tab(home, 1, "/elective/CourseFragment").getView();
+        View dynamic = tab(1, "/elective/CourseFragment").getView();
         RecyclerView posts = dynamic.findViewById(R.id.rv_dynamic);
         await(() -> posts.getAdapter().getItemCount() == 3);
         assertEquals("春季运动会圆满结束", ((TextView) row(posts, 0).findViewById(R.id.tv_msg)).getText().toString());
@@ -157,19 +112,19 @@ public class HomeTest extends AppTest {
 
     @Test
     public void addingAStudentElsewhereReloadsTheHome() throws Exception {
-        home = openHome(NO_STUDENTS);
+        openHome(NO_STUDENTS);
         await(() -> "添加学生".equals(text(R.id.tv_name).getText().toString()));
         backend.insert("students", "{\"id\": 104, \"userId\": 4, \"studentName\": \"赵小乐\", \"gradeYear\": 5}");
         LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.norvotix.education.addStudent"));
         await(() -> "赵小乐".equals(text(R.id.tv_name).getText().toString()));
         assertTrue(UserSession.getInstance().isLoggedIn());
-        awaitCount(R.id.recyclerView3, 1);
+        awaitCount(R.id.recyclerView3, 5);                      // of all six, those for grade 5
     }
 
     @Test
     public void homeTapsRouteWithTheirExtras() throws Exception {
-        home = openHome(PARENT);
-        awaitCount(R.id.recyclerView5, 2);
+        openHome(PARENT);
+        awaitCount(R.id.recyclerView5, 4);
 
         click(row(list(R.id.recyclerView1), 2));                 // 远程教学 leads nowhere yet
         Routes.assertNoRoute();
@@ -181,10 +136,10 @@ public class HomeTest extends AppTest {
         click(row(list(R.id.recyclerView5), 0));
         Bundle lecture = Routes.routedTo("/elective/VideoActivity");
         assertEquals(1, lecture.getInt("lectureId"));
-        assertEquals("如何培养孩子的绘画兴趣", lecture.getString("videoTitle"));
+        assertEquals("色彩的秘密", lecture.getString("videoTitle"));
         click(row(list(R.id.recyclerView3), 1));
         Bundle course = Routes.routedTo("/main/BrowserActivity");
-        assertEquals("机器人编程", course.getString("browserTitle"));
+        assertEquals("小小合唱团", course.getString("browserTitle"));
         assertEquals("https://h5.example.com/course/2", course.getString("browserUrl"));
         click(text(R.id.but2));
         assertEquals(101, Routes.routedTo("/elective/FeaturedActivity").getLong("studentId"));
@@ -194,8 +149,8 @@ public class HomeTest extends AppTest {
     public void aForcedUpdateShowsTheDialogAndAnUnforcedOneNothing() throws Exception {
         PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
         info.versionName = "0.9.0";                             // 1.0.0 is newer but not forced
-        home = openHome(PARENT);
-        awaitCount(R.id.recyclerView3, 2);
+        openHome(PARENT);
+        awaitCount(R.id.recyclerView3, 5);
         assertNull(shown(UpdateDialog.class));
 
         info.versionName = "0.8.0";                             // 0.9.0 on the way was forced
@@ -211,7 +166,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void twoBackPressesInTwoSecondsExit() throws Exception {
-        home = openHome(PARENT);
+        openHome(PARENT);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(home.getString(R.string.main_exit_app), lastToast());
         assertFalse(home.isFinishing());
@@ -222,7 +177,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void loggingOutOrChangingRoleEndsTheHome() throws Exception {
-        home = openHome(PARENT);
+        openHome(PARENT);
         LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(app().getPackageName() + ".logout"));
         settle();
         assertTrue(home.isFinishing());

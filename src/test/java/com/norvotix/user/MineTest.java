@@ -6,46 +6,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.norvotix.common.base.bean.User;
 import com.norvotix.common.widget.CommonDialog;
-import com.norvotix.education.SplashActivity;
-import com.norvotix.main.HomeActivity;
-import com.norvotix.testing.AppTest;
+import com.norvotix.main.HomeScreens;
 import com.norvotix.testing.Routes;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class MineTest extends AppTest {
+public class MineTest extends HomeScreens {
 
     private View mine;
 
-    @Before
-    public void recordRoutes() throws Exception {
-        Routes.install();
-    }
-
     /** Starts the app logged in and opens the home's mine tab. */
     private View openMine(String mobile) throws Exception {
-        prefs().putBoolean("isFirst", false);
-        loginAs(mobile, 0);
-        click(launch(SplashActivity.class, null).findViewById(com.norvotix.education.R.id.skipText));
-        HomeActivity home = follow(HomeActivity.class);
-        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
-        settle();
-        View view = home.getSupportFragmentManager().findFragmentByTag("/user/MineFragment").getView();
-        await(() -> ((TextView) view.findViewById(R.id.tv_stud_name)).getText().length() > 0);
+        openHome(mobile);
+        View view = tab(2, "/user/MineFragment").getView();
+        await(() -> text(view.findViewById(R.id.tv_stud_name)).length() > 0);
         return view;
     }
 
     private String text(int id) {
-        return ((TextView) mine.findViewById(id)).getText().toString();
+        return text(mine.findViewById(id));
     }
 
     private void tap(int id) {
@@ -54,7 +39,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void mineShowsTheUserAndTheUnreadCountAndItsEntriesRoute() throws Exception {
-        mine = openMine("13800000001");
+        mine = openMine(PARENT);
         assertEquals("王芳", text(R.id.tv_stud_name));
         assertEquals("陪孩子一起成长", text(R.id.tv_stu_signature));
         assertEquals("2", text(R.id.tv_notice_count));          // three notices, one read
@@ -83,7 +68,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void withoutAStudentTheOrdersAndTimetableAskToEnroll() throws Exception {
-        mine = openMine("13800000004");
+        mine = openMine(NO_STUDENTS);
         tap(R.id.mmith_unpay);
         tap(R.id.cl_stu_class_sch);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
@@ -92,7 +77,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void aChangedProfileOrTagReloadsTheUserAndTheCount() throws Exception {
-        mine = openMine("13800000001");
+        mine = openMine(PARENT);
         backend.insert("notices", "{\"id\": 9, \"clientType\": 0, \"title\": \"新通知\", \"createTime\": \"2026-07-01 08:00:00\", \"readBy\": []}");
         LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.norvotix.education.haveModifyData"));
         await(() -> "3".equals(text(R.id.tv_notice_count)));

@@ -68,6 +68,34 @@ final class HomeApi {
             }
             return null;
         });
+        b.route("GET", "/api-system/top-teachers/app", call -> {
+            List<JsonObject> teachers = new ArrayList<>();
+            for (JsonObject teacher : b.where("topTeachers", null, null)) {
+                if (matches(teacher, "teacherName", call.param("teacherName"))) {
+                    teachers.add(pick(teacher, "teacherId", "teacherName", "teacherImg", "title", "skillCourse"));
+                }
+            }
+            return Backend.page(teachers, call);
+        });
+        // The activities of a module for the student's grade, by name when one is asked for.
+        b.route("GET", "/api-system/activities/app", call -> {
+            JsonObject student = ownStudent(b, call);
+            List<JsonObject> activities = new ArrayList<>();
+            for (JsonObject activity : b.where("activities", "moduleId", call.require("moduleId", "缺少模块"))) {
+                if (forGrade(activity, student) && matches(activity, "activityName", call.param("activityName"))) {
+                    activities.add(pick(activity, "activityId", "activityName", "activityImg", "address", "activityStartTime",
+                            "activityEndTime", "activityAmount", "detailH5Url"));
+                }
+            }
+            return Backend.page(activities, call);
+        });
+        b.route("GET", "/api-system/activity/app/{id}", call -> {
+            JsonObject activity = b.byId("activities", call.number("id", 0));
+            if (activity == null) {
+                throw new Backend.Fail(1, "活动不存在");
+            }
+            return pick(activity, "activityId", "activityName", "activityImg", "address", "activityStartTime", "activityAmount", "introduce");
+        });
         b.route("GET", "/api-system/notices", call -> {
             List<JsonObject> notices = b.where("notices", "clientType", String.valueOf(call.number("clientType", 0)));
             notices.sort(newestFirst());
@@ -97,11 +125,11 @@ final class HomeApi {
         home.add("moduleList", first(b, "modules", Integer.MAX_VALUE, "moduleId", "moduleName", "moduleImg", "type"));
         home.add("honorAdviserList", first(b, "honorAdvisers", 3, "honorAdviserId", "adviserName", "adviserImg"));
         home.add("teacherList", first(b, "topTeachers", 6, "teacherId", "teacherName", "teacherImg"));
-        home.add("lectureList", first(b, "teacherLectures", 4, "lectureId", "lectureName", "cover"));
+        home.add("lectureList", first(b, "lectures", 4, "lectureId", "lectureName", "cover"));
         JsonArray courses = new JsonArray();
         for (JsonElement course : b.table("selectCourses")) {
             JsonObject row = course.getAsJsonObject();
-            if (student == null || row.getAsJsonArray("gradeYears").contains(student.get("gradeYear"))) {
+            if (student == null || forGrade(row, student)) {
                 courses.add(pick(row, "selectCourseId", "courseName", "courseImg", "detailH5Url"));
             }
         }
@@ -149,6 +177,17 @@ final class HomeApi {
             throw new Backend.Fail(1, "学生不存在");
         }
         return student;
+    }
+
+    /** The student's grade is in the row's range of grades. */
+    private static boolean forGrade(JsonObject row, JsonObject student) {
+        int grade = student.get("gradeYear").getAsInt();
+        return row.get("gradeFrom").getAsInt() <= grade && grade <= row.get("gradeTo").getAsInt();
+    }
+
+    /** No filter, or the field contains the words. */
+    private static boolean matches(JsonObject row, String field, String words) {
+        return words == null || row.get(field).getAsString().contains(words);
     }
 
     private static List<Long> studentIds(Backend b, JsonObject user) {

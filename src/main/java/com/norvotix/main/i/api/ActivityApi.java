@@ -7,6 +7,7 @@ import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.main.bean.ActivityBean;
+import io.reactivex.Observable;
 
 public class ActivityApi extends BaseModel {
 
@@ -18,7 +19,7 @@ public class ActivityApi extends BaseModel {
      * Paged activity search. The name, module and student values are sent with the page values,
      * and the result is read as a page of ActivityBean.
      */
-    public f.b.c<BasePage<ActivityBean>> fetchActivities(int currPage, int pageSize
+    public Observable<BasePage<ActivityBean>> fetchActivities(int currPage, int pageSize
     , String activityName,int moduleId,long studentId) {
         RequestParams params = new RequestParams();
         params.putString("activityName",activityName);

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.main.bean.ActivityDetail;
+import io.reactivex.Observable;
 
 public class ActivityDetailApi extends BaseModel {
 
@@ -12,7 +13,7 @@ public class ActivityDetailApi extends BaseModel {
         super(lifecycleOwner);
     }
 
-    public f.b.c<ActivityDetail> fetchActivityDetail(int id) {
+    public Observable<ActivityDetail> fetchActivityDetail(int id) {
         // The id is the last path segment. For example, 12 gives "/api-system/activity/app/12".
         String url=String.format("/api-system/activity/app/%s",id);
         return RequestClients.getClient().getObject(getLifecycleOwner(), url

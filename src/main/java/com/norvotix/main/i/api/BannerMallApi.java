@@ -10,6 +10,7 @@ import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public class BannerMallApi extends BaseModel {
 
@@ -20,7 +21,7 @@ public class BannerMallApi extends BaseModel {
     /**
      * 获取商城Banner
      */
-    public f.b.c<List<Banner>> fetchBanners(long studentId) {
+    public Observable<List<Banner>> fetchBanners(long studentId) {
         // The fixed "goods" segment follows the student id. For example, studentId 9 gives
         // "/api-system/banners/app/student/9/goods".
         String url = String.format("/api-system/banners/app/student/%s/%s", studentId, "goods");
@@ -32,7 +33,7 @@ public class BannerMallApi extends BaseModel {
      * Loads one page of goods for a student, under the same path prefix as the goods detail
      * request.
      */
-    public f.b.c<BasePage<Mall>> fetchMalls(int currPage, int pageSize, long studentId) {
+    public Observable<BasePage<Mall>> fetchMalls(int currPage, int pageSize, long studentId) {
         RequestParams params = new RequestParams();
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.main.bean.MailDetail;
+import io.reactivex.Observable;
 
 public class GoodsDetailApi extends BaseModel {
 
@@ -12,7 +13,7 @@ public class GoodsDetailApi extends BaseModel {
         super(lifecycleOwner);
     }
 
-    public f.b.c<MailDetail> fetchGoodsDetail(long id) {
+    public Observable<MailDetail> fetchGoodsDetail(long id) {
         // The long id goes straight into the path. For example, 305 gives
         // "/api-course/goods/app/305".
         String format=String.format("/api-course/goods/app/%s",id);

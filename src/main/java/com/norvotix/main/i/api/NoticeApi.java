@@ -7,6 +7,7 @@ import com.norvotix.common.base.bean.Notice;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 public class NoticeApi extends BaseModel {
 
@@ -17,7 +18,7 @@ public class NoticeApi extends BaseModel {
     /**
      * Returns one page of notices.
      */
-    public f.b.c<BasePage<Notice>> fetchNotices(int currPage, int pageSize, int type) {
+    public Observable<BasePage<Notice>> fetchNotices(int currPage, int pageSize, int type) {
         RequestParams params = new RequestParams();
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);

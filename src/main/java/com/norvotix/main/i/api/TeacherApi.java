@@ -6,6 +6,7 @@ import com.norvotix.common.base.bean.PageTeacher;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 /**
  * Paged lookup of top teachers.
@@ -19,7 +20,7 @@ public class TeacherApi extends BaseModel {
     /**
      * teacherName is sent exactly as given, alongside the integer page values.
      */
-    public f.b.c<PageTeacher> fetchTopTeachers(int currPage, int pageSize, String teacherName) {
+    public Observable<PageTeacher> fetchTopTeachers(int currPage, int pageSize, String teacherName) {
         RequestParams params = new RequestParams();
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);

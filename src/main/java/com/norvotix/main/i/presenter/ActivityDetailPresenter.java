@@ -15,7 +15,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailApi, Ac
         showLoading();
         // Loading is hidden before the detail is shown. The detail is passed on with no null
         // check.
-        getModel().fetchActivityDetail(id).i(t -> {
+        getModel().fetchActivityDetail(id).subscribe(t -> {
             hideLoading();
             getView().showActivityDetail(t);
         });

@@ -9,6 +9,7 @@ import com.norvotix.main.i.api.BannerMallApi;
 import com.norvotix.main.mvp.view.MallView;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class BannerMallPresenter extends BasePresenter<BannerMallApi, MallView> {
 
@@ -19,7 +20,7 @@ public class BannerMallPresenter extends BasePresenter<BannerMallApi, MallView> 
     }
 
     public void loadBanners(long studentId) {
-        getModel().fetchBanners(studentId).i(new f.b.m.c<List<Banner>>() {
+        getModel().fetchBanners(studentId).subscribe(new Consumer<List<Banner>>() {
             @Override
             public void accept(List<Banner> banners) {
                 // A null or empty banner list is tagged "fromBanner", which separates it from the
@@ -35,7 +36,7 @@ public class BannerMallPresenter extends BasePresenter<BannerMallApi, MallView> 
 
     public void loadMalls(int currPage, int pageSize, long studentId) {
         showLoading();
-        getModel().fetchMalls(currPage, pageSize, studentId).i(new f.b.m.c<BasePage<Mall>>() {
+        getModel().fetchMalls(currPage, pageSize, studentId).subscribe(new Consumer<BasePage<Mall>>() {
             @Override
             public void accept(BasePage<Mall> mallBasePage) {
                 // Malls use the "fromMall" tag. Loading is hidden only when the page has data.

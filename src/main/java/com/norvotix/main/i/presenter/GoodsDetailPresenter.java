@@ -15,7 +15,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailApi, GoodsDet
         showLoading();
         // The detail is handed over first and loading is hidden after, with no null check on the
         // result.
-        getModel().fetchGoodsDetail( id).i(t -> {
+        getModel().fetchGoodsDetail( id).subscribe(t -> {
             getView().showGoodsDetail(t);
             hideLoading();
         });

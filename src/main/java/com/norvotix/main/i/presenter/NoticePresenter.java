@@ -7,6 +7,7 @@ import com.norvotix.common.util.CheckUtil;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.main.i.api.NoticeApi;
 import com.norvotix.main.mvp.view.NoticeView;
+import io.reactivex.functions.Consumer;
 
 /**
  * 数据展示Presenter
@@ -26,7 +27,7 @@ public class NoticePresenter extends BasePresenter<NoticeApi, NoticeView> {
     public void loadNotices(int currPage, int pageSize
             , int type) {
         showLoading();
-        getModel().fetchNotices(currPage, pageSize, type).j(new f.b.m.c<BasePage<Notice>>() {
+        getModel().fetchNotices(currPage, pageSize, type).subscribe(new Consumer<BasePage<Notice>>() {
             @Override
             public void accept(BasePage<Notice> basePage) {
                 // Both outcomes, data or showError(null), fall through to hideLoading, so the
@@ -38,7 +39,7 @@ public class NoticePresenter extends BasePresenter<NoticeApi, NoticeView> {
                 }
                 hideLoading();
             }
-        }, new f.b.m.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // A blank message is skipped rather than shown as an empty toast, and loading is

@@ -19,7 +19,7 @@ public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
      */
     public void loadTeachers(int currPage, int pageSize, String teacherName) {
 
-        getModel().fetchTopTeachers(currPage, pageSize, teacherName).i(t -> {
+        getModel().fetchTopTeachers(currPage, pageSize, teacherName).subscribe(t -> {
             handleTeachers(t);
         });
     }

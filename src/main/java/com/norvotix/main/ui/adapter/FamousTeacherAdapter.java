@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.norvotix.common.base.bean.PageTeacher;
 import com.norvotix.common.util.ImageLoader;
-import com.norvotix.main.R$id;
+import com.norvotix.main.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -22,9 +22,9 @@ public class FamousTeacherAdapter extends BaseQuickAdapter<PageTeacher.Teacher, 
 
     @Override
     protected void convert(BaseViewHolder helper, PageTeacher.Teacher item) {
-        helper.setText(R$id.tv_teacher_name, item.teacherName).setText(R$id.tv_teacher_title, item.title)
-                .setText(R$id.tv_teacher_skill, item.skillCourse);
-        ImageView imageView = helper.findView(R$id.iv_teacher_icon);
+        helper.setText(R.id.tv_teacher_name, item.teacherName).setText(R.id.tv_teacher_title, item.title)
+                .setText(R.id.tv_teacher_skill, item.skillCourse);
+        ImageView imageView = helper.findView(R.id.iv_teacher_icon);
         ImageLoader.loadUrlRounded(imageView, item.teacherImg, 4);
     }
 }

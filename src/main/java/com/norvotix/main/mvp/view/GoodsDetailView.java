@@ -1,0 +1,9 @@
+package com.norvotix.main.mvp.view;
+
+import com.norvotix.common.base.mvp.BaseView2;
+import com.norvotix.main.bean.MailDetail;
+
+public interface GoodsDetailView extends BaseView2 {
+
+    void showGoodsDetail(MailDetail detail);
+}
