@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: the student home (the user's students, the home of a student, the
- * shop link, the version check), the modules, the dynamics and their likes, and the notices, which
- * count as read for the user once a page of them has been fetched.
+ * shop link, the version check), the modules, the dynamics and their likes, the famous teachers, a
+ * module's activities and their detail, and the notices, which count as read for the user once a
+ * page of them has been fetched.
  */
 package com.norvotix.server;
 
