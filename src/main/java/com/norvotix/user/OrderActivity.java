@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.norvotix.common.base.BaseFragment;
 import com.norvotix.common.base.BaseFullScreenActivity;
-import com.norvotix.common.base.presenter.BasePresenter;
+import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.user.ui.adapter.OrderVpAdapter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;

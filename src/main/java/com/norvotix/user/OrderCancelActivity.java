@@ -25,7 +25,7 @@ import com.norvotix.user.ui.adapter.OrderCancelAdapter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,10 +91,10 @@ public class OrderCancelActivity extends BaseFullScreenActivity<OrderCancelPrese
         adapter = new OrderCancelAdapter(reasons);
         rvOrderCancel.setAdapter(adapter);
         View header = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_order_cancel_header, null, false);
-        adapter.h(header);
-        adapter.c0(new d_2() {
+        adapter.addHeaderView(header);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // This keeps a single choice: the tapped reason flips, and every other reason is
                 // cleared.
                 selectedReason = reasons.get(i);

@@ -33,7 +33,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
     }
 
     @Override
-    public void onPayResult(int code, long orderTime) {
+    public void onWeChatPayResult(int code, long orderTime) {
         // Only code 0 counts as success. Other codes leave the screen unchanged.
         if (code == 0) {
             showPaySuccess(true, orderTime);
@@ -183,7 +183,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
             finishAfterTransition();
             return;
         }
-        f_2.b("OrderDetailActivity.order.orderStatus === " + order.orderStatus);
+        Logger.d("OrderDetailActivity.order.orderStatus === " + order.orderStatus);
         // First paint comes from the routed order, and the server detail repaints the same states
         // later. Status 0 is pending, 1, 3 and 4 are paid, and 2 is cancelled.
         switch (order.orderStatus) {
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
     }
 
     @Override
-    public void onAlipayResult(Map<String, String> result, long orderTime) {
+    public void onPayResult(Map<String, String> result, long orderTime) {
         String resultStatus = result.get("resultStatus");
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
@@ -313,7 +313,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
         // 123 is the request code used when opening OrderCancelActivity. A successful cancel
         // reloads the detail so the new status shows.
         if (requestCode == 123 && resultCode == RESULT_OK) {
-            f_2.b("onActivityResult requestOrderDetailData");
+            Logger.d("onActivityResult requestOrderDetailData");
             getPresenter().loadOrderDetail(order.orderId);
         }
     }

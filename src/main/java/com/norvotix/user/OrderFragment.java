@@ -30,11 +30,11 @@ import com.norvotix.user.view.OrderListView;
 import com.norvotix.user.ui.adapter.OrderAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            srlOrder.y();
+            srlOrder.autoRefresh();
         }
     };
 
@@ -111,7 +111,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
                 DensityUtil.dpToPx(20.0F),
                 DensityUtil.dpToPx(12.0F))
         );
-        orderAdapter.c0((adapter, view, position) -> onItemClick(adapter, view, position));
+        orderAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         orderAdapter.setConfirmListener(new OrderAdapter.ConfirmListener() {
             @Override
             public void onConfirm(PageOrder.Order data, Channel payChannel) {
@@ -122,16 +122,16 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
                 R.layout.view_empty_view, null);
         ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty);
         ivEmpty.setImageResource(R.drawable.pic_no_order);
-        orderAdapter.W(emptyView);
+        orderAdapter.setEmptyView(emptyView);
         // The empty view stays off here; only onNetworkError turns it on.
         setEmptyEnabled(false);
     }
 
     private void initList() {
-        srlOrder.w();
-        srlOrder.O(new e_2() {
+        srlOrder.resetNoMoreData();
+        srlOrder.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts at page 1, so showOrders clears the list before adding.
                 pageNo = 1;
                 refreshing = true;
@@ -140,13 +140,13 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
             }
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Appends the page at the current pageNo.
                 refreshing = false;
                 loadOrders();
             }
         });
-        srlOrder.f(true);
+        srlOrder.setEnableAutoLoadMore(true);
         rvOrder.setLayoutManager(new LinearLayoutManager(getContext()));
         orderAdapter = new OrderAdapter(R.layout.item_order, orders);
         rvOrder.setAdapter(orderAdapter);
@@ -154,7 +154,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PageOrder.Order data = orders.get(position);
-        f_2.b("order.orderStatus === " + data.orderStatus);
+        Logger.d("order.orderStatus === " + data.orderStatus);
 
         ARouter.getInstance()
                 .build("/user/OrderDetailActivity")
@@ -184,7 +184,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
         finishLoading();
         refreshAdapter();
 
-        f_2.b("currentPosition ==" + currentPosition);
+        Logger.d("currentPosition ==" + currentPosition);
 
     }
 
@@ -209,7 +209,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     }
 
     @Override
-    public void onPayCallback(int result, long orderId) {
+    public void onWeChatPayResult(int result, long orderId) {
         // Only result 0 reloads the list; other results are ignored here.
         if (result == 0) {
             // 支付成功
@@ -235,8 +235,8 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     }
 
     @Override
-    public void onAliPayResult(Map<String, String> map, long orderId) {
-        f_2.b("onAliPayResult map == " + map);
+    public void onPayResult(Map<String, String> map, long orderId) {
+        Logger.d("onAliPayResult map == " + map);
         String resultStatus = map.get("resultStatus");
         // Alipay reports success as resultStatus "9000". Anything else shows its memo text.
         if (TextUtils.equals(resultStatus, "9000")) {
@@ -245,16 +245,16 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
         } else {
             // 支付失败
             ToastUtil.showShortToast(map.get("memo"));
-            f_2.b("map===" + map);
+            Logger.d("map===" + map);
         }
     }
 
     private void setLoadMoreEnabled(boolean isLoadMore) {
-        srlOrder.l(isLoadMore);
+        srlOrder.setEnableLoadMore(isLoadMore);
     }
 
     private void setEmptyEnabled(boolean isEmpty) {
-        orderAdapter.e0(isEmpty);
+        orderAdapter.setUseEmpty(isEmpty);
     }
 
     /**
@@ -269,8 +269,8 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
 
 
     private void finishLoading() {
-        srlOrder.d();
-        srlOrder.a();
+        srlOrder.finishRefresh();
+        srlOrder.finishLoadMore();
     }
 
     /**
@@ -331,7 +331,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
             if (CheckUtil.isNotNull(bundle)) {
                 currentPosition = bundle.getInt("position");
             }
-            f_2.b("onViewCreated currentPosition ===" + currentPosition);
+            Logger.d("onViewCreated currentPosition ===" + currentPosition);
             initList();
             initViews();
             loadOrders();

@@ -10,6 +10,7 @@ import com.norvotix.user.bean.OrderCancel;
 import com.norvotix.user.bean.Reason;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * describe: 申请退课
@@ -23,7 +24,7 @@ public class OrderCancelModel extends BaseModel {
     /**
      * 取消订单
      */
-    public f.b.c<BaseResponse> cancelOrder(OrderCancel orderCancel) {
+    public Observable<BaseResponse> cancelOrder(OrderCancel orderCancel) {
         // The whole bean is sent as a JSON body through requestWithBody, and the params argument
         // is null.
         String jsonBody = JsonUtils.toJson2(orderCancel);
@@ -35,7 +36,7 @@ public class OrderCancelModel extends BaseModel {
     /**
      * /api-system/sys/dict/single/{type}
      */
-    public f.b.c<List<Reason>> loadRefundReasons() {
+    public Observable<List<Reason>> loadRefundReasons() {
         // The dictionary type is fixed to "refund_reason", so this loads only refund reasons.
         String url = String.format("/api-system/sys/dict/single/%s", "refund_reason");
         return RequestClients.get().asList(getOwner(),

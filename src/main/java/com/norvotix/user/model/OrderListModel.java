@@ -8,6 +8,7 @@ import com.norvotix.common.base.mvp.BaseRepository;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.util.IpUtils;
+import io.reactivex.Observable;
 
 /**
  * describe: 订单列表Model
@@ -25,7 +26,7 @@ public class OrderListModel extends BaseRepository {
      * @param orderId    订单Id
      * @param payChannel 支付渠道
      */
-    public f.b.c<OrderRes> payOrder(long orderId, String payChannel) {
+    public Observable<OrderRes> payOrder(long orderId, String payChannel) {
         RequestParams params = new RequestParams();
         params.putLong("orderId", orderId);
         params.putString("payChannel", payChannel);
@@ -44,7 +45,7 @@ public class OrderListModel extends BaseRepository {
      * @param pageSize    页大小
      * @param orderStatus 订单状态
      */
-    public f.b.c<PageOrder> loadOrders(int currPage, int pageSize, Integer orderStatus) {
+    public Observable<PageOrder> loadOrders(int currPage, int pageSize, Integer orderStatus) {
         // For example, page 2 with size 10 gives /api-order/order/app?currPage=2&pageSize=10.
         String url = String.format("/api-order/order/app?currPage=%s&pageSize=%s", currPage, pageSize);
         // A null status leaves out the filter. Status 3 appends &orderStatus=3.

@@ -8,6 +8,7 @@ import com.norvotix.common.base.mvp.BaseRepository;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.util.IpUtils;
+import io.reactivex.Observable;
 
 /**
  * describe: 订单详情页面
@@ -25,7 +26,7 @@ public class OrderModel extends BaseRepository {
      * @param orderId    订单Id
      * @param payChannel 支付渠道
      */
-    public f.b.c<OrderRes> payOrder(long orderId, String payChannel) {
+    public Observable<OrderRes> payOrder(long orderId, String payChannel) {
         RequestParams params = new RequestParams();
         params.putLong("orderId", orderId);
         params.putString("payChannel", payChannel);
@@ -41,7 +42,7 @@ public class OrderModel extends BaseRepository {
     /**
      * 获取订单详情
      */
-    public f.b.c<OrderDetail> loadOrderDetail(long orderId) {
+    public Observable<OrderDetail> loadOrderDetail(long orderId) {
         // The long orderId goes into the path. For example, 15 gives /api-order/order/app/15.
         String url = String.format("/api-order/order/app/%s", orderId);
         return RequestClients.get().asObject(getLifecycleOwner(),

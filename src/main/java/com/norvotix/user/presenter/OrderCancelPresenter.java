@@ -10,9 +10,9 @@ import com.norvotix.user.bean.Reason;
 import com.norvotix.user.model.OrderCancelModel;
 import com.norvotix.user.view.RefundReasonView;
 
-import f.b.m.c;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class OrderCancelPresenter extends BasePresenter<OrderCancelModel, RefundReasonView> {
 
@@ -28,7 +28,7 @@ public class OrderCancelPresenter extends BasePresenter<OrderCancelModel, Refund
      */
     public void loadCancelReasons() {
         showLoading();
-        getModel().loadRefundReasons().i(new c<List<Reason>>() {
+        getModel().loadRefundReasons().subscribe(new Consumer<List<Reason>>() {
             @Override
             public void accept(List<Reason> reasons) {
                 hideLoading();
@@ -42,13 +42,13 @@ public class OrderCancelPresenter extends BasePresenter<OrderCancelModel, Refund
      */
     public void cancelOrder(OrderCancel orderCancel) {
         showLoading();
-        getModel().cancelOrder(orderCancel).j(new c<BaseResponse>() {
+        getModel().cancelOrder(orderCancel).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();
                 getView().onCancelSuccess(response);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 String message = throwable.getMessage();

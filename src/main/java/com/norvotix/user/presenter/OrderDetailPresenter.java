@@ -9,9 +9,9 @@ import com.norvotix.user.model.OrderModel;
 import com.norvotix.user.view.BasePayPresenter;
 import com.norvotix.user.view.OrderDetailView;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 /**
  * Order detail screen: loads one order and can start payment for it again.
@@ -26,12 +26,12 @@ public class OrderDetailPresenter extends BasePayPresenter<OrderModel, OrderDeta
     public void requestOrder(long orderId, String payChannel) {
         showLoading();
         getModel().payOrder(orderId, payChannel)
-                .j(new c<OrderRes>() {
+                .subscribe(new Consumer<OrderRes>() {
                     @Override
                     public void accept(OrderRes orderRes) {
                         showOrderResult(orderRes);
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         hideLoading();
@@ -63,7 +63,7 @@ public class OrderDetailPresenter extends BasePayPresenter<OrderModel, OrderDeta
         showLoading();
         getModel()
                 .loadOrderDetail(orderSn)
-                .j(detail -> {
+                .subscribe(detail -> {
                     showOrderDetail(detail);
                 }, throwable -> logError(throwable));
     }
@@ -77,7 +77,7 @@ public class OrderDetailPresenter extends BasePayPresenter<OrderModel, OrderDeta
     }
 
     private void logError(Throwable throwable) {
-        f_2.d("throwable = ", throwable);
+        Logger.e("throwable = ", throwable);
         hideLoading();
     }
 }

@@ -9,8 +9,8 @@ import com.norvotix.common.util.ToastUtil;
 import com.norvotix.user.model.OrderListModel;
 import com.norvotix.user.view.BasePayPresenter;
 import com.norvotix.user.view.OrderListView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 /**
  * Paged order list that can also start payment for one of the listed orders.
@@ -25,12 +25,12 @@ public class OrderListPresenter extends BasePayPresenter<OrderListModel, OrderLi
     public void loadOrder(long orderId, String payChannel) {
         showLoading();
         getModel().payOrder(orderId, payChannel)
-                .j(new c<OrderRes>() {
+                .subscribe(new Consumer<OrderRes>() {
                     @Override
                     public void accept(OrderRes orderRes) {
                         showOrderResult(orderRes);
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         hideLoading();
@@ -82,7 +82,7 @@ public class OrderListPresenter extends BasePayPresenter<OrderListModel, OrderLi
         showLoading();
         getModel()
                 .loadOrders(status, page, pageSize)
-                .j(pageOrder -> {
+                .subscribe(pageOrder -> {
                     showOrderPage(pageOrder);
                 }, throwable -> handleError(throwable));
     }

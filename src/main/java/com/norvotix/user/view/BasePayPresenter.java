@@ -15,14 +15,15 @@ import com.norvotix.common.session.UserSession;
 import com.norvotix.common.util.AppUtil;
 import com.norvotix.common.util.JsonUtils;
 import com.norvotix.common.util.ToastUtil;
-import com.rxjava.rxlife.e_2;
-import com.rxjava.rxlife.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 /**
  * describe: 处理微信支付回调的Presenter
@@ -63,7 +64,7 @@ public abstract class BasePayPresenter<M extends BaseRepository, V extends BaseV
         payResultReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                f_2.b("receive pay result BroadcastReceiver ");
+                Logger.d("receive pay result BroadcastReceiver ");
                 // A broadcast without the payResult extra counts as Activity.RESULT_CANCELED.
                 int payResult = intent.getIntExtra("payResult", Activity.RESULT_CANCELED);
                 V view = getView();
@@ -98,7 +99,7 @@ public abstract class BasePayPresenter<M extends BaseRepository, V extends BaseV
      * @param orderId    订单Id
      */
     public void requestPay(final Activity act, final String payContent, final long orderId) {
-        ((e_2) ((BaseRepository) getModel()).pay(act, payContent).b(g_2.c(getLifecycleProvider()))).a((f.b.m.c<Map>) payResult -> {
+        ((ObservableLife) ((BaseRepository) getModel()).pay(act, payContent).as(RxLife.as(getLifecycleProvider()))).subscribe((Consumer<Map>) payResult -> {
             // Reports the orderId passed to this call, not payOrderId, so this path does not
             // depend on the receiver.
             notifyPayResult(orderId, payResult);

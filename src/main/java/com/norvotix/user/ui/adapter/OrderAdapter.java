@@ -15,7 +15,7 @@ import com.norvotix.user.ui.dialog.PayChannelDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class OrderAdapter extends BaseQuickAdapter<PageOrder.Order, BaseViewHold
 
 
         ImageView img = helper.findView(R.id.iv_course_img);
-        ImageLoader.loadUrlRounded(img, item.courseImg, 4, com.norvotix.common.R.drawable.pic_place_holder_big);
+        ImageLoader.loadUrlRoundedWithPlaceholder(img, item.courseImg, 4, com.norvotix.common.R.drawable.pic_place_holder_big);
 
         TextView tv = helper.findView(R.id.tv_pay_immediately);
         View bottom = helper.findView(R.id.cl_order_bottom);
@@ -74,7 +74,7 @@ public class OrderAdapter extends BaseQuickAdapter<PageOrder.Order, BaseViewHold
         if (confirmListener != null) {
             confirmListener.onConfirm(item, selectedChannel);
         }
-        f_2.b("onConfirm ===" + selectedChannel.method);
+        Logger.d("onConfirm ===" + selectedChannel.method);
     }
 
     private void showPayDialog(PageOrder.Order item) {

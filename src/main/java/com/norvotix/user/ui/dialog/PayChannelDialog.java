@@ -63,7 +63,7 @@ public class PayChannelDialog {
         PayChannelAdapter adapter = new PayChannelAdapter(R.layout.view_pay_channel, channels);
         recyclerView.setAdapter(adapter);
 
-        adapter.c0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             onChannelClick(submitButton, adapter, adapter1, view, position);
         });
         submitButton.setOnClickListener(this::onSubmitClick);
