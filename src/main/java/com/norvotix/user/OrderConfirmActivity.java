@@ -177,7 +177,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
         rvPayChannel.setLayoutManager(new LinearLayoutManager(this));
         payChannelAdapter = new PayChannelAdapter(R.layout.view_pay_channel, channels);
         rvPayChannel.setAdapter(payChannelAdapter);
-        payChannelAdapter.c0((baseQuickAdapter, view, i) -> {
+        payChannelAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             onPayChannelSelected(baseQuickAdapter, view, i);
         });
         // The Alipay app channel is preselected until the user taps another channel.
@@ -253,9 +253,9 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
             // The picker gets the same students list, already narrowed by school and by course
             // grade.
             StudentPickerDialog studentPickerDialog = new StudentPickerDialog(this, students, false);
-            studentPickerDialog.setOnStudentPickedListener(new StudentPickerDialog.StudentPickerListener() {
+            studentPickerDialog.setListener(new StudentPickerDialog.StudentPickerListener() {
                 @Override
-                public void onSelected(List<Student> dataList, int selectedIndex) {
+                public void onStudentSelected(List<Student> dataList, int selectedIndex) {
                     student = dataList.get(selectedIndex);
                     showStudentName();
                 }
@@ -264,7 +264,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
                 public void onCancel() {
                 }
             });
-            studentPickerDialog.create().show();
+            studentPickerDialog.getDialog().show();
         } else if (id == R.id.cl_material_contain_new) {
             if (confirm != null) {
                 Confirm.Material material = confirm.material;
@@ -273,7 +273,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
                     materialSelectDialog.setOnSelectListener(flag -> {
                         updateTotalAmount(flag);
                     });
-                    materialSelectDialog.dismissDialog();
+                    materialSelectDialog.show();
                 }
             }
         }
@@ -351,7 +351,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
     }
 
     @Override
-    public void onSubmitResult(int retCode, long orderId) {
+    public void onWeChatPayResult(int retCode, long orderId) {
         if (retCode == 0) {
             //提交成功
             navigateToResult(true, orderId);
@@ -369,7 +369,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
     }
 
     private void payWithWechat(String orderInfo, OrderRes orderRes) {
-        getPresenter().payWechat(this, orderInfo, orderRes.orderId);
+        getPresenter().wechatPay(this, orderInfo, orderRes.orderId);
     }
 
 
@@ -395,7 +395,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
         // other value does nothing.
         if (TextUtils.equals(orderRes.payChannel, "ALIPAY_APP")) {
             //支付宝支付
-            getPresenter().payAlipay(this, orderInfo, orderRes.orderId);
+            getPresenter().requestPay(this, orderInfo, orderRes.orderId);
         } else if (TextUtils.equals(orderRes.payChannel, "WXPAY_APP")) {
             //微信支付
             payWithWechat(orderInfo, orderRes);
@@ -403,7 +403,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
     }
 
     @Override
-    public void onAlipayResult(Map<String, String> resultMap, long orderId) {
+    public void onPayResult(Map<String, String> resultMap, long orderId) {
         String resultStatus = resultMap.get("resultStatus");
         // Alipay reports success with resultStatus "9000". Every other status marks the payment as
         // failed.

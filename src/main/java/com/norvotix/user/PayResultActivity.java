@@ -32,6 +32,7 @@ public class PayResultActivity extends BaseFullScreenActivity<OrderResultPresent
     TextView tvTitle;
     @BindView(R2.id.iv_course_pic)
     ImageView ivCoursePic;
+    private Result result;
 
 
     /**
@@ -61,7 +62,7 @@ public class PayResultActivity extends BaseFullScreenActivity<OrderResultPresent
     }
 
     @Override
-    public void onPayCallback(int result, long orderId) {
+    public void onWeChatPayResult(int result, long orderId) {
         // Result 0 counts as success; every other result counts as failure.
         if (result == 0) {
             // 支付成功
@@ -74,7 +75,7 @@ public class PayResultActivity extends BaseFullScreenActivity<OrderResultPresent
 
 
     @Override
-    public void onAliPayResult(Map<String, String> map, long orderId) {
+    public void onPayResult(Map<String, String> map, long orderId) {
         String resultStatus = map.get("resultStatus");
         // Only resultStatus "9000" counts as success.
         if (TextUtils.equals(resultStatus, "9000")) {
@@ -100,8 +101,8 @@ public class PayResultActivity extends BaseFullScreenActivity<OrderResultPresent
             finishAfterTransition();
 
         } else if (i == R.id.tv_look_course) {
-            // Opens the course detail without any extras.
             ARouter.getInstance().build("/elective/CourseDetailActivity")
+                    .withLong("courseClassId", Long.parseLong(result.courseClassId))
                     .navigation();
 
 
@@ -111,6 +112,7 @@ public class PayResultActivity extends BaseFullScreenActivity<OrderResultPresent
 
     @Override
     public void showQueryResult(Result result) {
+        this.result = result;
         ImageLoader.loadUrlRounded(ivCoursePic, result.courseImg, 8);
     }
 }

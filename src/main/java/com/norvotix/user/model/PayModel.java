@@ -8,6 +8,7 @@ import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
 import com.norvotix.common.util.IpUtils;
 import com.norvotix.user.bean.Confirm;
+import io.reactivex.Observable;
 
 /**
  * describe: 确认订单页面
@@ -22,7 +23,7 @@ public class PayModel extends BaseRepository {
     /**
      * 加载确认界面数据
      */
-    public f.b.c<Confirm> loadConfirm(long courseClassId) {
+    public Observable<Confirm> loadConfirm(long courseClassId) {
         // As a BaseRepository, this class passes getLifecycleOwner() where the BaseModel classes
         // pass getOwner().
         String url = String.format("/api-course/class/confirm/%s", courseClassId);
@@ -34,7 +35,7 @@ public class PayModel extends BaseRepository {
     /**
      * 创建订单
      */
-    public f.b.c<OrderRes> createOrder(long courseClassId, String payChannel
+    public Observable<OrderRes> createOrder(long courseClassId, String payChannel
             , int goodsFlag, long studentId) {
         RequestParams params = new RequestParams();
         params.putLong("courseClassId", courseClassId);
@@ -57,7 +58,7 @@ public class PayModel extends BaseRepository {
      * @param goodsFlag   商品标记
      * @param studentId   学生id
      */
-    public f.b.c<OrderRes> toPay(long orderId, String payChannel, int changeFlag, int goodsFlag, long studentId) {
+    public Observable<OrderRes> toPay(long orderId, String payChannel, int changeFlag, int goodsFlag, long studentId) {
         RequestParams params = new RequestParams();
         params.putLong("orderId", orderId);
         params.putString("payChannel", payChannel);

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norvotix.common.base.mvp.BaseRepository;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.user.bean.Result;
+import io.reactivex.Observable;
 
 /**
  * describe: 订单支付结果查询
@@ -19,7 +20,7 @@ public class QueryOrderModel extends BaseRepository {
     /**
      * 查询支付状态
      */
-    public f.b.c<Result> queryOrder(long orderId) {
+    public Observable<Result> queryOrder(long orderId) {
         // The long orderId goes into the path. For example, 15 gives /api-order/order/query/15.
         String url = String.format("/api-order/order/query/%s", orderId);
         return RequestClients.get().asObject(getLifecycleOwner(),

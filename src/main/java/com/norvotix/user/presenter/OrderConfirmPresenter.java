@@ -10,8 +10,8 @@ import com.norvotix.user.bean.Confirm;
 import com.norvotix.user.model.PayModel;
 import com.norvotix.user.view.BasePayPresenter;
 import com.norvotix.user.view.ConfirmView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 /**
  * Confirm-and-pay screen: loads the order summary, creates orders and starts payment.
@@ -37,12 +37,12 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
     @SuppressLint("CheckResult")
     public void submitOrder(long orderId, String flat, int eyeCount, int payChannel, long activityId) {
         showLoading();
-        getModel().toPay(orderId, flat, eyeCount, payChannel, activityId).j(new c<OrderRes>() {
+        getModel().toPay(orderId, flat, eyeCount, payChannel, activityId).subscribe(new Consumer<OrderRes>() {
             @Override
             public void accept(OrderRes orderRes) {
                 handleOrderResult(orderRes);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 hideLoading();
@@ -56,13 +56,13 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
      */
     public void loadConfirm(long orderId) {
         showLoading();
-        getModel().loadConfirm(orderId).j(new c<Confirm>() {
+        getModel().loadConfirm(orderId).subscribe(new Consumer<Confirm>() {
             @Override
             public void accept(Confirm confirm) {
                 hideLoading();
                 getView().showConfirm(confirm);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 ToastUtil.showShortToast(throwable.getMessage());
@@ -88,13 +88,13 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
      */
     public void createOrder(long orderId, String flat, int eyeCount, long activityId) {
         showLoading();
-        getModel().createOrder(orderId, flat, eyeCount, activityId).j(new c<OrderRes>() {
+        getModel().createOrder(orderId, flat, eyeCount, activityId).subscribe(new Consumer<OrderRes>() {
             @Override
             public void accept(OrderRes orderRes) {
                 hideLoading();
                 getView().showOrder(orderRes);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 String message = throwable.getMessage();

@@ -5,9 +5,9 @@ import com.norvotix.user.model.QueryOrderModel;
 import com.norvotix.user.view.BasePayPresenter;
 import com.norvotix.user.view.QueryResultView;
 
-import e.e.a.f_2;
+import com.orhanobut.logger.Logger;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class OrderResultPresenter extends BasePayPresenter<QueryOrderModel, QueryResultView> {
 
@@ -23,18 +23,18 @@ public class OrderResultPresenter extends BasePayPresenter<QueryOrderModel, Quer
     public void loadOrderResult(long orderId) {
         showLoading();
 
-        getModel().queryOrder(orderId).j(new c<Result>() {
+        getModel().queryOrder(orderId).subscribe(new Consumer<Result>() {
             @Override
             public void accept(Result result) {
                 // The view is updated before loading is hidden.
                 getView().showQueryResult(result);
                 hideLoading();
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 hideLoading();
-                f_2.d("requestOrderDetail  = " + throwable.getMessage());
+                Logger.e("requestOrderDetail  = " + throwable.getMessage());
             }
         });
     }
