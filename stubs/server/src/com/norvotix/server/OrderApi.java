@@ -96,11 +96,12 @@ public final class OrderApi {
             order.addProperty("id", b.nextId("orders"));
             order.add("userId", call.user.get("id"));
             order.addProperty("courseClassId", course.get("id").getAsLong());
-            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            order.addProperty("createTime", time(System.currentTimeMillis()));
             order.addProperty("orderStatus", 0);
             choose(b, call, order);
+            JsonObject res = pay(b, order, call.param("payChannel"));
             b.table("orders").add(order);
-            return pay(b, order, call.param("payChannel"));
+            return res;
         });
         b.route("PUT", "/api-order/order/app/to-pay", call -> {
             JsonObject order = own(b, call, "orderId");
@@ -124,20 +125,26 @@ public final class OrderApi {
     }
 
     /** The payment side's notice that an unpaid order was paid: the student is enrolled. */
-    public static synchronized void notifyPaid(Backend b, long orderId) {
-        JsonObject order = b.byId("orders", orderId);
-        if (order.get("orderStatus").getAsInt() == 0) {
-            markPaid(b, order);
+    public static void notifyPaid(Backend b, long orderId) {
+        synchronized (b) {
+            JsonObject order = b.byId("orders", orderId);
+            if (order.get("orderStatus").getAsInt() == 0) {
+                markPaid(b, order);
+            }
         }
     }
 
     /** An order's field as text, for tests (whose Gson is another class loader's). */
-    public static synchronized String orderField(Backend b, long orderId, String field) {
-        return b.byId("orders", orderId).get(field).getAsString();
+    public static String orderField(Backend b, long orderId, String field) {
+        synchronized (b) {
+            return b.byId("orders", orderId).get(field).getAsString();
+        }
     }
 
-    public static synchronized boolean enrolled(Backend b, long courseClassId, long studentId) {
-        return enrolment(b, courseClassId, studentId) != null;
+    public static boolean enrolled(Backend b, long courseClassId, long studentId) {
+        synchronized (b) {
+            return enrolment(b, courseClassId, studentId) != null;
+        }
     }
 
     /** The user's orders, newest first; a seed order's createTime is minutesAgo before its first use. */
@@ -145,12 +152,15 @@ public final class OrderApi {
         List<JsonObject> rows = b.where("orders", "userId", user.get("id").getAsString());
         for (JsonObject order : rows) {
             if (order.has("minutesAgo")) {
-                long created = System.currentTimeMillis() - order.remove("minutesAgo").getAsLong() * 60_000;
-                order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(created)));
+                order.addProperty("createTime", time(System.currentTimeMillis() - order.remove("minutesAgo").getAsLong() * 60_000));
             }
         }
         rows.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
         return rows;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     private static JsonObject own(Backend b, Backend.Call call, String idParam) {
