@@ -26,8 +26,8 @@ import java.util.Arrays;
 
 public class BuyCourseTest extends AppTest {
 
-    private static final long PAID_COURSE = 1;
-    private static final long FREE_COURSE = 3;
+    private static final long PAID_COURSE = 36;
+    private static final long FREE_COURSE = 38;
     /** The id the stand-in gives the next order. */
     private static final long NEW_ORDER = 1025;
 

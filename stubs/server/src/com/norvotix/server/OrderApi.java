@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: orders, payment and buying courses (user). Orders are kept per
  * user with their status (0 unpaid, 1 paid, 2 cancelled, 3 class started, 4 finished); their course
- * classes are the seed's orderCourses. Paying, or ordering a free course, adds the student's row
+ * classes are the catalogue's courseClasses. Paying, or ordering a free course, adds the student's row
  * to enrolments. Payment itself is Alipay's or WeChat's: notifyPaid is their notice to the server.
  */
 package com.norvotix.server;
@@ -32,7 +32,7 @@ public final class OrderApi {
         });
         b.route("GET", "/api-order/order/app/{id}", call -> {
             JsonObject order = own(b, call, "id");
-            JsonObject course = b.byId("orderCourses", order.get("courseClassId").getAsLong());
+            JsonObject course = course(b, order.get("courseClassId").getAsLong());
             JsonObject detail = item(b, order);
             JsonObject vo = new JsonObject();
             vo.add("address", course.get("classAddress"));
@@ -60,7 +60,7 @@ public final class OrderApi {
             JsonObject order = own(b, call, "id");
             JsonObject result = new JsonObject();
             result.addProperty("courseClassId", order.get("courseClassId").getAsString());
-            result.add("courseImg", b.byId("orderCourses", order.get("courseClassId").getAsLong()).get("courseImg"));
+            result.add("courseImg", course(b, order.get("courseClassId").getAsLong()).get("courseImg"));
             result.addProperty("payStatus", paid(order) ? 1 : 0);
             return result;
         });
@@ -77,7 +77,7 @@ public final class OrderApi {
             return null;
         });
         b.route("GET", "/api-course/class/confirm/{id}", call -> {
-            JsonObject course = b.byId("orderCourses", call.number("id", 0));
+            JsonObject course = course(b, call.number("id", 0));
             if (course == null) {
                 throw new Backend.Fail(1, "课程不存在");
             }
@@ -88,7 +88,7 @@ public final class OrderApi {
             return confirm;
         });
         b.route("POST", "/api-order/order/app", call -> {
-            JsonObject course = b.byId("orderCourses", call.number("courseClassId", 0));
+            JsonObject course = course(b, call.number("courseClassId", 0));
             if (course == null) {
                 throw new Backend.Fail(1, "课程不存在");
             }
@@ -113,6 +113,35 @@ public final class OrderApi {
             }
             return pay(b, order, call.param("payChannel"));
         });
+    }
+
+    /** The catalogue's course class with what an order shows of it: address, time, hours, amount, grades. */
+    static JsonObject course(Backend b, long id) {
+        JsonObject row = b.byId("courseClasses", id);
+        if (row == null) {
+            return null;
+        }
+        JsonObject course = row.deepCopy();
+        if (!row.has("material")) {
+            course.add("material", com.google.gson.JsonNull.INSTANCE);
+        } else if (!row.getAsJsonObject("material").has("buyFlag")) {
+            course.getAsJsonObject("material").addProperty("buyFlag", 0);
+            course.getAsJsonObject("material").add("goodsTitle", row.getAsJsonObject("material").get("goodsName"));
+        }
+        if (row.has("courseTotalAmount")) {
+            return course;
+        }
+        course.addProperty("classAddress", row.get("schoolName").getAsString() + row.get("classRoomName").getAsString());
+        course.addProperty("courseTime", "周" + "一二三四五六日".charAt(row.get("weekday").getAsInt() - 1) + " " + row.get("courseClassTime").getAsString());
+        course.addProperty("courseHourCount", row.has("lessons") ? row.getAsJsonArray("lessons").size() : 0);
+        course.addProperty("courseImg", "");
+        course.add("courseTotalAmount", row.get("totalPrice"));
+        com.google.gson.JsonArray grades = new com.google.gson.JsonArray();
+        for (int grade = row.get("gradeFrom").getAsInt(); grade <= row.get("gradeTo").getAsInt(); grade++) {
+            grades.add(grade);
+        }
+        course.add("courseGrade", grades);
+        return course;
     }
 
     /** How many of the user's orders wait for payment. */
@@ -174,7 +203,7 @@ public final class OrderApi {
 
     /** An order as the lists show it. */
     private static JsonObject item(Backend b, JsonObject order) {
-        JsonObject course = b.byId("orderCourses", order.get("courseClassId").getAsLong());
+        JsonObject course = course(b, order.get("courseClassId").getAsLong());
         JsonObject item = new JsonObject();
         item.add("address", course.get("classAddress"));
         for (String key : new String[]{"courseClassName", "courseHourCount", "courseImg", "courseTime"}) {
@@ -197,14 +226,14 @@ public final class OrderApi {
         if (enrolment(b, order) != null) {
             throw new Backend.Fail(1, "该学生已报名此课程");
         }
-        JsonElement material = b.byId("orderCourses", order.get("courseClassId").getAsLong()).get("material");
+        JsonElement material = course(b, order.get("courseClassId").getAsLong()).get("material");
         boolean required = material.isJsonObject() && material.getAsJsonObject().get("buyFlag").getAsInt() == 1;
         order.addProperty("goodsFlag", required ? 1 : (int) call.number("goodsFlag", 0));
     }
 
     /** Starts payment through the channel: what the app hands to Alipay or WeChat. A free order is paid at once. */
     private static JsonObject pay(Backend b, JsonObject order, String channel) {
-        int total = amount(b.byId("orderCourses", order.get("courseClassId").getAsLong()), order);
+        int total = amount(course(b, order.get("courseClassId").getAsLong()), order);
         boolean free = "ZERO".equals(channel);
         if (free != (total == 0) || !(free || "ALIPAY_APP".equals(channel) || "WXPAY_APP".equals(channel))) {
             throw new Backend.Fail(1, "请选择支付方式");

@@ -127,7 +127,7 @@ public class BaseApplication extends Application {
    * Finishes all tracked activities, then ends the process. Nothing after this call runs.
    */
   public void exitApp() {
-    activityStack.finishAll();
+    getActivityStack().finishAll();
     Process.killProcess(Process.myPid());
     System.exit(0);
   }
