@@ -61,7 +61,6 @@ public class TeacherTest extends AppTest {
 
     /** Started as the app starts a teacher who logged in before: the splash routes by the saved role. */
     private TeacherHomeActivity home(String mobile) throws Exception {
-        setStatic(LocationHelper.class, "instance", null);   // its client keeps an earlier test's Application
         prefs().putBoolean("isFirst", false);
         loginAs(mobile, 1);
         click(launch(SplashActivity.class, null).findViewById(com.norvotix.education.R.id.skipText));

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.norvotix.common.location.LocationHelper;
 import com.norvotix.common.session.UserSession;
 import com.norvotix.common.util.SharedPrefsHelper;
 import com.norvotix.common.util.ToastUtil;
@@ -53,6 +56,8 @@ public abstract class AppTest {
         // ARouter is reset by the app itself: Robolectric's teardown runs onTerminate, which destroys it
         setStatic(SharedPrefsHelper.class, "instance", null);
         setStatic(UserSession.class, "instance", null);
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(LocationHelper.class, "instance", null);
     }
 
     protected static Application app() {
