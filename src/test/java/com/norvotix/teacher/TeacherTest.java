@@ -370,9 +370,7 @@ public class TeacherTest extends AppTest {
         int today = LocalDate.now().getDayOfWeek().getValue() % 7;
         // the seed's lessons fall on odd days before today and even days from today on
         int free = today >= 2 ? today - 2 : today + 1;
-        Set<Integer> marked = markedColumns(week);
-        assertTrue(marked.contains(today));
-        assertFalse(marked.contains(free));
+        await(() -> markedColumns(week).contains(today) && !markedColumns(week).contains(free));
 
         float y = week.getHeight() / 2f;
         week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, week.getWidth() * (free + 0.5f) / 7, y, 0));
