@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.CalendarView;
 import com.norvotix.common.base.bean.Course;
 import com.norvotix.common.base.bean.Student;
-import com.norvotix.server.Backend;
 import com.norvotix.testing.AppTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -44,7 +43,7 @@ public class ElectiveTest extends AppTest {
 
     private static final String PARENT = "13800000001";
 
-    /** The parent's students from the seed, as the home holds them (TODO-HOME: the home's own list). */
+    /** The parent's students from the seed, as the home holds them. */
     private List<Student> students() {
         String rows = String.valueOf(backend.where("students", "userId", "1")).replace("\"id\":", "\"studentId\":");
         return new Gson().fromJson(rows, new TypeToken<List<Student>>() { }.getType());
@@ -53,7 +52,7 @@ public class ElectiveTest extends AppTest {
     private ElectiveActivity openCatalogue(long savedStudentId) throws Exception {
         loginAs(PARENT, 0);
         prefs().putLong("currentStudentId", savedStudentId);
-        // TODO-HOME: through HomeFragment's ll_home1, which sends the same list
+        // as HomeFragment's catalogue entry sends them
         ARouter.getInstance().build("/elective/ElectiveActivity").withObject("Student", students()).navigation();
         return follow(ElectiveActivity.class);
     }
@@ -140,8 +139,10 @@ public class ElectiveTest extends AppTest {
         assertEquals(4, adapter(lessons).getData().size());
 
         click(enroll);
-        // TODO-ORDERS: Intent order = nextStarted(); assertEquals("com.norvotix.user.OrderConfirmActivity", order.getComponent().getClassName());
-        // assertEquals(2L, order.getLongExtra("courseClassId", 0)); then pay there. Until then, PayResultActivity's way back:
+        Intent order = nextStarted();
+        assertEquals("com.norvotix.user.OrderConfirmActivity", order.getComponent().getClassName());
+        assertEquals(2L, order.getLongExtra("courseClassId", 0));
+        // paid there, PayResultActivity's way back:
         ARouter.getInstance().build("/elective/CourseDetailActivity").navigation();
         controller.newIntent(nextStarted());
         assertEquals("已报名", enroll.getText().toString());
@@ -164,14 +165,6 @@ public class ElectiveTest extends AppTest {
     }
 
     // ---- the timetable
-
-    /** TODO-HOME: HomeApi serves the user's students; drop this once it is merged. */
-    private void serveStudents() throws Exception {
-        Method route = Backend.class.getDeclaredMethod("route", String.class, String.class, Backend.Handler.class);
-        route.setAccessible(true);
-        List<Student> students = students();
-        route.invoke(backend, "GET", "/api-user/app-user/simple/students", (Backend.Handler) call -> students);
-    }
 
     @SuppressWarnings("unchecked")
     private static Map<String, ?> marked(CalendarView calendar) {
@@ -204,9 +197,8 @@ public class ElectiveTest extends AppTest {
 
     @Test
     public void theTimetableMarksLessonDaysAndListsAPickedDay() throws Exception {
-        serveStudents();
         loginAs(PARENT, 0);
-        // TODO-USER: through MineFragment's timetable entry
+        // as MineFragment's timetable entry opens it
         ARouter.getInstance().build("/elective/CourseScheduleActivity").navigation();
         CourseScheduleActivity schedule = follow(CourseScheduleActivity.class);
         CalendarView calendar = schedule.findViewById(R.id.calendarView);

@@ -43,14 +43,14 @@ public class ShowcaseTest extends AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** TODO-HOME: through SearchActivity, which answers request 115 with queryResult. */
+    /** SearchActivity's answer to request 115: RESULT_OK with queryResult. */
     private static void search(Activity screen, String query) {
         shadowOf(screen).callOnActivityResult(115, Activity.RESULT_OK, new Intent().putExtra("queryResult", query));
     }
 
     private <T extends Activity> T open(Class<T> type, String path) throws Exception {
         loginAs("13800000001", 0);
-        // TODO-HOME: through the home's entries
+        // as the home's entries open them
         ARouter.getInstance().build(path).withLong("studentId", 101).withInt("teacherId", 2).navigation();
         return follow(type);
     }

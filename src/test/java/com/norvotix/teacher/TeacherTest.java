@@ -146,7 +146,9 @@ public class TeacherTest extends AppTest {
 
         click(activity.findViewById(R.id.cl_teacher_manager));
         assertEquals(View.GONE, activity.findViewById(R.id.v_unread_msg_flag).getVisibility());
-        // TODO-NOTICE Intent notices = nextStarted(); assertEquals("com.norvotix.main.NoticeActivity", notices.getComponent().getClassName()); assertEquals(1, notices.getIntExtra("clientType", 0));
+        Intent notices = nextStarted();
+        assertEquals("com.norvotix.main.NoticeActivity", notices.getComponent().getClassName());
+        assertEquals(1, notices.getIntExtra("clientType", 0));
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", lastToast());

@@ -116,12 +116,8 @@ public class BuyCourseTest extends AppTest {
         await(() -> ((ImageView) result.findViewById(R.id.iv_course_pic)).getDrawable() != null); // the query's answer
         click(result.findViewById(R.id.tv_look_course));
         assertTrue(result.isFinishing());
-        // The route is the elective issue's CourseDetailActivity: until that joins the build, ARouter
-        // finds no route and nothing starts. Once it does, it must open this course.
         Intent detail = nextStarted();
-        if (detail != null) {
-            assertEquals("com.norvotix.elective.CourseDetailActivity", detail.getComponent().getClassName());
-            assertEquals(FREE_COURSE, detail.getLongExtra("courseClassId", 0));
-        }
+        assertEquals("com.norvotix.elective.CourseDetailActivity", detail.getComponent().getClassName());
+        assertEquals(FREE_COURSE, detail.getLongExtra("courseClassId", 0));
     }
 }

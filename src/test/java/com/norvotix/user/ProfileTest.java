@@ -91,7 +91,6 @@ public class ProfileTest extends AppTest {
         assertEquals("小明的妈妈", shown(info, R.id.mtv_p_nick));
         await(() -> modifyBroadcasts == 1);
         assertEquals("小明的妈妈", user(PARENT).get("nickName").getAsString());
-        // TODO-HOME: the mine tab reloads the user on haveModifyData and shows the new nickname
 
         StringBuilder tooLong = new StringBuilder();
         for (int i = 0; i < 7; i++) {

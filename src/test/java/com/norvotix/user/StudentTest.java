@@ -258,7 +258,6 @@ public class StudentTest extends AppTest {
     public void theEnrollPromptLeadsToAddingAStudent() throws Exception {
         StudentMangerActivity students = openStudents("13800000004");
         MiscUtils.showEnrollDialog(students);
-        // TODO-HOME: the home's no-student dialog opens this prompt; drive it from HomeFragment there
         click(shownDialog().findViewById(com.norvotix.common.R.id.tv_common_confirm));
         AddStudentActivity add = follow(AddStudentActivity.class);
         assertEquals("添加学生", add.tvTitle.getText().toString());
