@@ -105,17 +105,19 @@ public class ProfileTest extends AppTest {
     public void theGenderPickedInItsDialogIsStored() throws Exception {
         PersonalInfoActivity info = openProfile();
         assertEquals("女", shown(info, R.id.miv_p_sex));
+        settle();
+        int before = modifyBroadcasts;   // an earlier test's answers may still arrive
         click(info.findViewById(R.id.miv_p_sex));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gender_cancel));
         settle();
-        assertEquals(0, modifyBroadcasts);
+        assertEquals(before, modifyBroadcasts);
 
         click(info.findViewById(R.id.miv_p_sex));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tv_gender_male));
         assertFalse(dialog.isShowing());
         assertEquals("男", shown(info, R.id.miv_p_sex));
-        await(() -> modifyBroadcasts == 1);
+        await(() -> modifyBroadcasts == before + 1);
         assertEquals(1, user(PARENT).get("sex").getAsInt());
     }
 
