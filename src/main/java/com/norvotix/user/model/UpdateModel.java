@@ -6,6 +6,7 @@ import com.norvotix.common.base.bean.Update;
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
 import com.norvotix.common.params.RequestParams;
+import io.reactivex.Observable;
 
 /**
  * describe: 检查更新
@@ -19,7 +20,7 @@ public class UpdateModel extends BaseModel {
     /**
      * 检查更新 /api-system/app-version/{appCode}/check
      */
-    public f.b.c<Update> checkUpdate(String appCode, String currentVersion) {
+    public Observable<Update> checkUpdate(String appCode, String currentVersion) {
         // appCode is placed in the path, and currentVersion goes as a GET parameter.
         String url = String.format("/api-system/app-version/%s/check", appCode);
         RequestParams params = new RequestParams();

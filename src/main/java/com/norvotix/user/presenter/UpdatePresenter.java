@@ -7,8 +7,8 @@ import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.util.ToastUtil;
 import com.norvotix.user.model.UpdateModel;
 import com.norvotix.user.view.UpdateView;
+import io.reactivex.functions.Consumer;
 
-import f.b.m.c;
 
 public class UpdatePresenter extends BasePresenter<UpdateModel, UpdateView> {
 
@@ -22,12 +22,12 @@ public class UpdatePresenter extends BasePresenter<UpdateModel, UpdateView> {
      * to the view.
      */
     public void checkUpdate(String versionName, String channel) {
-        getModel().checkUpdate(versionName, channel).j(new c<Update>() {
+        getModel().checkUpdate(versionName, channel).subscribe(new Consumer<Update>() {
             @Override
             public void accept(Update update) {
                 getView().showUpdate(update);
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // Errors with a null or empty message are dropped, so no blank toast appears.
