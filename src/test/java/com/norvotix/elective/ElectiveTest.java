@@ -89,6 +89,8 @@ public class ElectiveTest extends AppTest {
         assertEquals("艺术", tabs.getTabAt(0).getText());
         assertEquals("王小明", ((TextView) elective.findViewById(R.id.tv_right_text)).getText().toString());
 
+        await(() -> elective.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ElectiveFragment && f.isResumed() && f.getView() != null));
         RecyclerView courses = shownPage(elective).getView().findViewById(R.id.recyclerView_com);
         await(() -> adapter(courses).getData().size() == 20);
         SmartRefreshLayout refresh = shownPage(elective).getView().findViewById(R.id.srl_com);
@@ -123,6 +125,7 @@ public class ElectiveTest extends AppTest {
     @Test
     public void theDetailShowsTheCourseForTheStudentAndEnrollsAfterPayment() throws Exception {
         ElectiveActivity elective = openCatalogue(101);
+        await(() -> elective.findViewById(R.id.vp_course).findViewById(R.id.recyclerView_com) != null);
         RecyclerView courses = elective.findViewById(R.id.vp_course).findViewById(R.id.recyclerView_com);
         await(() -> adapter(courses).getData().size() == 20);
         tapRow(courses, 1);
