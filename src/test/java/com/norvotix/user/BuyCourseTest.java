@@ -17,6 +17,7 @@ import com.alipay.sdk.app.PayTask;
 import com.norvotix.common.base.bean.Student;
 import com.norvotix.common.session.UserSession;
 import com.norvotix.server.OrderApi;
+import com.norvotix.elective.CourseDetailActivity;
 import com.norvotix.testing.AppTest;
 
 import org.junit.Test;
@@ -84,6 +85,11 @@ public class BuyCourseTest extends AppTest {
         assertTrue(OrderApi.enrolled(backend, PAID_COURSE, 101));
         PayResultActivity result = follow(PayResultActivity.class);
         assertEquals("报名成功", text(result, R.id.tv_title));
+
+        ARouter.getInstance().build("/elective/CourseDetailActivity")
+                .withLong("courseClassId", PAID_COURSE).withLong("studentId", 101).navigation();
+        CourseDetailActivity detail = follow(CourseDetailActivity.class);
+        await(() -> "已报名".equals(text(detail, com.norvotix.elective.R.id.btn_course_detail_submit)));
     }
 
     @Test
