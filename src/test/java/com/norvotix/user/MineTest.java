@@ -3,9 +3,11 @@ package com.norvotix.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -84,5 +86,19 @@ public class MineTest extends HomeScreens {
         backend.insert("notices", "{\"id\": 10, \"clientType\": 0, \"title\": \"又一条\", \"createTime\": \"2026-07-02 08:00:00\", \"readBy\": []}");
         LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("com.norvotix.education.tagChange"));
         await(() -> "4".equals(text(R.id.tv_notice_count)));
+    }
+
+    @Test
+    public void aNameEditedInThePersonalInfoShowsInMineAfterItsBroadcast() throws Exception {
+        mine = openMine(PARENT);
+        tap(R.id.iv_stu_img);
+        PersonalInfoActivity info = follow(PersonalInfoActivity.class);
+        click(info.findViewById(R.id.miv_p_real_name));
+        Intent request = shadowOf(info).peekNextStartedActivityForResult().intent;
+        ModifyActivity modify = follow(ModifyActivity.class);
+        ((TextView) modify.findViewById(R.id.et_modify_input)).setText("王芳芳");
+        click(modify.findViewById(R.id.tv_right_text));
+        shadowOf(info).receiveResult(request, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        await(() -> "王芳芳".equals(text(R.id.tv_stud_name)));
     }
 }
