@@ -51,7 +51,6 @@ final class ProfileApi {
             call.user.addProperty("password", newPwd);
             return null;
         });
-        b.route("GET", "/api-system/sys/dict/single/feed_back", call -> b.table("feedbackTypes"));
         b.route("POST", "/api-system/file/upload/app-feedback", call -> upload(b, call, "feedback"));
         b.route("POST", "/api-system/feedback", call -> {
             JsonObject feedback = new JsonObject();
