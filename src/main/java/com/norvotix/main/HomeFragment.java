@@ -508,10 +508,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * 选择指定的学生
      */
     private void selectStudent(long studentId) {
+        currentStudent = null;
         // 查找指定ID的学生
         for (Student student : students) {
             // Requires students to be non-null and non-empty. Callers get here only after a
-            // non-empty list arrived, and an empty list later resets currentStudent to null first.
+            // non-empty list arrived.
             if (student.studentId == studentId) {
                 currentStudent = student;
                 break;
@@ -519,7 +520,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         // 如果未找到，默认选择第一个
         if (currentStudent == null) {
-            // Runs only while currentStudent is null. The first student becomes current, and its
+            // Runs when no student has the id. The first student becomes current, and its
             // id is stored so onResume finds no mismatch.
             currentStudent = students.get(0);
             SharedPrefsHelper.getInstance().putLong("currentStudentId", currentStudent.studentId);

@@ -23,7 +23,11 @@ import com.google.gson.reflect.TypeToken;
 import com.haibin.calendarview.CalendarView;
 import com.norvotix.common.base.bean.Course;
 import com.norvotix.common.base.bean.Student;
+import com.norvotix.common.session.UserSession;
+import com.norvotix.server.OrderApi;
 import com.norvotix.testing.AppTest;
+import com.norvotix.user.OrderConfirmActivity;
+import com.norvotix.user.PayResultActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -96,12 +100,12 @@ public class ElectiveTest extends AppTest {
         SmartRefreshLayout refresh = shownPage(elective).getView().findViewById(R.id.srl_com);
         refresh.autoLoadMore();
         idleFor(Duration.ofSeconds(1));
-        await(() -> adapter(courses).getData().size() == 22);
+        await(() -> adapter(courses).getData().size() == 24);
 
         RecyclerView chips = elective.findViewById(R.id.recyclerView2);
         assertEquals(3, chips.getAdapter().getItemCount());
         tapRow(chips, 1);
-        await(() -> adapter(courses).getData().size() == 7);
+        await(() -> adapter(courses).getData().size() == 8);
 
         click(elective.findViewById(R.id.tv_right_text));
         pickStudent(1);
@@ -150,6 +154,36 @@ public class ElectiveTest extends AppTest {
         controller.newIntent(nextStarted());
         assertEquals("已报名", enroll.getText().toString());
         assertFalse(enroll.isEnabled());
+    }
+
+    @Test
+    public void theFreeCourseFoundInTheCatalogueIsEnrolledAtOnce() throws Exception {
+        ElectiveActivity elective = openCatalogue(101);
+        TabLayout tabs = elective.findViewById(R.id.tabLayout);
+        await(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(1).select();                                   // 体育
+        settle();
+        RecyclerView courses = shownPage(elective).getView().findViewById(R.id.recyclerView_com);
+        await(() -> adapter(courses).getData().stream().anyMatch(c -> "围棋公益课".equals(((Course) c).courseClassName)));
+        int free = adapter(courses).getData().indexOf(adapter(courses).getData().stream()
+                .filter(c -> "围棋公益课".equals(((Course) c).courseClassName)).findFirst().get());
+        tapRow(courses, free);
+        CourseDetailActivity detail = follow(CourseDetailActivity.class);
+        Button enroll = detail.findViewById(R.id.btn_course_detail_submit);
+        await(() -> "立即报名".contentEquals(enroll.getText()));
+        UserSession.getInstance().setStudents(students());          // as the home leaves them
+        UserSession.getInstance().setStudent(students().get(0));
+        click(enroll);
+
+        OrderConfirmActivity confirm = follow(OrderConfirmActivity.class);
+        await(() -> ((TextView) confirm.findViewById(com.norvotix.user.R.id.tv_name)).length() > 0);
+        assertEquals(View.GONE, confirm.findViewById(com.norvotix.user.R.id.cl_pay_channel_contain).getVisibility());
+        click(confirm.findViewById(com.norvotix.user.R.id.btn_order_confirm_submit));
+        await(confirm::isFinishing);
+        assertEquals("报名成功", lastToast());
+        assertTrue(OrderApi.enrolled(backend, 38, 101));
+        PayResultActivity result = follow(PayResultActivity.class);
+        assertEquals("报名成功", ((TextView) result.findViewById(com.norvotix.user.R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.norvotix.common.session.UserSession;
 import com.norvotix.common.widget.CommonDialog;
@@ -24,6 +25,7 @@ import com.norvotix.common.widget.NoStudentDialog;
 import com.norvotix.common.widget.dialog.UpdateDialog;
 import com.norvotix.main.bean.HomeBean;
 import com.norvotix.testing.AppTestRunner.ExitGuard;
+import com.norvotix.user.StudentMangerActivity;
 import com.norvotix.testing.Routes;
 
 import org.junit.Test;
@@ -69,6 +71,18 @@ public class HomeTest extends HomeScreens {
         Bundle extras = Routes.routedTo("/main/HuoDongActivity");
         assertEquals(102, extras.getLong("studentId"));
         assertEquals("课外活动", ((HomeBean.ModuleListDTO) extras.getSerializable("ModuleListDTO")).getModuleName());
+    }
+
+    @Test
+    public void deletingTheCurrentStudentMovesTheHomeToTheFirstLeft() throws Exception {
+        openHome(PARENT);
+        await(() -> "王小明".equals(text(R.id.tv_name).getText().toString()));
+        ARouter.getInstance().build("/user/StudentMangerActivity").navigation();
+        RecyclerView students = follow(StudentMangerActivity.class).findViewById(R.id.Rv_student_manager);
+        awaitCount(students, 2);
+        click(row(students, 0).findViewById(R.id.fl_delete_stu));   // 王小明
+        await(() -> "王小红".equals(text(R.id.tv_name).getText().toString()));
+        assertEquals(102, prefs().getLong("currentStudentId", -1));
     }
 
     @Test

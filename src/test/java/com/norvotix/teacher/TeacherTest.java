@@ -306,6 +306,7 @@ public class TeacherTest extends AppTest {
         query.setQuery("小红", true);
         await(() -> found.getAdapter().getItemCount() == 1);
         assertEquals("王小红", text(row(found, 0), R.id.tv_student_name));
+        assertEquals("女 5年级 1班", text(row(found, 0), R.id.tv_student_info));
         click(row(found, 0).findViewById(R.id.tv_status_leave));
         settle();
 

@@ -93,19 +93,6 @@ public class BuyCourseTest extends AppTest {
     }
 
     @Test
-    public void aFreeCourseIsEnrolledAtOnce() throws Exception {
-        OrderConfirmActivity confirm = confirm(FREE_COURSE, student(101, "王小明", 3, "1"));
-        assertEquals("立即报名", text(confirm, R.id.btn_order_confirm_submit));
-        assertEquals(View.GONE, confirm.findViewById(R.id.cl_pay_channel_contain).getVisibility());
-        click(confirm.findViewById(R.id.btn_order_confirm_submit));
-        await(confirm::isFinishing);
-        assertEquals("报名成功", lastToast());
-        assertEquals("1", order("orderStatus"));
-        assertTrue(OrderApi.enrolled(backend, FREE_COURSE, 101));
-        assertEquals("报名成功", text(follow(PayResultActivity.class), R.id.tv_title));
-    }
-
-    @Test
     public void confirmingWithoutAStudentIsRefused() throws Exception {
         OrderConfirmActivity confirm = confirm(PAID_COURSE, new Student());
         click(confirm.findViewById(R.id.btn_order_confirm_submit));

@@ -28,11 +28,14 @@ import com.norvotix.common.base.bean.User;
 import com.norvotix.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 public class ProfileTest extends AppTest {
 
@@ -122,6 +125,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // as the start command draws
     public void aPickedAndCroppedAvatarIsCompressedAndUploaded() throws Exception {
         PersonalInfoActivity info = openProfile();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -147,12 +151,17 @@ public class ProfileTest extends AppTest {
         assertTrue("compressed", upload.get("size").getAsLong() < cropped.length() / 4);
     }
 
-    /** A photo too big to upload as it is (the host's graphics take any bytes for a picture). */
+    /** A photo too big to upload as it is: a PNG of noise, which native graphics decode too. */
     static void writePhoto(File file) throws Exception {
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[3 << 20]);
+        BufferedImage image = new BufferedImage(1024, 1024, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int x = 0; x < 1024; x++) {
+            for (int y = 0; y < 1024; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
         }
+        ImageIO.write(image, "png", file);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norvotix.teacher.ui.adapter;
 
+import com.norvotix.common.util.GenderUtil;
 import com.norvotix.teacher.R;
 import com.norvotix.teacher.bean.Student;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +36,7 @@ public class RollCallAdapter extends BaseQuickAdapter<Student, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, Student item) {
         holder.setText(R.id.tv_student_name, item.studentName);
-        holder.setText(R.id.tv_student_info, String.format("%s %s年级 %s", item.studentSex == 2 ? "女" : "男", item.studentGrade, item.studentClass));
+        holder.setText(R.id.tv_student_info, String.format("%s %s年级 %s", GenderUtil.getGenderText(item.studentSex), item.studentGrade, item.studentClass));
         for (int i = 0; i < STATUS_VIEWS.length; i++) {
             holder.setTextColorRes(STATUS_VIEWS[i], item.signInStatus == i + 1 ? R.color.colorAccent : R.color.color_333333);
         }
