@@ -28,6 +28,7 @@ import com.norvotix.server.OrderApi;
 import com.norvotix.testing.AppTest;
 import com.norvotix.user.OrderConfirmActivity;
 import com.norvotix.user.PayResultActivity;
+import com.norvotix.user.StudentTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -164,10 +165,7 @@ public class ElectiveTest extends AppTest {
         tabs.getTabAt(1).select();                                   // 体育
         settle();
         RecyclerView courses = shownPage(elective).getView().findViewById(R.id.recyclerView_com);
-        await(() -> adapter(courses).getData().stream().anyMatch(c -> "围棋公益课".equals(((Course) c).courseClassName)));
-        int free = adapter(courses).getData().indexOf(adapter(courses).getData().stream()
-                .filter(c -> "围棋公益课".equals(((Course) c).courseClassName)).findFirst().get());
-        tapRow(courses, free);
+        StudentTest.clickRow(courses, "围棋公益课");
         CourseDetailActivity detail = follow(CourseDetailActivity.class);
         Button enroll = detail.findViewById(R.id.btn_course_detail_submit);
         await(() -> "立即报名".contentEquals(enroll.getText()));

@@ -89,7 +89,7 @@ public class StudentTest extends AppTest {
         return false;
     }
 
-    static void clickRow(RecyclerView list, String text) {
+    public static void clickRow(RecyclerView list, String text) {
         await(() -> row(list, text) != null);
         click(row(list, text));
     }
