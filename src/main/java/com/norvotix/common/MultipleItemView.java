@@ -3,6 +3,7 @@ package com.norvotix.common;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,9 +51,10 @@ public class MultipleItemView extends LinearLayout {
     leftText = typedArray.getString(R.styleable.MultipleItemView_leftText);
     rightText = typedArray.getString(R.styleable.MultipleItemView_rightText);
     showRightText = typedArray.getBoolean(R.styleable.MultipleItemView_showRightText, false);
-    typedArray.getDimension(R.styleable.MultipleItemView_rightTextMarginRight, DensityUtil.dpToPx(9f));
-    // Falls back to 14 when rightTextSize is not set in XML.
-    rightTextSize = typedArray.getDimension(R.styleable.MultipleItemView_rightTextSize, 14f);
+    ((MarginLayoutParams) tvMultipleMsg.getLayoutParams()).rightMargin = (int) typedArray.getDimension(R.styleable.MultipleItemView_rightTextMarginRight, DensityUtil.dpToPx(9f));
+    // Falls back to 14sp when rightTextSize is not set in XML; the size is kept in pixels.
+    rightTextSize = typedArray.getDimension(R.styleable.MultipleItemView_rightTextSize,
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics()));
     // Falls back to color_text_notification when rightTextColor is not set.
     rightTextColor = typedArray.getColor(R.styleable.MultipleItemView_rightTextColor, getResources().getColor(R.color.color_text_notification));
     typedArray.recycle();
@@ -76,7 +78,7 @@ public class MultipleItemView extends LinearLayout {
   }
 
   private void setRightTextSize(float rightTextSize) {
-    tvMultipleMsg.setTextSize(rightTextSize);
+    tvMultipleMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
   }
 
   /**

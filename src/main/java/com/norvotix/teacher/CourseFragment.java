@@ -192,7 +192,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         if (IpUtils.isLocationEnabled(context.getApplicationContext())) {
             LocationHelper.getInstance(context.getApplicationContext()).setLocationListener(this);
             LocationHelper.getInstance(context.getApplicationContext()).startLocation();
-            onRequestComplete();
+            showLoading();
         } else {
             MsgDialog msgDialog = new MsgDialog(context);
             msgDialog.setOnConfirmListener(this::openLocationSettings);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -149,6 +150,26 @@ public class ProfileTest extends AppTest {
         JsonObject upload = StudentTest.table(backend, "uploads").get(0).getAsJsonObject();
         assertEquals(upload.get("url").getAsString(), user(PARENT).get("avatar").getAsString());
         assertTrue("compressed", upload.get("size").getAsLong() < cropped.length() / 4);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCroppedFileThatCannotBeCompressedIsUploadedAsItIs() throws Exception {
+        PersonalInfoActivity info = openProfile();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.cl_personal_item));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        byte[] noImage = new byte[3 * 1024 * 1024];
+        new Random(7).nextBytes(noImage);
+        Files.write(cropped.toPath(), noImage);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+
+        await(() -> modifyBroadcasts == 1);
+        assertEquals(cropped.length(), StudentTest.table(backend, "uploads").get(0).getAsJsonObject().get("size").getAsLong());
     }
 
     /** A photo too big to upload as it is: a PNG of noise, which native graphics decode too. */

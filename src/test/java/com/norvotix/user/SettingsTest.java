@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.norvotix.common.MultipleItemView;
 import com.norvotix.main.BrowserActivity;
 import com.norvotix.testing.AppTest;
 import com.norvotix.user.login.ui.LoginActivity;
@@ -29,6 +31,8 @@ import com.norvotix.user.login.ui.ModifyPswActivity;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,6 +55,15 @@ public class SettingsTest extends AppTest {
 
     private static String shown(Activity screen, int row) {
         return ((TextView) screen.findViewById(row).findViewById(R.id.tv_multiple_msg)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aRowsRightTextSizeFromItsLayoutIsDrawnAtThatSize() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.norvotix.common.R.attr.rightTextSize, "16sp").build();
+        TextView msg = new MultipleItemView(app(), attrs).findViewById(R.id.tv_multiple_msg);
+        assertEquals(32f, msg.getTextSize(), 0.01f);
     }
 
     @Test

@@ -73,6 +73,14 @@ public class ImageLoader {
                                 listener.onResult(file);
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            // As when the work cannot start: the original file is handed on.
+                            if (listener != null) {
+                                listener.onResult(new File(filePath));
+                            }
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();

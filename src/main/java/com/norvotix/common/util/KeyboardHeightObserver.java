@@ -71,7 +71,7 @@ public class KeyboardHeightObserver {
      */
     public void setListener(KeyboardListener listener) {
         this.listener = listener;
-        if (listener == null) {
+        if (listener == null && rootView != null) {
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             rootView = null;
         }

@@ -35,15 +35,15 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
 
     @Override
     public void showLoading() {
-        onRequestComplete();
-    }
-
-    @Override
-    public void onRequestComplete() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
         hideStub();
+    }
+
+    @Override
+    public void onRequestComplete() {
+        dismissLoading();
     }
 
     /**
