@@ -67,7 +67,7 @@ public class CourseDetailActivity extends BaseFullScreenActivity<CourseDetailPre
 
     /**
      * True while a tab-triggered scroll runs, so onScrolled does not move the tab highlight during
-     * it. It is cleared when scrolling goes idle.
+     * it. It is cleared when scrolling goes idle or the user starts dragging.
      */
     private boolean isScrollingByTab = false; // 标记是否由Tab点击触发的滚动
 
@@ -166,10 +166,11 @@ public class CourseDetailActivity extends BaseFullScreenActivity<CourseDetailPre
     }
 
     /**
-     * Needs courseDetail, which is null until onCourseDetail has run. The next screen receives
-     * only courseClassId.
+     * Does nothing while courseDetail is null, which holds until onCourseDetail has run. The next
+     * screen receives only courseClassId.
      */
     private void submitOrder() {
+        if (courseDetail == null) return;
         OrderDTO orderDTO = new OrderDTO();
         orderDTO.courseClassId = courseDetail.courseClassId;
         CourseDetail.Material material = courseDetail.material;
@@ -251,8 +252,8 @@ public class CourseDetailActivity extends BaseFullScreenActivity<CourseDetailPre
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    isScrollingByTab = false; // 滚动停止时重置标记
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    isScrollingByTab = false; // 滚动停止或手动拖动时重置标记
                 }
             }
 

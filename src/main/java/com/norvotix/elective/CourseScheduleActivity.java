@@ -158,9 +158,12 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
 
     private void setupCalendar(int year, int month, int day) {
         calendarView.setOnCalendarSelectListener(this);
-        // Days outside day-7 to day+7 of this month go to onCalendarOutOfRange, which ignores
-        // them.
-        calendarView.setRange(year, month, day - 7, year, month, day + 7);
+        // Days outside day-7 to day+7 go to onCalendarOutOfRange, which ignores them. Both ends
+        // roll over into the adjacent month where needed.
+        java.util.Calendar from = new java.util.GregorianCalendar(year, month - 1, day - 7);
+        java.util.Calendar to = new java.util.GregorianCalendar(year, month - 1, day + 7);
+        calendarView.setRange(from.get(java.util.Calendar.YEAR), from.get(java.util.Calendar.MONTH) + 1, from.get(java.util.Calendar.DAY_OF_MONTH),
+                to.get(java.util.Calendar.YEAR), to.get(java.util.Calendar.MONTH) + 1, to.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
     private void setupRecyclerView() {

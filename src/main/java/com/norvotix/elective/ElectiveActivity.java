@@ -114,7 +114,7 @@ public class ElectiveActivity extends BaseFullScreenActivity<CategoryPresenter> 
         ElectiveVpAdapter vpAdapter = new ElectiveVpAdapter(this, fragments);
         vpCourse.setAdapter(vpAdapter);
         vpCourse.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL); // 设置 ViewPager2 的方向为水平滑动
-        vpCourse.setOffscreenPageLimit(categories.size()); // 设置所有页面都保持在内存中
+        vpCourse.setOffscreenPageLimit(Math.max(categories.size(), 1)); // 设置所有页面都保持在内存中
         TabLayoutMediator mediator = new TabLayoutMediator(
                 tabLayout,
                 vpCourse,

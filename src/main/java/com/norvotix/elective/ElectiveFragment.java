@@ -88,8 +88,8 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
 
     /**
      * Runs on every resume. The first time it only records the session student; afterwards it
-     * reloads only when the student id differs, so returning to the same student keeps the loaded
-     * pages.
+     * reloads only when the session holds a student whose id differs, so returning to the same
+     * student, or to none, keeps the loaded pages.
      */
     private void checkStudentChanged() {
         //此时的要重新刷新页面
@@ -97,7 +97,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         if (this.student == null) {
             this.student = student;
         } else {
-            if (this.student.studentId != student.studentId) {
+            if (student != null && this.student.studentId != student.studentId) {
                 int gradeYear = student.gradeYear;
                 String schoolId = student.schoolId;
                 this.student = student;

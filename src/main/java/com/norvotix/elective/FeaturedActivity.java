@@ -118,6 +118,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
                 searchKeyword = null;
                 pageIndex = 1;
                 features.clear();
+                featuredAdapter.notifyDataSetChanged();
                 requestFeatures(null);
                 setSrlLoadMoreEnabled(true);
             }
@@ -196,7 +197,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
 
     /**
      * Only request code 115 with RESULT_OK is handled; an empty result returns without clearing or
-     * reloading the list.
+     * reloading the list, and keeps the keyword that load-more uses.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -205,11 +206,14 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
         switch (requestCode) {
             //从搜索的另一个界面返回
             case 115:
-                searchKeyword = data.getStringExtra("queryResult");
-                if (TextUtils.isEmpty(searchKeyword)) return;
+                String query = data.getStringExtra("queryResult");
+                if (TextUtils.isEmpty(query)) return;
+                searchKeyword = query;
                 features.clear();
+                featuredAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 requestFeatures(searchKeyword);
+                setSrlLoadMoreEnabled(true);
                 break;
         }
     }

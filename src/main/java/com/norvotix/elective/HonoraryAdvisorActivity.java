@@ -116,6 +116,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
                 searchKeyword = null;
                 pageIndex = 1;
                 honoraries.clear();
+                honoraryAdapter.notifyDataSetChanged();
                 requestHonoraries(null);
                 setSrlLoadMoreEnabled(true);
             }
@@ -179,10 +180,10 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
     @Override
     public void onHonoraryList(BasePage<Honorary> pageInfo) {
         setAdapterLoadMoreEnabled(false);
-        LogUtils.log("onHonoraryData == " + pageInfo.pageSize + "  ,honoraryBasePage.length " + pageInfo.data.size());
         List<Honorary> advisors = pageInfo.data;
         if (advisors == null)
             return;
+        LogUtils.log("onHonoraryData == " + pageInfo.pageSize + "  ,honoraryBasePage.length " + advisors.size());
         if (20 > advisors.size()) {
             setSrlLoadMoreEnabled(false);
         } else {
@@ -197,7 +198,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
 
     /**
      * Only request code 115 with RESULT_OK is handled; an empty result returns without clearing or
-     * reloading the list.
+     * reloading the list, and keeps the keyword that load-more uses.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -206,11 +207,14 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
         switch (requestCode) {
             //从搜索的另一个界面返回
             case 115:
-                searchKeyword = data.getStringExtra("queryResult");
-                if (TextUtils.isEmpty(searchKeyword)) return;
+                String query = data.getStringExtra("queryResult");
+                if (TextUtils.isEmpty(query)) return;
+                searchKeyword = query;
                 honoraries.clear();
+                honoraryAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 requestHonoraries(searchKeyword);
+                setSrlLoadMoreEnabled(true);
                 break;
         }
     }

@@ -132,6 +132,7 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
                 // is re-enabled because a short last page turned it off.
                 pageNo = 1;
                 courses.clear();
+                refreshAdapter();
                 requestCourses();
                 setEnableLoadMore(true);
             }
@@ -177,9 +178,13 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
 
     @Override
     public void onFamousCourses(BasePage<FamousCourse> data) {
-        // A null page is ignored and nothing else on screen changes.
-        if (!CheckUtil.isNotNull(data)) return;
-        if (!CheckUtil.isCollectionNotEmpty(data.data)) {
+        // A null page or item list is ignored apart from ending the refresh and load more.
+        if (!CheckUtil.isNotNull(data) || data.data == null) {
+            finishRefresh(srlTeacherDetail);
+            return;
+        }
+        // The empty state is shown only when no page has brought a course.
+        if (!CheckUtil.isCollectionNotEmpty(data.data) && courses.isEmpty()) {
             clTeacherEmptyContain.setVisibility(View.VISIBLE);
         } else {
             clTeacherEmptyContain.setVisibility(View.GONE);

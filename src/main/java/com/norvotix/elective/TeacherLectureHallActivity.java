@@ -116,6 +116,7 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
                 searchQuery = null;
                 pageNo = 1;
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 requestCourses(null);
                 setEnableLoadMore(true);
             }
@@ -173,15 +174,18 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
         if (Activity.RESULT_OK != resultCode) return;
         // 115 is the request code passed in onClick when the search screen is opened.
         if (115 == requestCode) {
-            searchQuery = data.getStringExtra("queryResult");
-            // An empty search result keeps the current list as it is.
-            if (TextUtils.isEmpty(searchQuery)) {
+            String query = data.getStringExtra("queryResult");
+            // An empty search result keeps the current list and keyword as they are.
+            if (TextUtils.isEmpty(query)) {
                 return;
             }
-            // A new keyword restarts paging from page 1 on an empty list.
+            searchQuery = query;
+            // A new keyword restarts paging from page 1 on an empty list, with load more re-enabled.
             courses.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             requestCourses(searchQuery);
+            setEnableLoadMore(true);
         }
     }
 

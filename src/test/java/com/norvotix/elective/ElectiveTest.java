@@ -2,8 +2,10 @@ package com.norvotix.elective;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,8 @@ import com.haibin.calendarview.CalendarView;
 import com.norvotix.common.base.bean.Course;
 import com.norvotix.common.base.bean.Student;
 import com.norvotix.common.session.UserSession;
+import com.norvotix.common.widget.dialog.LoadingDialog;
+import com.norvotix.server.Backend;
 import com.norvotix.server.OrderApi;
 import com.norvotix.testing.AppTest;
 import com.norvotix.user.OrderConfirmActivity;
@@ -36,11 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -277,5 +284,77 @@ public class ElectiveTest extends AppTest {
         await(() -> !marked(calendar).isEmpty() && marked(calendar).keySet().stream().allMatch(
                 k -> LocalDate.parse(k, DateTimeFormatter.BASIC_ISO_DATE).getDayOfWeek() == DayOfWeek.TUESDAY));
         assertEquals(102L, prefs().getLong("currentStudentId", -1L));
+    }
+
+    // ---- failures and edge cases
+
+    /** The loading dialog the screen showed last ends in time. */
+    private static void awaitLoadingEnds() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        await(() -> !loading.isShowing());
+    }
+
+    private CourseDetailActivity openDetailOffline() throws Exception {
+        loginAs(PARENT, 0);
+        Backend.stopRunning();
+        ARouter.getInstance().build("/elective/CourseDetailActivity")
+                .withLong("courseClassId", 2).withLong("studentId", 101).navigation();
+        return follow(CourseDetailActivity.class);
+    }
+
+    @Test
+    public void aFailedCourseDetailEndsTheLoading() throws Exception {
+        openDetailOffline();
+        awaitLoadingEnds();
+    }
+
+    @Test
+    public void enrollingBeforeTheDetailCameStaysOnTheDetail() throws Exception {
+        CourseDetailActivity detail = openDetailOffline();
+        settle();
+        click(detail.findViewById(R.id.btn_course_detail_submit));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aCatalogueWithoutCategoriesOpensEmpty() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        Object db = Backend.class.getField("db").get(backend);     // the stand-in's Gson is not the sandbox's
+        db.getClass().getMethod("remove", String.class).invoke(db, "categories");
+        ElectiveActivity elective = openCatalogue(101);
+        settle();
+        assertEquals(0, ((TabLayout) elective.findViewById(R.id.tabLayout)).getTabCount());
+        assertTrue(String.valueOf(errors), errors.isEmpty());
+    }
+
+    @Test
+    public void resumingAfterTheSessionLostItsStudentKeepsTheCourses() throws Exception {
+        loginAs(PARENT, 0);
+        prefs().putLong("currentStudentId", 101);
+        ARouter.getInstance().build("/elective/ElectiveActivity").withObject("Student", students()).navigation();
+        ActivityController<ElectiveActivity> controller =
+                Robolectric.buildActivity(ElectiveActivity.class, nextStarted()).setup().visible();
+        await(() -> controller.get().findViewById(R.id.vp_course).findViewById(R.id.recyclerView_com) != null);
+        RecyclerView courses = controller.get().findViewById(R.id.vp_course).findViewById(R.id.recyclerView_com);
+        await(() -> adapter(courses).getData().size() == 20);
+        UserSession.getInstance().setStudent(null);
+        controller.pause().resume();
+        settle();
+        assertEquals(20, adapter(courses).getData().size());
+    }
+
+    @Test
+    public void aFailedTimetableLoadEndsTheLoading() throws Exception {
+        loginAs(PARENT, 0);
+        ARouter.getInstance().build("/elective/CourseScheduleActivity").navigation();
+        CourseScheduleActivity schedule = follow(CourseScheduleActivity.class);
+        CalendarView calendar = schedule.findViewById(R.id.calendarView);
+        await(() -> !marked(calendar).isEmpty());
+        Backend.stopRunning();
+        click(schedule.findViewById(R.id.ll_schedule));
+        pickStudent(1);
+        awaitLoadingEnds();
     }
 }

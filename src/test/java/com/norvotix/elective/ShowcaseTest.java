@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,14 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.norvotix.common.base.bean.BasePage;
+import com.norvotix.common.base.bean.FamousCourse;
+import com.norvotix.common.widget.dialog.LoadingDialog;
 import com.norvotix.common.widget.PreViewGSYVideoPlayer;
+import com.norvotix.elective.bean.Feature;
+import com.norvotix.elective.bean.Honorary;
 import com.norvotix.main.BrowserActivity;
+import com.norvotix.server.Backend;
 import com.norvotix.testing.AppTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Featured courses, honorary advisers, the lecture hall with its video, and the teacher's page. */
@@ -145,5 +155,142 @@ public class ShowcaseTest extends AppTest {
         assertEquals(View.GONE, none.findViewById(R.id.rv_teacher_detail).getVisibility());
         assertTrue(list(none.getWindow().getDecorView(), R.id.rv_teacher_detail).getData().isEmpty());
         assertFalse(none.isFinishing());
+    }
+
+    // ---- paging, searching and refreshing the lists
+
+    /** Adds the rows to the stand-in's table, with ids after its own; each row's name is the prefix and its number. */
+    private void addRows(String table, int count, String template) {
+        for (int i = 1; i <= count; i++) {
+            long id = backend.nextId(table);
+            backend.insert(table, "{\"id\":" + id + "," + template.replace("#", String.valueOf(i)) + "}");
+        }
+    }
+
+    /** Lets a finished load settle back first, then pulls up for the next page. */
+    private static void loadMore(Activity screen, int refreshId) {
+        idleFor(Duration.ofSeconds(1));
+        ((SmartRefreshLayout) screen.findViewById(refreshId)).autoLoadMore();
+        idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Pulls to refresh with the stand-in stopped, so no answer refills the list, and scrolls the
+     * list as laid out before. The layouts have no refresh header, so the pull is the listener's call.
+     */
+    private static void refreshOfflineAndScroll(Activity screen, int listId, int refreshId) throws Exception {
+        SmartRefreshLayout refresh = screen.findViewById(refreshId);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        Backend.stopRunning();
+        ((OnRefreshListener) listener.get(refresh)).onRefresh(refresh);
+        ((RecyclerView) screen.findViewById(listId)).scrollBy(0, 5000);
+    }
+
+    @Test
+    public void aNewAdviserSearchPagesOnAfterTheListEnded() throws Exception {
+        HonoraryAdvisorActivity advisers = open(HonoraryAdvisorActivity.class, "/elective/HonoraryAdvisorActivity");
+        BaseQuickAdapter<?, ?> rows = list(advisers.getWindow().getDecorView(), R.id.rv_honorary);
+        await(() -> rows.getData().size() == 20);
+        loadMore(advisers, R.id.srl_honorary);
+        await(() -> rows.getData().size() == 23);                 // the short last page ends paging
+        addRows("honorAdvisers", 21, "\"adviserName\":\"客座顾问#\",\"title\":\"\",\"adviserImg\":\"\"");
+        search(advisers, "客座");
+        await(() -> rows.getData().size() == 20);
+        loadMore(advisers, R.id.srl_honorary);
+        await(() -> rows.getData().size() == 21);
+        assertEquals("客座顾问21", ((Honorary) rows.getData().get(20)).adviserName);
+    }
+
+    @Test
+    public void aNewFeaturedSearchPagesOnAfterTheListEnded() throws Exception {
+        FeaturedActivity featured = open(FeaturedActivity.class, "/elective/FeaturedActivity");
+        BaseQuickAdapter<?, ?> rows = list(featured.getWindow().getDecorView(), R.id.rv_honorary);
+        await(() -> rows.getData().size() == 5);                   // a short page: paging ends
+        addRows("selectCourses", 21, "\"courseName\":\"夏令营#\",\"courseImg\":\"\",\"categoryId\":11,\"gradeFrom\":1,\"gradeTo\":6");
+        search(featured, "夏令营");
+        await(() -> rows.getData().size() == 20);
+        loadMore(featured, R.id.srl_honorary);
+        await(() -> rows.getData().size() == 21);
+        assertEquals("夏令营21", ((Feature) rows.getData().get(20)).courseName);
+    }
+
+    @Test
+    public void aNewLectureSearchPagesOnAndAnEmptyOneKeepsItsKeyword() throws Exception {
+        TeacherLectureHallActivity hall = open(TeacherLectureHallActivity.class, "/elective/TeacherLectureHallActivity");
+        BaseQuickAdapter<?, ?> rows = list(hall.getWindow().getDecorView(), R.id.rv_honorary);
+        await(() -> rows.getData().size() == 6);                   // a short page: paging ends
+        addRows("lectures", 21, "\"teacherId\":1,\"lectureName\":\"公开课#\",\"title\":\"\",\"lectureAmount\":0,\"cover\":\"\"");
+        search(hall, "公开课");
+        await(() -> rows.getData().size() == 20);
+        search(hall, "");
+        settle();
+        loadMore(hall, R.id.srl_honorary);
+        await(() -> rows.getData().size() >= 21);
+        settle();
+        assertEquals(21, rows.getData().size());
+        assertEquals("公开课21", ((FamousCourse) rows.getData().get(20)).lectureName);
+    }
+
+    @Test
+    public void anEmptyLastPageLeavesTheTeachersLecturesShown() throws Exception {
+        addRows("lectures", 18, "\"teacherId\":2,\"lectureName\":\"第#讲\",\"title\":\"\",\"lectureAmount\":0,\"cover\":\"\"");
+        TeacherDetailActivity teacher = open(TeacherDetailActivity.class, "/elective/TeacherDetailActivity");
+        BaseQuickAdapter<?, ?> rows = list(teacher.getWindow().getDecorView(), R.id.rv_teacher_detail);
+        await(() -> rows.getData().size() == 20);
+        SmartRefreshLayout refresh = teacher.findViewById(R.id.srl_teacher_detail);
+        loadMore(teacher, R.id.srl_teacher_detail);
+        await(() -> refresh.getState() != RefreshState.Loading);   // the empty page 2 has come
+        assertEquals(20, rows.getData().size());
+        assertEquals(View.GONE, teacher.findViewById(R.id.cl_teacher_empty_contain).getVisibility());
+    }
+
+    @Test
+    public void aPageWithoutItemsLeavesTheTeachersLectures() throws Exception {
+        TeacherDetailActivity teacher = open(TeacherDetailActivity.class, "/elective/TeacherDetailActivity");
+        BaseQuickAdapter<?, ?> rows = list(teacher.getWindow().getDecorView(), R.id.rv_teacher_detail);
+        await(() -> rows.getData().size() == 2);
+        teacher.onFamousCourses(new BasePage<>());                 // as TeacherPresenter hands on {"data":null}
+        assertEquals(2, rows.getData().size());
+    }
+
+    @Test
+    public void pullingToRefreshAScrolledAdviserListKeepsItWhole() throws Exception {
+        HonoraryAdvisorActivity advisers = open(HonoraryAdvisorActivity.class, "/elective/HonoraryAdvisorActivity");
+        BaseQuickAdapter<?, ?> rows = list(advisers.getWindow().getDecorView(), R.id.rv_honorary);
+        await(() -> rows.getData().size() == 20);
+        refreshOfflineAndScroll(advisers, R.id.rv_honorary, R.id.srl_honorary);
+        assertTrue(rows.getData().isEmpty());
+    }
+
+    @Test
+    public void pullingToRefreshAScrolledFeaturedListKeepsItWhole() throws Exception {
+        addRows("selectCourses", 15, "\"courseName\":\"夏令营#\",\"courseImg\":\"\",\"categoryId\":11,\"gradeFrom\":1,\"gradeTo\":6");
+        FeaturedActivity featured = open(FeaturedActivity.class, "/elective/FeaturedActivity");
+        BaseQuickAdapter<?, ?> rows = list(featured.getWindow().getDecorView(), R.id.rv_honorary);
+        await(() -> rows.getData().size() == 20);
+        refreshOfflineAndScroll(featured, R.id.rv_honorary, R.id.srl_honorary);
+        assertTrue(rows.getData().isEmpty());
+    }
+
+    @Test
+    public void pullingToRefreshAScrolledTeacherPageKeepsItWhole() throws Exception {
+        addRows("lectures", 18, "\"teacherId\":2,\"lectureName\":\"第#讲\",\"title\":\"\",\"lectureAmount\":0,\"cover\":\"\"");
+        TeacherDetailActivity teacher = open(TeacherDetailActivity.class, "/elective/TeacherDetailActivity");
+        BaseQuickAdapter<?, ?> rows = list(teacher.getWindow().getDecorView(), R.id.rv_teacher_detail);
+        await(() -> rows.getData().size() == 20);
+        refreshOfflineAndScroll(teacher, R.id.rv_teacher_detail, R.id.srl_teacher_detail);
+        assertTrue(rows.getData().isEmpty());
+    }
+
+    @Test
+    public void aFailedAdviserDetailEndsTheLoading() throws Exception {
+        loginAs("13800000001", 0);
+        Backend.stopRunning();
+        ARouter.getInstance().build("/elective/HonoraryDetailActivity").withInt("honorAdviserId", 2).navigation();
+        follow(HonoraryDetailActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        await(() -> !loading.isShowing());
     }
 }

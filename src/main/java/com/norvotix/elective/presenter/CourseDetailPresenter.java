@@ -2,6 +2,7 @@ package com.norvotix.elective.presenter;
 
 import com.norvotix.common.base.bean.CourseDetail;
 import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.ToastUtil;
 import com.norvotix.elective.model.CourseDetailApi;
 import com.norvotix.elective.view.CourseDetailView;
 import io.reactivex.functions.Consumer;
@@ -15,7 +16,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailApi, Course
 
     /**
      * Requests the detail of one course within one class; the loading state stays shown until the
-     * detail has reached the view.
+     * detail has reached the view or the request has failed.
      */
     public void loadCourseDetail(long courseId, long classId) {
         showLoading();
@@ -24,6 +25,12 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailApi, Course
                     @Override
                     public void accept(CourseDetail courseDetail) {
                         getView().onCourseDetail(courseDetail);
+                        hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortToast(throwable.getMessage());
                         hideLoading();
                     }
                 });

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.norvotix.common.base.bean.Schedule;
 import com.norvotix.common.base.bean.Student;
 import com.norvotix.common.base.mvp.BaseSimplePresenter;
+import com.norvotix.common.util.ToastUtil;
 import com.norvotix.elective.model.ScheduleApi;
 import com.norvotix.elective.view.ScheduleView;
 
@@ -45,6 +46,12 @@ public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, Schedule
                     public void accept(String[] strings) {
                         hideLoading();
                         getView().onScheduleDates(strings);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortToast(throwable.getMessage());
+                        hideLoading();
                     }
                 });
     }
