@@ -17,7 +17,7 @@ public class GlideImageLoader implements AssNineGridView.ImageLoader {
     public void onDisplayImage(Context context, ImageView imageView, String url) {
         RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop()
                 , new RoundedCorners(UIUtil.dip2px(context, 4.0)));
-        Glide.with(context).load(url)
+        Glide.with(context).load(url).apply(requestOptions)
                 .into(imageView);
     }
 

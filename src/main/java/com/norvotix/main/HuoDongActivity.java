@@ -211,15 +211,18 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
         switch (requestCode) {
             case 115:
                 //获取查询结果，请求服务器，更新列表
-                searchKeyword = data.getStringExtra("queryResult");
-                if (TextUtils.isEmpty(searchKeyword)) {
+                String keyword = data.getStringExtra("queryResult");
+                if (TextUtils.isEmpty(keyword)) {
                     return;
                 }
+                searchKeyword = keyword;
                 // A new search clears the list and restarts at page 1. Later load more calls reuse
-                // this keyword.
+                // this keyword. Load more is turned back on because a short page may have turned it
+                // off.
                 activityList.clear();
                 pageNo = 1;
                 requestActivities(searchKeyword);
+                setLoadMoreEnabled(true);
                 break;
             default:
                 break;

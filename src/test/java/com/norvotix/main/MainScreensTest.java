@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvotix.common.session.UserSession;
+import com.norvotix.main.widget.MyItemDecoration;
 import com.norvotix.testing.Routes;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -107,6 +109,63 @@ public class MainScreensTest extends HomeScreens {
         assertEquals("¥680.00", text(row(list, 0).findViewById(R.id.tv_activity_price)));
         click(row(list, 0));
         assertEquals("https://h5.example.com/activity/1", Routes.routedTo("/main/BrowserActivity").getString("browserUrl"));
+    }
+
+    /** Asks the activities for a search and answers it as the search screen does. */
+    private static void searchFor(HuoDongActivity activities, String words) {
+        click(activities.findViewById(R.id.iv_right_image));
+        Intent asked = shadowOf(activities).getNextStartedActivityForResult().intent;
+        shadowOf(activities).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("queryResult", words));
+        settle();
+    }
+
+    @Test
+    public void aNewSearchPagesOnAndAnEmptyAnswerKeepsTheSearch() throws Exception {
+        for (int id = 6; id <= 25; id++) {                       // with 篮球训练营, 21 for 篮球
+            backend.insert("activities", "{\"id\": " + id + ", \"moduleId\": 1, \"activityName\": \"篮球营" + id
+                    + "\", \"activityImg\": \"\", \"activityAmount\": 100, \"gradeFrom\": 3, \"gradeTo\": 6}");
+        }
+        openHome(PARENT);
+        RecyclerView modules = home.findViewById(R.id.recyclerView1);
+        awaitCount(modules, 4);
+        await(() -> UserSession.getInstance().isLoggedIn());
+        click(row(modules, 0));
+        HuoDongActivity activities = follow(HuoDongActivity.class);
+        RecyclerView list = activities.findViewById(R.id.rv_activity);
+        await(() -> items(list) == 20);
+        searchFor(activities, "科技");                            // a short page: no more to load
+        await(() -> items(list) == 1);
+        searchFor(activities, "篮球");
+        await(() -> items(list) == 20);
+        searchFor(activities, "");                                // an empty answer changes nothing
+        pull(activities.findViewById(R.id.srl_activity), true);
+        await(() -> items(list) == 21);
+    }
+
+    @Test
+    public void theTeacherDecorationInsetsRowsByItsOwnRightSpacing() {
+        RecyclerView list = new RecyclerView(app());
+        list.setLayoutManager(new LinearLayoutManager(app()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(app())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        list.addItemDecoration(new MyItemDecoration(app(), 12, 16, 10, 4, app()));
+        View last = row(list, 2);
+        assertEquals(Math.round(4 * app().getResources().getDisplayMetrics().density),
+                list.getLayoutManager().getRightDecorationWidth(last));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
         this.spacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, c.getResources().getDisplayMetrics()) + 0.5f);
         this.firstSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, firstSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
         this.leftSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
-        this.rightSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, firstSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
+        this.rightSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     //设置itemview的偏移 种类判断

@@ -39,12 +39,13 @@ public class BannerMallPresenter extends BasePresenter<BannerMallApi, MallView> 
         getModel().fetchMalls(currPage, pageSize, studentId).subscribe(new Consumer<BasePage<Mall>>() {
             @Override
             public void accept(BasePage<Mall> mallBasePage) {
-                // Malls use the "fromMall" tag. Loading is hidden only when the page has data.
+                // Malls use the "fromMall" tag. Loading is hidden whether or not the page has data.
                 if (mallBasePage != null && CheckUtil.isCollectionNotEmpty(mallBasePage.data)) {
                     getView().showMalls(mallBasePage);
                     hideLoading();
                 } else {
                     getView().showError("fromMall");
+                    hideLoading();
                 }
             }
         });

@@ -35,11 +35,12 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
             @Override
             public void accept(DynamicBean dynamicBean) {
                 if (CheckUtil.isNotNull(dynamicBean)&&CheckUtil.isCollectionNotEmpty(dynamicBean.getData())){
-                    // Loading is hidden only after the list has been shown.
+                    // Loading is hidden after the list has been shown.
                     getView().showDynamics(dynamicBean);
                     hideLoading();
                 }else{
                     getView().showError(null);
+                    hideLoading();
                 }
             }
         }, new Consumer<Throwable>() {
