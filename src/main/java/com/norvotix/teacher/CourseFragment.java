@@ -172,6 +172,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
     private void refreshCourses() {
         pageNum = 1;
         courses.clear();
+        courseAdapter.notifyDataSetChanged();
         loadCourses();
         setLoadMoreState(true);
     }

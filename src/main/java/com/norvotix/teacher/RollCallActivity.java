@@ -105,6 +105,7 @@ public class RollCallActivity extends BaseFullScreenActivity<RollCallPresenter> 
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 students.clear();
+                adapter.notifyDataSetChanged();
                 loadStudents();
                 setLoadMoreEnabled(true);
             }

@@ -157,12 +157,16 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
         // 日期改变监听器
         calendarView.setOnCalendarSelectListener(this);
         // The selectable range is seven days either side of today, the same window loadCourses
-        // requests.
+        // requests, crossing into the previous or next month where it reaches past this one.
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.set(year, month - 1, day - 7);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        to.set(year, month - 1, day + 7);
         calendarView.setRange(
-                year, month,
-                day - 7,
-                year, month,
-                day + 7
+                from.get(java.util.Calendar.YEAR), from.get(java.util.Calendar.MONTH) + 1,
+                from.get(java.util.Calendar.DAY_OF_MONTH),
+                to.get(java.util.Calendar.YEAR), to.get(java.util.Calendar.MONTH) + 1,
+                to.get(java.util.Calendar.DAY_OF_MONTH)
         );
     }
 

@@ -34,6 +34,7 @@ import com.norvotix.education.SplashActivity;
 import com.norvotix.testing.AppTest;
 import com.norvotix.teacher.ui.adapter.ScheduleAdapter;
 import com.norvotix.testing.AppTestRunner.ExitGuard;
+import com.norvotix.server.Backend;
 import com.norvotix.user.login.ui.LoginActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -342,6 +343,100 @@ public class TeacherTest extends AppTest {
         assertEquals("无", text(again, R.id.tv_accident_content));
     }
 
+    @Test
+    public void aRollCallRowTappedWhileTheListRefreshesDoesNotCrash() throws Exception {
+        home(TEACHER);
+        click(row(tab(1), 0).findViewById(R.id.tv_lesson_order));
+        RollCallActivity roll = away(RollCallActivity.class);
+        RecyclerView students = roll.findViewById(R.id.recyclerView);
+        await(() -> students.getAdapter().getItemCount() == 3);
+        View late = row(students, 2).findViewById(R.id.tv_status_late);
+        synchronized (backend) {   // the refreshed page waits for the stand-in
+            roll.<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();
+            idleFor(Duration.ofSeconds(2));
+            click(late);
+        }
+        await(() -> students.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aRollCallListThatFailsToLoadEndsTheLoadingAndSaysSo() throws Exception {
+        home(TEACHER);
+        click(row(tab(1), 0).findViewById(R.id.tv_lesson_order));
+        Backend.stopRunning();
+        away(RollCallActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertTrue(lastToast() != null);
+    }
+
+    @Test
+    public void aLessonListScrolledWhileItRefreshesDoesNotCrash() throws Exception {
+        home(TEACHER);
+        RecyclerView ended = tab(2);
+        ended.measure(0, 0);
+        ended.layout(0, 0, 1080, 800);
+        synchronized (backend) {   // the refreshed page waits for the stand-in
+            home.get().getSupportFragmentManager().findFragmentByTag("f2").getView().<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();
+            idleFor(Duration.ofSeconds(2));
+            ended.scrollBy(0, 3000);
+        }
+        await(() -> ended.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void aReusedLessonRowShowsNoOtherLessonsAttendance() throws Exception {
+        home(TEACHER);
+        tab(0);   // the stand-in has made the lessons
+        String attendance = "\"attendance\": {\"arrivedCount\": 2, \"lateCount\": 0, \"leaveCount\": 1, \"absenteeismCount\": 0}";
+        // a second lesson yesterday and today, after the seed's, each with its roll called
+        backend.insert("teacherSchedules", "{\"id\": 126, \"classId\": 1, \"teacherId\": 2, \"lesson\": 26, \"date\": \""
+                + LocalDate.now().minusDays(1) + "\", " + attendance + "}");
+        backend.insert("teacherSchedules", "{\"id\": 205, \"classId\": 2, \"teacherId\": 2, \"lesson\": 5, \"date\": \""
+                + LocalDate.now() + "\", " + attendance + "}");
+        for (int position = 1; position <= 2; position++) {
+            RecyclerView list = tab(position);
+            home.get().getSupportFragmentManager().findFragmentByTag("f" + position).getView().<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();
+            idleFor(Duration.ofSeconds(2));
+            await(() -> list.getAdapter().getItemCount() > 1
+                    && row(list, 1).findViewById(R.id.tv_attendance_contain).getVisibility() == View.VISIBLE);
+            View reused = row(list, 1);
+            // as the list does when the row scrolls away and comes back for a lesson with no roll call
+            list.getAdapter().bindViewHolder(list.getChildViewHolder(reused), 0);
+            assertEquals(View.GONE, reused.findViewById(R.id.tv_attendance_contain).getVisibility());
+            assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_line).getVisibility());
+        }
+    }
+
+    @Test
+    public void aPlanThatFailsToSaveIsToldAndTheScreenStays() throws Exception {
+        home(TEACHER);
+        click(row(tab(0), 0).findViewById(R.id.tv_lesson_prepare));
+        PrepareActivity prepare = away(PrepareActivity.class);
+        await(() -> "创意美术B班".equals(text(prepare, R.id.tv_course_name_p)));
+        for (int field : new int[]{R.id.tv_class_type, R.id.tv_reference, R.id.tv_teach_target, R.id.tv_teach_point,
+                R.id.tv_teach_hard, R.id.tv_teach_activity, R.id.tv_teacher_activity}) {
+            input(prepare, field, "水彩");
+        }
+        Backend.stopRunning();
+        click(prepare.findViewById(R.id.btn_finish_prepare));
+        await(() -> lastToast() != null);
+        assertFalse(prepare.isFinishing());
+    }
+
+    @Test
+    public void aSummaryThatFailsToSaveIsToldAndTheScreenStays() throws Exception {
+        home(TEACHER);
+        click(row(tab(2), 0).findViewById(R.id.tv_lesson_summary));
+        SummaryActivity summary = launch(SummaryActivity.class, nextStarted());
+        await(() -> "少儿编程A班".equals(text(summary, R.id.tv_course_name)));
+        input(summary, R.id.tv_summary_content, "学会了循环");
+        Backend.stopRunning();
+        click(summary.findViewById(R.id.btn_finish_summary));
+        await(() -> lastToast() != null);
+        assertFalse(summary.isFinishing());
+    }
+
     /** The days of the shown week that carry a mark (the dot CustomWeekView draws under a day). */
     private static Set<Integer> markedColumns(View week) {
         Canvas canvas = new Canvas();
@@ -382,5 +477,22 @@ public class TeacherTest extends AppTest {
         assertEquals(1, lessons.getAdapter().getItemCount());   // the empty view
         week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, week.getWidth() * (today + 0.5f) / 7, y, 0));
         await(() -> shown.size() == 1);
+    }
+
+    @Test
+    public void aDayOfTheTimetableThatFailsToLoadEndsTheLoading() throws Exception {
+        home(TEACHER);
+        click(home.get().findViewById(R.id.cl_teacher_class_sch));
+        ScheduleActivity schedule = follow(ScheduleActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        List<?> shown = ((ScheduleAdapter) schedule.<RecyclerView>findViewById(R.id.recyclerView).getAdapter()).getData();
+        await(() -> shown.size() == 1 && !loading.isShowing());
+        ViewPager weeks = (ViewPager) ((ViewGroup) schedule.findViewById(R.id.calendarView)).getChildAt(1);
+        View week = weeks.findViewWithTag(weeks.getCurrentItem());
+        int today = LocalDate.now().getDayOfWeek().getValue() % 7;
+        Backend.stopRunning();
+        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, week.getWidth() * (today + 0.5f) / 7, week.getHeight() / 2f, 0));
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
     }
 }

@@ -6,6 +6,7 @@ import com.norvotix.teacher.model.PrepareModel;
 import com.norvotix.teacher.view.PrepareView;
 
 import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.ToastUtil;
 import io.reactivex.functions.Consumer;
 
 public class PreparePresenter extends BasePresenter<PrepareModel, PrepareView> {
@@ -35,6 +36,12 @@ public class PreparePresenter extends BasePresenter<PrepareModel, PrepareView> {
             @Override
             public void accept(BaseResponse response) {
                 getView().onPrepareSaved(response);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                hideLoading();
+                ToastUtil.showShortToast(e.getMessage());
             }
         });
     }

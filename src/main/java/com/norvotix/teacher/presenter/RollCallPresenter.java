@@ -2,6 +2,7 @@ package com.norvotix.teacher.presenter;
 
 import com.norvotix.common.base.bean.BasePage;
 import com.norvotix.common.base.mvp.BasePresenter;
+import com.norvotix.common.util.ToastUtil;
 import com.norvotix.teacher.bean.RollCallResult;
 import com.norvotix.teacher.bean.Student;
 import com.norvotix.teacher.model.RollCallModel;
@@ -27,6 +28,12 @@ public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView
             public void accept(BasePage<Student> studentPage) {
                 getView().showStudents(studentPage);
                 hideLoading();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                hideLoading();
+                ToastUtil.showShortToast(e.getMessage());
             }
         });
     }

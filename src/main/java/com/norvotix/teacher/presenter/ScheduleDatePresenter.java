@@ -41,7 +41,7 @@ public class ScheduleDatePresenter extends BasePresenter<ScheduleModel, Schedule
                 getView().showCourses(courses);
                 hideLoading();
             }
-        });
+        }, e -> onError(e));
     }
 
     /**

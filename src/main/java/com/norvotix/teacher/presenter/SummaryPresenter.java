@@ -2,6 +2,7 @@ package com.norvotix.teacher.presenter;
 
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.common.util.ToastUtil;
 import com.norvotix.teacher.bean.Summary;
 import com.norvotix.teacher.model.SummaryModel;
 import com.norvotix.teacher.view.SummaryView;
@@ -36,6 +37,12 @@ public class SummaryPresenter extends BasePresenter<SummaryModel, SummaryView> {
             @Override
             public void accept(BaseResponse  response) {
                 getView().onSummarySaved(response);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                hideLoading();
+                ToastUtil.showShortToast(e.getMessage());
             }
         });
     }

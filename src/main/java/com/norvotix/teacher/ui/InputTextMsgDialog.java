@@ -108,11 +108,11 @@ public class InputTextMsgDialog extends AppCompatDialog {
         inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Done closes the dialog only when there is text, and never calls onSend.
-                // Returning true consumes the action.
+                // Done, or Enter on a hardware keyboard (IME_NULL), closes the dialog only when
+                // there is text, and never calls onSend. Returning true consumes the action.
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER: {
+                    case EditorInfo.IME_NULL: {
                         if(inputEditText.getText().length()>0){
                             inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);//隐藏键盘
                             dismiss();

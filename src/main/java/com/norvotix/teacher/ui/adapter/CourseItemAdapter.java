@@ -113,13 +113,16 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         //第一个按钮不可用，第三个按钮-课堂总结可用
         helper.setGone(R.id.tv_lesson_summary_line, false);
         helper.setGone(R.id.tv_lesson_summary, false);
-        // The attendance block is shown only when attendanceJson is non-empty; otherwise its
-        // visibility is left as recycled.
+        // The attendance block is shown only when attendanceJson is non-empty; otherwise it is
+        // hidden and the line shown again, as a recycled row may have swapped them.
         if (CheckUtil.isNotEmptyString(item.attendanceJson)) {
             helper.setGone(R.id.tv_line, true);
             helper.setGone(R.id.tv_attendance_contain, false);
             // Replaced below by the formatted text from j0 under the same condition.
             helper.setText(R.id.tv_attendance, "" + item.attendanceJson);
+        } else {
+            helper.setGone(R.id.tv_line, false);
+            helper.setGone(R.id.tv_attendance_contain, true);
         }
         //备课
         if (item.prepareLessonsStatus == -1) {
@@ -202,6 +205,9 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
             helper.setGone(R.id.tv_line, true);
             helper.setGone(R.id.tv_attendance_contain, false);
             j0(helper, item);
+        } else {
+            helper.setGone(R.id.tv_line, false);
+            helper.setGone(R.id.tv_attendance_contain, true);
         }
 
 
