@@ -108,6 +108,8 @@ public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPrese
     if (handler == null) {
       handler = new CountdownHandler(this);
     }
+    // Locked at once, so a second tap before the first tick or answer starts no second countdown.
+    tvChangeGetCode.setEnabled(false);
     countdown--; //每次进来必须先减1
     // Worked count: the field goes from 60 to 59 here, so the first tick after one second shows 59
     // and the last shows 1.

@@ -69,12 +69,11 @@ public class ModifyActivity extends BaseFullScreenActivity {
     }
 
     private void initInput() {
-        etModifyInput.setText(content);
         // Only type 3 gets the 60-character limit and the live counter. Other types have no limit
         // and the counter is hidden.
         if (type == 3){
-            // The filter and the watcher are added after setText(content). So preset content is
-            // not cut to 60 and is not counted until the first edit.
+            // The filter and the watcher are added before setText(content), so preset content is
+            // cut to 60 and counted at once.
             etModifyInput.setFilters(new InputFilter[]{
                     new InputFilter.LengthFilter(60)}); //设置可输入的最大字符长
             etModifyInput.addTextChangedListener(new TextWatcher() {
@@ -100,6 +99,7 @@ public class ModifyActivity extends BaseFullScreenActivity {
         }else {
             tvModifyLimit.setVisibility(View.GONE);
         }
+        etModifyInput.setText(content);
     }
 
     @OnClick({R2.id.iv_com_back, R2.id.iv_modify_clear, R2.id.tv_right_text})

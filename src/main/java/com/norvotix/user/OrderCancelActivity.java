@@ -147,8 +147,8 @@ public class OrderCancelActivity extends BaseFullScreenActivity<OrderCancelPrese
         if (id == R.id.iv_com_back) {
             finish();
         } else if (id == R.id.tv_right_text) {
-            // Submitting is refused until a reason has been tapped.
-            if (selectedReason == null) {
+            // Submitting is refused until a reason is selected.
+            if (selectedReason == null || !selectedReason.select) {
                 ToastUtil.showShortToast("请选择取消原因");
                 return;
             }

@@ -73,7 +73,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     int currentPosition;
 
     /**
-     * Registered on the first onResume and unregistered in onDestroyView.
+     * Registered on the first onResume after a view is created and unregistered in onDestroyView.
      */
     BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
         @Override
@@ -307,6 +307,10 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(cancelReceiver);
+        // A recreated view is set up again on its first resume and lists the first page anew.
+        firstResume = true;
+        pageNo = 1;
+        refreshing = true;
         super.onDestroyView();
 
     }
@@ -320,8 +324,8 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     @Override
     public void onResume() {
         super.onResume();
-        // Setup runs once. currentPosition must be set before loadOrders, and initList before
-        // initViews.
+        // Setup runs once per view. currentPosition must be set before loadOrders, and initList
+        // before initViews.
         if (firstResume) {
 
             IntentFilter intentFilter = new IntentFilter();
@@ -343,8 +347,11 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     public void onNetworkError(Object reason) {
         super.onNetworkError(reason);
 
-        // The list is cleared and the empty view shown. pageNo is left as it was.
-        orders.clear();
+        // A failed first page or refresh clears the list and shows the empty view; a failed load
+        // more keeps the orders already shown. pageNo is left as it was.
+        if (refreshing) {
+            orders.clear();
+        }
         setEmptyEnabled(true);
         orderAdapter.notifyDataSetChanged();
         finishRefreshing(srlOrder);

@@ -82,6 +82,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 
 	private void updateSignature(String signature) {
 		showSignature(signature);
+		user.signature = signature;
 		uploadField(signature, "signature");
 	}
 
@@ -174,7 +175,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 
 	private void updatePhone(String phoneNum) {
 		showPhone(phoneNum);
-		uploadField(phoneNum, "");
+		uploadField(phoneNum, "mobile");
 	}
 
 	private void showPhone(String phoneNum) {
@@ -183,6 +184,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 
 	private void updateNickName(String modifiedData) {
 		showNickName(modifiedData);
+		user.nickName = modifiedData;
 		uploadField(modifiedData, "nickName");
 	}
 
@@ -192,6 +194,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 
 	private void updateRealName(String modifiedData) {
 		showRealName(modifiedData);
+		user.realName = modifiedData;
 		uploadField(modifiedData, "realName");
 	}
 

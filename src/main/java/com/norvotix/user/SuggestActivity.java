@@ -208,7 +208,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                 if (images.size() < 5) {
                     if (!images.contains(addImageItem)) {
                         images.add(addImageItem);
-                        imageAdapter.notifyItemInserted(images.size());
+                        imageAdapter.notifyItemInserted(images.size() - 1);
                     }
                 }
             }
@@ -343,12 +343,15 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
         if (i == R.id.iv_com_back) {
             finishAfterTransition();
         } else if (i == R.id.btn_submit) {
-            // A reason is required before anything is uploaded or sent.
-            if (!CheckUtil.isNotNull(selectedReason)) {
+            // A selected reason is required before anything is uploaded or sent.
+            if (!CheckUtil.isNotNull(selectedReason) || !selectedReason.select) {
                 ToastUtil.showShortToast("请选择问题的类型");
                 return;
             }
             String suggest = etSuggestContent.getText().toString();
+            // A retry starts afresh: the URLs and queue of an earlier, failed submit are dropped.
+            uploadedUrls.setLength(0);
+            pendingPaths.clear();
             // Only entries with a non-null path are queued for upload.
             for (ImageChose item : images) {
                 if (item.path != null) {

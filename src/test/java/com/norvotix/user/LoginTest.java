@@ -128,6 +128,22 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theGetCodeLinkWorksAgainOnceAClearedPhoneIsTypedAgain() {
+        click(openLogIn().findViewById(R.id.tv_phone_input_psw_login));
+        settle();
+        click(shown(LoginFragment.class).findViewById(R.id.tv_login_forget));
+        settle();
+        View forget = shown(ForgetPswFragment.class);
+        type(forget, R.id.et_forget_phone, PARENT);
+        click(forget.findViewById(R.id.iv_login_forget_clear));
+        type(forget, R.id.et_forget_phone, PARENT);
+        View getCode = forget.findViewById(R.id.tv_get_verify_code);
+        assertTrue("the link takes a tap again", getCode.isEnabled());
+        click(getCode);
+        await(() -> backend.lastCode(PARENT, 1) != null);
+    }
+
+    @Test
     public void aUserWithTwoRolesPicksOne() {
         View phone = openLogIn();
         click(phone.findViewById(R.id.tv_phone_input_psw_login));

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,6 +32,7 @@ import com.norvotix.user.ui.adapter.OrderAdapter;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -72,7 +74,7 @@ public class OrderTest extends AppTest {
     }
 
     /** The list of the tab on show, once its first answer is in. */
-    private static RecyclerView shownList(OrderActivity orders, int tab) {
+    private static RecyclerView shownList(FragmentActivity orders, int tab) {
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
             idleFor(Duration.ofMillis(20));
@@ -136,6 +138,34 @@ public class OrderTest extends AppTest {
                 assertEquals(statuses[tab - 1], order.orderStatus);
             }
         }
+    }
+
+    @Test
+    public void aTabWhoseViewIsRecreatedListsItsFirstPageAgain() throws Exception {
+        loginAs(PARENT, 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = OrderFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        pullUp(shownList(host, 0));
+        // a pager detaches the tab it leaves and attaches it again on return
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView list = tab.getView().findViewById(R.id.rv_order);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void anEmptyPageAfterAFullOneKeepsTheLoadedOrders() throws Exception {
+        for (int id = 2001; id <= 2017; id++) {   // 40 orders in all: two full pages
+            backend.insert("orders", "{\"id\": " + id + ", \"userId\": 1, \"studentId\": 102, \"courseClassId\": 37,"
+                    + " \"goodsFlag\": 0, \"orderStatus\": 3, \"payChannel\": \"WXPAY_APP\", \"minutesAgo\": 60}");
+        }
+        RecyclerView all = shownList(openOrders(PARENT, 0), 0);
+        pullUp(all);
+        await(() -> all.getAdapter().getItemCount() == 40);
+        idleFor(Duration.ofSeconds(1));   // the list settles after the second page
+        pullUp(all);
+        assertEquals(40, all.getAdapter().getItemCount());
     }
 
     @Test

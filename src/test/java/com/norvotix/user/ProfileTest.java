@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -189,5 +190,15 @@ public class ProfileTest extends AppTest {
         assertEquals(newMobile, user(newMobile).get("mobile").getAsString());
         assertNull(user(PARENT));
         assertTrue(backend.passwordWorks(newMobile, "123456"));
+    }
+
+    @Test
+    public void aTapOnSendCodeLocksItAtOnceSoASecondTapSendsNothing() throws Exception {
+        click(openProfile().findViewById(R.id.miv_p_mobile));
+        ChangePhoneActivity change = follow(ChangePhoneActivity.class);
+        type(change, R.id.et_change_phone, "13900000009");
+        View send = change.findViewById(R.id.tv_change_get_code);
+        send.performClick();   // no answer and no tick has arrived yet
+        assertFalse(send.isEnabled());
     }
 }

@@ -67,10 +67,12 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
                 if (editable.length() != 0) {
                     ivLoginForgetClear.setVisibility(View.VISIBLE);
                 }
-                // An empty phone disables the get-code link, and nothing here re-enables it when
-                // text returns. Only the countdown's onFinish does that.
+                // An empty phone disables the get-code link. Text coming back re-enables it unless
+                // a countdown runs; then the countdown's onFinish does that.
                 if (editable.length() == 0) {
                     tvGetVerifyCode.setEnabled(false);
+                } else if (countDownTimer == null) {
+                    tvGetVerifyCode.setEnabled(true);
                 }
             }
         });
@@ -106,6 +108,7 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 tvGetVerifyCode.setText("获取验证码");
                 tvGetVerifyCode.setEnabled(true);
             }

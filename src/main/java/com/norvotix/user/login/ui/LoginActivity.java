@@ -131,8 +131,8 @@ public class LoginActivity extends BaseFullScreenActivity {
         // Uses add, not replace, so the fragment underneath stays. The back-stack entry lets
         // onBackPressed pop it instead of finishing.
         transaction.add(R.id.vs_login_contain, fragment);
-        transaction.commit();
         transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void showLogin() {

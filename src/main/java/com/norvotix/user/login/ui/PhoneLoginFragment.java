@@ -82,8 +82,10 @@ public class PhoneLoginFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
 
     @Override
     public void onLoginSuccess(LoginInfo loginInfo) {
-        // callback must be non-null by the time a login succeeds.
-        callback.onLogin(loginInfo);
+        // Without a callback a successful login is silently ignored.
+        if (callback != null) {
+            callback.onLogin(loginInfo);
+        }
     }
 
     @Override
