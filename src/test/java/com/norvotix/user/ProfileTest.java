@@ -193,7 +193,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void aTapOnSendCodeLocksItAtOnceSoASecondTapSendsNothing() throws Exception {
+    public void theSendCodeLinkLocksAtTheTapBeforeAnyAnswerOrTick() throws Exception {
         click(openProfile().findViewById(R.id.miv_p_mobile));
         ChangePhoneActivity change = follow(ChangePhoneActivity.class);
         type(change, R.id.et_change_phone, "13900000009");
