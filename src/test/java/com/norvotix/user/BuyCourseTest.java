@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.norvotix.common.base.bean.Student;
 import com.norvotix.common.session.UserSession;
+import com.norvotix.server.Backend;
 import com.norvotix.server.OrderApi;
 import com.norvotix.elective.CourseDetailActivity;
 import com.norvotix.testing.AppTest;
@@ -112,5 +113,16 @@ public class BuyCourseTest extends AppTest {
         Intent detail = nextStarted();
         assertEquals("com.norvotix.elective.CourseDetailActivity", detail.getComponent().getClassName());
         assertEquals(FREE_COURSE, detail.getLongExtra("courseClassId", 0));
+    }
+
+    @Test
+    public void aFailedSummaryLoadClosesTheLoadingDialog() throws Exception {
+        loginAs(PARENT, 0);
+        UserSession.getInstance().setStudents(Arrays.asList(student(101, "王小明", 3, "1")));
+        UserSession.getInstance().setStudent(student(101, "王小明", 3, "1"));
+        Backend.stopRunning();
+        ARouter.getInstance().build("/user/OrderConfirmActivity").withLong("courseClassId", PAID_COURSE).navigation();
+        follow(OrderConfirmActivity.class);
+        ProfileTest.awaitLoadingClosedByAFailure(ShadowDialog.getLatestDialog());
     }
 }

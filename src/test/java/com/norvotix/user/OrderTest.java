@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvotix.common.base.bean.PageOrder;
 import com.norvotix.common.session.UserSession;
 import com.norvotix.education.wxapi.WXPayEntryActivity;
+import com.norvotix.server.Backend;
 import com.norvotix.server.OrderApi;
 import com.norvotix.testing.AppTest;
 import com.norvotix.user.ui.adapter.OrderAdapter;
@@ -238,5 +239,14 @@ public class OrderTest extends AppTest {
             return orders.findViewById(R.id.iv_empty) != null;
         });
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedReasonsLoadClosesTheLoadingDialog() throws Exception {
+        loginAs(PARENT, 0);
+        Backend.stopRunning();
+        ARouter.getInstance().build("/user/OrderCancelActivity").withLong("orderId", UNPAID).navigation();
+        follow(OrderCancelActivity.class);
+        ProfileTest.awaitLoadingClosedByAFailure(ShadowDialog.getLatestDialog());
     }
 }

@@ -3,6 +3,7 @@ package com.norvotix.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norvotix.common.base.bean.User;
+import com.norvotix.common.widget.dialog.LoadingDialog;
+import com.norvotix.server.Backend;
 import com.norvotix.testing.AppTest;
 
 import org.junit.Test;
@@ -189,5 +192,36 @@ public class ProfileTest extends AppTest {
         assertEquals(newMobile, user(newMobile).get("mobile").getAsString());
         assertNull(user(PARENT));
         assertTrue(backend.passwordWorks(newMobile, "123456"));
+    }
+
+    /** The loading dialog that the last request put up closes once the request fails, with a toast. */
+    static void awaitLoadingClosedByAFailure(Dialog loading) {
+        assertTrue(loading instanceof LoadingDialog);
+        await(() -> !loading.isShowing());
+        assertNotNull(lastToast());
+    }
+
+    @Test
+    public void aFailedFieldSaveClosesTheLoadingDialog() throws Exception {
+        PersonalInfoActivity info = openProfile();
+        Backend.stopRunning();
+        modify(info, R.id.mtv_p_nick, "小明的妈妈");
+        awaitLoadingClosedByAFailure(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedAvatarUploadClosesTheLoadingDialog() throws Exception {
+        PersonalInfoActivity info = openProfile();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.cl_personal_item));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cropped);   // small: uploaded as it is
+        Backend.stopRunning();
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        awaitLoadingClosedByAFailure(ShadowDialog.getLatestDialog());
     }
 }

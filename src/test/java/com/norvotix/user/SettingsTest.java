@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.norvotix.main.BrowserActivity;
+import com.norvotix.server.Backend;
 import com.norvotix.testing.AppTest;
 import com.norvotix.user.login.ui.LoginActivity;
 import com.norvotix.user.login.ui.ModifyPswActivity;
@@ -184,5 +185,14 @@ public class SettingsTest extends AppTest {
         assertEquals("体验问题", feedback.get("typeName").getAsString());
         assertEquals(StudentTest.table(backend, "uploads").get(0).getAsJsonObject().get("url").getAsString(),
                 feedback.get("feedbackImg").getAsString());
+    }
+
+    @Test
+    public void aFailedReasonsLoadOnFeedbackIsToasted() throws Exception {
+        loginAs(PARENT, 0);
+        Backend.stopRunning();
+        ARouter.getInstance().build("/user/SuggestActivity").navigation();
+        follow(SuggestActivity.class);
+        await(() -> lastToast() != null);
     }
 }

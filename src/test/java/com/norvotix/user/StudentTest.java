@@ -262,4 +262,15 @@ public class StudentTest extends AppTest {
         AddStudentActivity add = follow(AddStudentActivity.class);
         assertEquals("添加学生", add.tvTitle.getText().toString());
     }
+
+    @Test
+    public void aFailedListLoadClosesTheLoadingDialogAndShowsTheEmptyList() throws Exception {
+        loginAs("13800000001", 0);
+        Backend.stopRunning();
+        ARouter.getInstance().build("/user/StudentMangerActivity").navigation();
+        RecyclerView list = follow(StudentMangerActivity.class).findViewById(R.id.Rv_student_manager);
+        ProfileTest.awaitLoadingClosedByAFailure(ShadowDialog.getLatestDialog());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull("the empty view", laidOut(list).getChildAt(0).findViewById(R.id.iv_empty));
+    }
 }

@@ -68,13 +68,21 @@ public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundR
     }
 
     /**
-     * Loads the "feed_back" dictionary entries and hands them to the view as reasons.
+     * Loads the "feed_back" dictionary entries and hands them to the view as reasons. A failure's
+     * message is toasted.
      */
     public void loadReasons() {
         getModel().getFeedbackReasons().subscribe(new Consumer<List<Reason>>() {
             @Override
             public void accept(List<Reason> reasons) {
                 getView().showReasons(reasons);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                if (CheckUtil.isNotEmptyString(throwable.getMessage())) {
+                    ToastUtil.showShortToast(throwable.getMessage());
+                }
             }
         });
     }

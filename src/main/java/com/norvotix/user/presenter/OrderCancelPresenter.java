@@ -24,7 +24,7 @@ public class OrderCancelPresenter extends BasePresenter<OrderCancelModel, Refund
 
     /**
      * Loading is shown while reasons load. The success callback hides it before passing the
-     * reasons on.
+     * reasons on; the failure callback hides it too.
      */
     public void loadCancelReasons() {
         showLoading();
@@ -33,6 +33,15 @@ public class OrderCancelPresenter extends BasePresenter<OrderCancelModel, Refund
             public void accept(List<Reason> reasons) {
                 hideLoading();
                 getView().showRefundReasons(reasons);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                String message = throwable.getMessage();
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
+                hideLoading();
             }
         });
     }

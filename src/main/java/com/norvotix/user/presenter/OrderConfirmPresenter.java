@@ -52,7 +52,8 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
     }
 
     /**
-     * Success hides loading and shows the summary. Failure shows the message as a short toast.
+     * Success hides loading and shows the summary. Failure hides loading and shows the message as
+     * a short toast.
      */
     public void loadConfirm(long orderId) {
         showLoading();
@@ -65,6 +66,7 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
+                hideLoading();
                 ToastUtil.showShortToast(throwable.getMessage());
             }
         });

@@ -2,6 +2,7 @@ package com.norvotix.user.presenter;
 
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.net.response.BaseResponse;
+import com.norvotix.common.util.ToastUtil;
 import com.norvotix.user.model.UserInfoModel;
 import com.norvotix.user.view.UserUpdateView;
 
@@ -17,8 +18,8 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
     }
 
     /**
-     * Sends the nickname and city. Loading is cleared in the success callback before the view is
-     * told.
+     * Sends the nickname and city. Loading is cleared in both callbacks; a failure shows its message
+     * as a short toast.
      */
     public void updateProfile(String nickname, String city) {
         showLoading();
@@ -28,12 +29,18 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
                 hideLoading();
                 getView().onUserUpdated(response);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoading();
+                ToastUtil.showShortToast(throwable.getMessage());
+            }
         });
     }
 
     /**
      * Uploads the avatar file together with the mobile number and reports the response through
-     * onMobileChanged.
+     * onMobileChanged. A failure clears loading and shows its message as a short toast.
      */
     public void uploadAvatar(File avatar, String mobile) {
         showLoading();
@@ -42,6 +49,12 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
             public void accept(BaseResponse response) {
                 hideLoading();
                 getView().onMobileChanged(response);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoading();
+                ToastUtil.showShortToast(throwable.getMessage());
             }
         });
     }

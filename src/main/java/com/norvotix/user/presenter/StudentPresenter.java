@@ -3,6 +3,7 @@ package com.norvotix.user.presenter;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.norvotix.common.net.response.BaseResponse;
 import com.norvotix.common.util.CheckUtil;
+import com.norvotix.common.util.ToastUtil;
 import com.norvotix.user.bean.Student;
 import com.norvotix.user.model.StudentListModel;
 import com.norvotix.user.view.StudentView;
@@ -22,7 +23,7 @@ public class StudentPresenter extends BasePresenter<StudentListModel, StudentVie
 
     /**
      * Loading is hidden first. A null or empty list then shows the empty state instead of the
-     * list.
+     * list, and so does a failure, after a short toast of its message.
      */
     public void loadStudents() {
         showLoading();
@@ -35,6 +36,13 @@ public class StudentPresenter extends BasePresenter<StudentListModel, StudentVie
                 } else {
                     getView().showEmpty(null);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                hideLoading();
+                ToastUtil.showShortToast(throwable.getMessage());
+                getView().showEmpty(null);
             }
         });
     }

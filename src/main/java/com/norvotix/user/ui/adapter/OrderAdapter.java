@@ -53,13 +53,15 @@ public class OrderAdapter extends BaseQuickAdapter<PageOrder.Order, BaseViewHold
         }
 
         // The countdown runs to 30 minutes (1,800,000 ms) after createTime. For example, created
-        // at 10:00:00 and bound at 10:12:30 leaves 1,050,000 ms, shown as "00:17:30". Nothing is
-        // written once the time has passed.
+        // at 10:00:00 and bound at 10:12:30 leaves 1,050,000 ms, shown as "00:17:30". The text is
+        // cleared once the time has passed, so a recycled row keeps no other order's countdown.
         long createPlus = DateUtils.parseTime(item.createTime, "yyyy-MM-dd HH:mm:ss") + 30 * 60 * 1000;
         long deff = createPlus - System.currentTimeMillis();
         if (deff > 0) {
             String remaing = String.format("剩余时间：00:%s", DateUtils.formatTime(deff, "mm:ss"));
             helper.setText(R.id.tv_remaining_time, remaing);
+        } else {
+            helper.setText(R.id.tv_remaining_time, "");
         }
     }
 

@@ -175,9 +175,9 @@ public class AreaSelectDialog {
             @Override
             public void onFlip(int index, String s) {
                 Logger.d("quick char " + s);
-                // "#" scrolls to a position equal to the list size, which is the end of the list.
+                // "#" scrolls to the last position of the list.
                 if (TextUtils.equals(s, "#")) {
-                    scrollToIndex(mCities.size());
+                    scrollToIndex(mCities.size() - 1);
                     return;
                 }
 
@@ -234,7 +234,8 @@ public class AreaSelectDialog {
      * 刷新页面
      */
     public void refresh() {
-        // Cached letter positions in indexCache are kept across a refresh.
+        // Cached letter positions in indexCache belong to the old list, so they are dropped.
+        indexCache.clear();
         scrollToIndex(0);
         char[] indexChars = buildIndexChars(areas);
         slideBar.setIndexs(indexChars);
