@@ -237,12 +237,16 @@ public class ElectiveTest extends AppTest {
         settle();
     }
 
+    /** The parent's timetable, as MineFragment's timetable entry opens it. */
+    private CourseScheduleActivity openTimetable() throws Exception {
+        loginAs(PARENT, 0);
+        ARouter.getInstance().build("/elective/CourseScheduleActivity").navigation();
+        return follow(CourseScheduleActivity.class);
+    }
+
     @Test
     public void theTimetableMarksLessonDaysAndListsAPickedDay() throws Exception {
-        loginAs(PARENT, 0);
-        // as MineFragment's timetable entry opens it
-        ARouter.getInstance().build("/elective/CourseScheduleActivity").navigation();
-        CourseScheduleActivity schedule = follow(CourseScheduleActivity.class);
+        CourseScheduleActivity schedule = openTimetable();
         CalendarView calendar = schedule.findViewById(R.id.calendarView);
         TextView day = schedule.findViewById(R.id.tv_current_day);
         await(() -> ((TextView) schedule.findViewById(R.id.tv_schedule_Stu_name)).getText().toString().equals("王小明"));
@@ -347,9 +351,7 @@ public class ElectiveTest extends AppTest {
 
     @Test
     public void aFailedTimetableLoadEndsTheLoading() throws Exception {
-        loginAs(PARENT, 0);
-        ARouter.getInstance().build("/elective/CourseScheduleActivity").navigation();
-        CourseScheduleActivity schedule = follow(CourseScheduleActivity.class);
+        CourseScheduleActivity schedule = openTimetable();
         CalendarView calendar = schedule.findViewById(R.id.calendarView);
         await(() -> !marked(calendar).isEmpty());
         Backend.stopRunning();

@@ -76,14 +76,19 @@ public class MainScreensTest extends HomeScreens {
         assertEquals(2, Routes.routedTo("/elective/TeacherDetailActivity").getInt("teacherId"));
     }
 
-    @Test
-    public void aModulesActivitiesForTheStudentNarrowBySearchAndOpenInTheBrowser() throws Exception {
+    /** The home's first module, 课外活动, as the parent opens it. */
+    private HuoDongActivity openActivities() throws Exception {
         openHome(PARENT);
         RecyclerView modules = home.findViewById(R.id.recyclerView1);
         awaitCount(modules, 4);
         await(() -> UserSession.getInstance().isLoggedIn());
         click(row(modules, 0));
-        HuoDongActivity activities = follow(HuoDongActivity.class);
+        return follow(HuoDongActivity.class);
+    }
+
+    @Test
+    public void aModulesActivitiesForTheStudentNarrowBySearchAndOpenInTheBrowser() throws Exception {
+        HuoDongActivity activities = openActivities();
         assertEquals("课外活动", text(activities.findViewById(R.id.tv_title)));
         RecyclerView list = activities.findViewById(R.id.rv_activity);
         await(() -> items(list) == 3);                          // those for grade 3
@@ -125,12 +130,7 @@ public class MainScreensTest extends HomeScreens {
             backend.insert("activities", "{\"id\": " + id + ", \"moduleId\": 1, \"activityName\": \"篮球营" + id
                     + "\", \"activityImg\": \"\", \"activityAmount\": 100, \"gradeFrom\": 3, \"gradeTo\": 6}");
         }
-        openHome(PARENT);
-        RecyclerView modules = home.findViewById(R.id.recyclerView1);
-        awaitCount(modules, 4);
-        await(() -> UserSession.getInstance().isLoggedIn());
-        click(row(modules, 0));
-        HuoDongActivity activities = follow(HuoDongActivity.class);
+        HuoDongActivity activities = openActivities();
         RecyclerView list = activities.findViewById(R.id.rv_activity);
         await(() -> items(list) == 20);
         searchFor(activities, "科技");                            // a short page: no more to load

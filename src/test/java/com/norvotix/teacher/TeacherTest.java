@@ -285,13 +285,20 @@ public class TeacherTest extends AppTest {
         await(() -> "已备课".equals(text(row(coming, 0), R.id.tv_lesson_prepare)));
     }
 
-    @Test
-    public void theRollIsCalledSearchedAndFinished() throws Exception {
+    /** The first coming lesson's roll call, once its three students are listed. */
+    private RollCallActivity openRollCall() throws Exception {
         home(TEACHER);
         click(row(tab(1), 0).findViewById(R.id.tv_lesson_order));
         RollCallActivity roll = away(RollCallActivity.class);
         RecyclerView students = roll.findViewById(R.id.recyclerView);
         await(() -> students.getAdapter().getItemCount() == 3);
+        return roll;
+    }
+
+    @Test
+    public void theRollIsCalledSearchedAndFinished() throws Exception {
+        RollCallActivity roll = openRollCall();
+        RecyclerView students = roll.findViewById(R.id.recyclerView);
         assertEquals("王小明", text(row(students, 0), R.id.tv_student_name));
         click(row(students, 0).findViewById(R.id.tv_status_arrived));
         click(row(students, 1).findViewById(R.id.tv_status_late));
@@ -345,11 +352,8 @@ public class TeacherTest extends AppTest {
 
     @Test
     public void aRollCallRowTappedWhileTheListRefreshesDoesNotCrash() throws Exception {
-        home(TEACHER);
-        click(row(tab(1), 0).findViewById(R.id.tv_lesson_order));
-        RollCallActivity roll = away(RollCallActivity.class);
+        RollCallActivity roll = openRollCall();
         RecyclerView students = roll.findViewById(R.id.recyclerView);
-        await(() -> students.getAdapter().getItemCount() == 3);
         View late = row(students, 2).findViewById(R.id.tv_status_late);
         synchronized (backend) {   // the refreshed page waits for the stand-in
             roll.<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();

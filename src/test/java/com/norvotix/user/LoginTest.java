@@ -107,13 +107,18 @@ public class LoginTest extends AppTest {
         assertLoggedInAs(0, false);
     }
 
-    @Test
-    public void aForgottenPasswordIsResetWithACodeAndLogsIn() throws Exception {
+    /** From the code log-in, through the password log-in, to the forgotten-password form. */
+    private View openForgotPassword() {
         click(openLogIn().findViewById(R.id.tv_phone_input_psw_login));
         settle();
         click(shown(LoginFragment.class).findViewById(R.id.tv_login_forget));
         settle();
-        View forget = shown(ForgetPswFragment.class);
+        return shown(ForgetPswFragment.class);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithACodeAndLogsIn() throws Exception {
+        View forget = openForgotPassword();
         type(forget, R.id.et_forget_phone, PARENT);
         click(forget.findViewById(R.id.tv_get_verify_code));
         await(() -> backend.lastCode(PARENT, 1) != null);
@@ -129,11 +134,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void theGetCodeLinkWorksAgainOnceAClearedPhoneIsTypedAgain() {
-        click(openLogIn().findViewById(R.id.tv_phone_input_psw_login));
-        settle();
-        click(shown(LoginFragment.class).findViewById(R.id.tv_login_forget));
-        settle();
-        View forget = shown(ForgetPswFragment.class);
+        View forget = openForgotPassword();
         type(forget, R.id.et_forget_phone, PARENT);
         click(forget.findViewById(R.id.iv_login_forget_clear));
         type(forget, R.id.et_forget_phone, PARENT);

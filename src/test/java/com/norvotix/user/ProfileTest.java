@@ -140,12 +140,9 @@ public class ProfileTest extends AppTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNotEquals("a cancelled pick crops nothing", CROP, shadowOf(info).peekNextStartedActivityForResult().intent.getAction());
 
-        click(info.findViewById(R.id.cl_personal_item));
-        pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent crop = pickPhoto(info);
         assertEquals(CROP, crop.getAction());
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File cropped = croppedFile(crop);
         writePhoto(cropped);
         assertTrue(cropped.length() > 2 * 1024 * 1024);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
@@ -160,13 +157,8 @@ public class ProfileTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCroppedFileThatCannotBeCompressedIsUploadedAsItIs() throws Exception {
         PersonalInfoActivity info = openProfile();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(info.findViewById(R.id.cl_personal_item));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        cropped.getParentFile().mkdirs();
+        Intent crop = pickPhoto(info);
+        File cropped = croppedFile(crop);
         byte[] noImage = new byte[3 * 1024 * 1024];
         new Random(7).nextBytes(noImage);
         Files.write(cropped.toPath(), noImage);
@@ -174,6 +166,22 @@ public class ProfileTest extends AppTest {
 
         await(() -> modifyBroadcasts == 1);
         assertEquals(cropped.length(), StudentTest.table(backend, "uploads").get(0).getAsJsonObject().get("size").getAsLong());
+    }
+
+    /** Picks a gallery photo for the avatar and returns the crop request that follows. */
+    private static Intent pickPhoto(PersonalInfoActivity info) {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.cl_personal_item));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        return shadowOf(info).getNextStartedActivityForResult().intent;
+    }
+
+    /** Where the crop request has the cropped image written, its folder made. */
+    private static File croppedFile(Intent crop) {
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        return cropped;
     }
 
     /** A photo too big to upload as it is: a PNG of noise, which native graphics decode too. */
@@ -244,13 +252,8 @@ public class ProfileTest extends AppTest {
     @Test
     public void aFailedAvatarUploadClosesTheLoadingDialog() throws Exception {
         PersonalInfoActivity info = openProfile();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(info.findViewById(R.id.cl_personal_item));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        cropped.getParentFile().mkdirs();
+        Intent crop = pickPhoto(info);
+        File cropped = croppedFile(crop);
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cropped);   // small: uploaded as it is
         Backend.stopRunning();
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
