@@ -158,10 +158,8 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
         calendarView.setOnCalendarSelectListener(this);
         // The selectable range is seven days either side of today, the same window loadCourses
         // requests, crossing into the previous or next month where it reaches past this one.
-        java.util.Calendar from = java.util.Calendar.getInstance();
-        from.set(year, month - 1, day - 7);
-        java.util.Calendar to = java.util.Calendar.getInstance();
-        to.set(year, month - 1, day + 7);
+        java.util.Calendar from = new java.util.GregorianCalendar(year, month - 1, day - 7);
+        java.util.Calendar to = new java.util.GregorianCalendar(year, month - 1, day + 7);
         calendarView.setRange(
                 from.get(java.util.Calendar.YEAR), from.get(java.util.Calendar.MONTH) + 1,
                 from.get(java.util.Calendar.DAY_OF_MONTH),
