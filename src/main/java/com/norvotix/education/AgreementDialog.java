@@ -24,7 +24,7 @@ public class AgreementDialog extends BaseDialog<AgreementDialog> {
     private View agreeButton;
     private TextView contentText;
     private View disagreeButton;
-    private AgreementDialog.AgreementListener listener;
+    private AgreementListener listener;
 
     public AgreementDialog(Context context) {
         super(context);
@@ -35,11 +35,11 @@ public class AgreementDialog extends BaseDialog<AgreementDialog> {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         widthScale(0.85f);
-        View inflate = View.inflate(mContext, R.layout.dialog_agreement, null);
-        agreeButton = inflate.findViewById(R.id.btnAgree);
-        contentText = inflate.findViewById(R.id.tvContent);
-        disagreeButton = inflate.findViewById(R.id.btnDisagree);
-        return inflate;
+        View view = View.inflate(mContext, R.layout.dialog_agreement, null);
+        agreeButton = view.findViewById(R.id.btnAgree);
+        contentText = view.findViewById(R.id.tvContent);
+        disagreeButton = view.findViewById(R.id.btnDisagree);
+        return view;
     }
 
     @Override
