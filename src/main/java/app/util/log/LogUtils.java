@@ -3,23 +3,11 @@ package app.util.log;
 import com.orhanobut.logger.Logger;
 
 /**
- * The app's one logger, over Orhanobut's Logger. Its callers know it under several names.
+ * The app's one logger, over Orhanobut's Logger.
  */
 public class LogUtils {
 
-    public static void log(String message) {
-        Logger.d(message);
-    }
-
     public static void d(String message) {
-        Logger.d(message);
-    }
-
-    public static void debug(String message) {
-        Logger.d(message);
-    }
-
-    public static void print(String message) {
         Logger.d(message);
     }
 
@@ -32,10 +20,6 @@ public class LogUtils {
     }
 
     public static void e(Throwable throwable, String message) {
-        Logger.e(throwable, message);
-    }
-
-    public static void error(String message, Throwable throwable) {
         Logger.e(throwable, message);
     }
 }

@@ -183,7 +183,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
         List<Honorary> advisors = pageInfo.data;
         if (advisors == null)
             return;
-        LogUtils.log("onHonoraryData == " + pageInfo.pageSize + "  ,honoraryBasePage.length " + advisors.size());
+        LogUtils.d("onHonoraryData == " + pageInfo.pageSize + "  ,honoraryBasePage.length " + advisors.size());
         if (20 > advisors.size()) {
             setSrlLoadMoreEnabled(false);
         } else {

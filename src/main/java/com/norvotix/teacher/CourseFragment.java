@@ -143,7 +143,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         } else if (id == R.id.tv_lesson_summary) {
             navigateToSummary(course);
         } else {
-            LogUtils.debug("textView == " + ((TextView) view).getText());
+            LogUtils.d("textView == " + ((TextView) view).getText());
         }
     }
 
@@ -197,7 +197,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         } else {
             MsgDialog msgDialog = new MsgDialog(context);
             msgDialog.setOnConfirmListener(this::openLocationSettings);
-            LogUtils.debug("开启地理位置开关");
+            LogUtils.d("开启地理位置开关");
             msgDialog.show();
         }
     }
@@ -235,7 +235,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
                 public void onDenied(List<String> permissions, boolean never) {
                     MsgDialog msgDialog = new MsgDialog(context);
                     msgDialog.setOnConfirmListener(() -> XXPermissions.startPermissionActivity(context, permissions));
-                    LogUtils.debug("获取定位权限失败");
+                    LogUtils.d("获取定位权限失败");
                     msgDialog.show();
                 }
 
@@ -269,7 +269,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         signDialog.setCallback(new SignDialog.OnActionListener() {
             @Override
             public void onAction() {
-                LogUtils.debug("onSignSuccess");
+                LogUtils.d("onSignSuccess");
                 if (pendingCourse == null) {
                     return;
                 }
@@ -329,14 +329,14 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         int errorCode = amapLocation.getErrorCode();
         if (errorCode == 0) { //错误码 0 表示定位成功
 
-            LogUtils.debug(" onLocationChanged == " + errorCode);
+            LogUtils.d(" onLocationChanged == " + errorCode);
             double latitude = amapLocation.getLatitude();
             double longitude = amapLocation.getLongitude();
 
             TeacherSignDTO signDTO = new TeacherSignDTO();
             signDTO.lat = latitude;
             signDTO.lng = longitude;
-            LogUtils.debug("latitude == " + latitude + " , longitude " + longitude);
+            LogUtils.d("latitude == " + latitude + " , longitude " + longitude);
             // locationCourse is assigned in requestLocation before startLocation, so it is set by
             // the time a fix arrives.
             signDTO.teacherScheduleId = locationCourse.teacherScheduleId;

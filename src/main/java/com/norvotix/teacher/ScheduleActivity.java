@@ -296,7 +296,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
                         " ,day " + day);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                LogUtils.error("get onCalendarList error ", e);
+                LogUtils.e(e, "get onCalendarList error ");
             }
         }
         calendarView.setSchemeDate(map);

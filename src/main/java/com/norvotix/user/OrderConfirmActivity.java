@@ -282,7 +282,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.log(getLocalClassName() + " onResume ");
+        LogUtils.d(getLocalClassName() + " onResume ");
     }
 
     @Override
@@ -383,7 +383,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
         if (orderRes == null) {
             return;
         }
-        LogUtils.log("orderRes == " + orderRes.paySign);
+        LogUtils.d("orderRes == " + orderRes.paySign);
         // The "ZERO" channel has nothing to pay, so it goes straight to the result screen.
         if (TextUtils.equals(orderRes.payChannel, "ZERO")) {
             ToastUtil.showShortToast("报名成功");
@@ -416,7 +416,7 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
         // The button is relabeled in both branches.
         btnOrderConfirmSubmit.setText("重新支付");
         ToastUtil.showShortToast(resultMap.get("memo"));
-        LogUtils.log("map===" + resultMap);
+        LogUtils.d("map===" + resultMap);
     }
 
 }

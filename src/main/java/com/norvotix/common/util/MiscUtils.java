@@ -84,7 +84,7 @@ public class MiscUtils {
             e.printStackTrace();
             date = null;
         }
-        LogUtils.print("前7天==" + format.format(date));
+        LogUtils.d("前7天==" + format.format(date));
         return format.format(date);
     }
 

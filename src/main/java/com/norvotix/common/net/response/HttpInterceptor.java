@@ -44,7 +44,7 @@ public class HttpInterceptor implements Interceptor {
 
         saveToken(oldTokenValue, newTokenValue);
         // token values are masked so they never reach the log
-        LogUtils.log("oldToken ==" + (TextUtils.isEmpty(oldTokenValue) ? "" : "***")
+        LogUtils.d("oldToken ==" + (TextUtils.isEmpty(oldTokenValue) ? "" : "***")
                 + " ,\n newTokenValue ==- " + (TextUtils.isEmpty(newTokenValue) ? "" : "***"));
         return response;
     }
