@@ -75,30 +75,6 @@ public class RequestClients {
         return new RequestClients("UPLOAD");
     }
 
-    public static RequestClients getClient() {
-        return get();
-    }
-
-    public static RequestClients getLikeClient() {
-        return post();
-    }
-
-    public static RequestClients getInstance() {
-        return get();
-    }
-
-    public static RequestClients postClient() {
-        return post();
-    }
-
-    public static RequestClients queryClient() {
-        return get();
-    }
-
-    public static RequestClients uploadClient() {
-        return upload();
-    }
-
     // ---- user dialect
 
     public <T> Observable<T> request(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {

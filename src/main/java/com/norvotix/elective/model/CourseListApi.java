@@ -29,6 +29,6 @@ public class CourseListApi extends SimpleModel {
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
         // The response is parsed as one page of Course items.
-        return RequestClients.getInstance().requestPage(getLifecycleOwner(), "/api-course/course/app/classes", params, Course.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-course/course/app/classes", params, Course.class);
     }
 }

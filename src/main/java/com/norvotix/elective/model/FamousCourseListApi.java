@@ -24,6 +24,6 @@ public class FamousCourseListApi extends BaseModel {
         params.putString("lectureName", lectureName);
         params.putInteger("pageSize", pageSize);
         // TeacherApi.fetchTeacherLectures uses this same path with teacherId added.
-        return RequestClients.getInstance().requestPage(getLifecycleOwner(), "/api-system/teacher-lectures/app", params, FamousCourse.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-system/teacher-lectures/app", params, FamousCourse.class);
     }
 }

@@ -26,6 +26,6 @@ public class FeatureListApi extends BaseModel {
         params.putInteger("pageSize", pageSize);
         params.putString("courseName", courseName);
         params.putLong("studentId", studentId);
-        return RequestClients.getInstance().requestPage(getLifecycleOwner(), "/api-system/select-courses/app", params, Feature.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-system/select-courses/app", params, Feature.class);
     }
 }

@@ -25,6 +25,6 @@ public class HonoraryListApi extends BaseModel {
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
         params.putString("adviserName", adviserName);
-        return RequestClients.getInstance().requestPage(getLifecycleOwner(), "/api-system/honor-advisers/app", params, Honorary.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-system/honor-advisers/app", params, Honorary.class);
     }
 }

@@ -25,7 +25,7 @@ public class ScheduleApi extends SimpleModel {
         String url = String.format("/api-course/course/app/student-schedule/%s", studentId);
         RequestParams params = new RequestParams();
         params.putString("classDate", classDate);
-        return RequestClients.getInstance().requestList(getLifecycleOwner(), url, params, Schedule.class);
+        return RequestClients.get().requestList(getLifecycleOwner(), url, params, Schedule.class);
     }
 
     /**
@@ -35,6 +35,6 @@ public class ScheduleApi extends SimpleModel {
         // The marked dates come back as one String array, so this uses requestObject rather than
         // requestList.
         String url = String.format("/api-course/course/app/schedule-date/%s", studentId);
-        return RequestClients.getInstance().requestObject(getLifecycleOwner(), url, null, String[].class);
+        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, String[].class);
     }
 }

@@ -25,7 +25,7 @@ public class TeacherApi extends BaseModel {
         params.putString("lectureName", lectureName);
         params.putInteger("pageSize", pageSize);
         params.putInteger("teacherId", teacherId);
-        return RequestClients.getInstance().requestPage(getLifecycleOwner(), "/api-system/teacher-lectures/app", params, FamousCourse.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-system/teacher-lectures/app", params, FamousCourse.class);
     }
 
     /**
@@ -36,6 +36,6 @@ public class TeacherApi extends BaseModel {
         params.putInteger("teacherId", teacherId);
         // teacherId is the last path segment, e.g. 3 gives /api-system/top-teachers/app/3.
         String url = String.format("/api-system/top-teachers/app/%s", teacherId);
-        return RequestClients.getInstance().requestObject(getLifecycleOwner(), url, null, TeacherInfo.class);
+        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, TeacherInfo.class);
     }
 }

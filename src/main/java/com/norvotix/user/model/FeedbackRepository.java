@@ -34,7 +34,7 @@ public class FeedbackRepository extends BaseModel {
         params.putString("feedbackImg", base64Images);
         params.putString("feedbackType", type);
         params.putString("typeName", typeName);
-        return RequestClients.postClient().request(getLifecycleOwner(), "/api-system/feedback", params,
+        return RequestClients.post().request(getLifecycleOwner(), "/api-system/feedback", params,
                 BaseResponse.class);
     }
 
@@ -42,7 +42,7 @@ public class FeedbackRepository extends BaseModel {
      * Fetches the dictionary entries stored under the "feed_back" key.
      */
     public Observable<List<Reason>> getFeedbackReasons() {
-        return RequestClients.queryClient().query(getLifecycleOwner(),
+        return RequestClients.get().query(getLifecycleOwner(),
                 String.format("/api-system/sys/dict/single/%s",
                         "feed_back"), Reason.class);
     }
@@ -54,7 +54,7 @@ public class FeedbackRepository extends BaseModel {
     public Observable<String> uploadImage(String path) {
         RequestParams params = new RequestParams();
         params.putObject("file", new File(path));
-        return RequestClients.uploadClient().request(getLifecycleOwner(),
+        return RequestClients.upload().request(getLifecycleOwner(),
                 String.format("/api-system//file/upload/%s", "app-feedback"),
                 params, String.class);
     }
