@@ -40,8 +40,6 @@ import rxhttp.wrapper.param.RxHttp;
  * envelope {statusCode, msg, data}: statusCode 0 is success and gives data as the asked type (or
  * the whole envelope when BaseResponse is asked); any other code is an ApiException with msg. The
  * work runs on io, is delivered on the main thread, and ends when the owner is destroyed.
- *
- * The modules call it in several dialects; each form below is a thin name for the same core.
  */
 public class RequestClients {
 
@@ -75,8 +73,6 @@ public class RequestClients {
         return new RequestClients("UPLOAD");
     }
 
-    // ---- user dialect
-
     public <T> Observable<T> request(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
         return call(owner, url, params, null, type);
     }
@@ -93,56 +89,12 @@ public class RequestClients {
         return call(owner, url, params, json, type);
     }
 
-    public <T> Observable<List<T>> query(LifecycleOwner owner, String url, Class<T> type) {
-        return asList(owner, url, type);
-    }
-
-    // ---- teacher and elective dialects
-
-    public <T> Observable<T> requestByPath(LifecycleOwner owner, String path, Class<T> type) {
-        return call(owner, path, null, null, type);
-    }
-
     public <T> Observable<BasePage<T>> requestPage(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
         return call(owner, url, params, null, TypeToken.getParameterized(BasePage.class, type).getType());
     }
 
-    public <T> Observable<T> requestObject(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
-        return call(owner, url, params, null, type);
-    }
-
     public <T> Observable<List<T>> requestList(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
         return call(owner, url, params, null, listOf(type));
-    }
-
-    public <T> Observable<T> requestObjectByUrl(LifecycleOwner owner, String url, Class<T> type) {
-        return call(owner, url, null, null, type);
-    }
-
-    public <T> Observable<List<T>> requestListByUrl(LifecycleOwner owner, String url, Class<T> type) {
-        return call(owner, url, null, null, listOf(type));
-    }
-
-    // ---- main dialect
-
-    public <T> Observable<T> getObject(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
-        return call(owner, url, params, null, type);
-    }
-
-    public <T> Observable<T> getObject(LifecycleOwner owner, String url, Class<T> type) {
-        return call(owner, url, null, null, type);
-    }
-
-    public <T> Observable<List<T>> getList(LifecycleOwner owner, String url, Class<T> type) {
-        return call(owner, url, null, null, listOf(type));
-    }
-
-    public <T> Observable<List<T>> getList(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
-        return call(owner, url, params, null, listOf(type));
-    }
-
-    public <T> Observable<BasePage<T>> getPage(LifecycleOwner owner, String url, RequestParams params, Class<T> type) {
-        return requestPage(owner, url, params, type);
     }
 
     // ---- the core

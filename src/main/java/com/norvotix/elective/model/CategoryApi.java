@@ -22,6 +22,6 @@ public class CategoryApi extends SimpleModel {
         // Takes no parameters: the whole tree comes in one call, parsed as a list of top-level
         // categories.
         String url = "/api-course/category/tree/app";
-        return RequestClients.get().requestListByUrl(getLifecycleOwner(), url, Category.class);
+        return RequestClients.get().asList(getLifecycleOwner(), url, Category.class);
     }
 }

@@ -20,6 +20,6 @@ public class CourseDetailApi extends BaseModel {
         // Both ids go into the URL, e.g. courseId 12 and studentId 5 give
         // /api-course/course/app/class/12?studentId=5.
         String url = String.format("/api-course/course/app/class/%s?studentId=%s", courseId, studentId);
-        return RequestClients.get().requestObjectByUrl(getLifecycleOwner(), url, CourseDetail.class);
+        return RequestClients.get().asObject(getLifecycleOwner(), url, CourseDetail.class);
     }
 }

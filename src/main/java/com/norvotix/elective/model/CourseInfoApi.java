@@ -19,6 +19,6 @@ public class CourseInfoApi extends BaseModel {
     public Observable<CourseInfo> fetchCourseInfo(int lectureId) {
         // lectureId is formatted into the last path segment, e.g. 42 ends the URL with /app/42.
         String url = String.format("/api-system/teacher-lectures/app/%s", lectureId);
-        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, CourseInfo.class);
+        return RequestClients.get().request(getLifecycleOwner(), url, null, CourseInfo.class);
     }
 }

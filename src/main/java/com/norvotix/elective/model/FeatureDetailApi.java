@@ -20,6 +20,6 @@ public class FeatureDetailApi extends BaseModel {
         // The id is the last path segment, e.g. 7 gives /api-system/select-course/app/7, so params
         // are null.
         String url = String.format("/api-system/select-course/app/%s", selectCourseId);
-        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, FeatureDetail.class);
+        return RequestClients.get().request(getLifecycleOwner(), url, null, FeatureDetail.class);
     }
 }

@@ -20,6 +20,6 @@ public class HonoraryDetailApi extends BaseModel {
         // The id is the last path segment, e.g. 4 gives /api-system/honor-adviser/app/4, so params
         // are null.
         String url = String.format("/api-system/honor-adviser/app/%s", honorAdviserId);
-        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, HonoraryDetail.class);
+        return RequestClients.get().request(getLifecycleOwner(), url, null, HonoraryDetail.class);
     }
 }

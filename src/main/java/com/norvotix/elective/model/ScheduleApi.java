@@ -35,6 +35,6 @@ public class ScheduleApi extends SimpleModel {
         // The marked dates come back as one String array, so this uses requestObject rather than
         // requestList.
         String url = String.format("/api-course/course/app/schedule-date/%s", studentId);
-        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, String[].class);
+        return RequestClients.get().request(getLifecycleOwner(), url, null, String[].class);
     }
 }

@@ -36,6 +36,6 @@ public class TeacherApi extends BaseModel {
         params.putInteger("teacherId", teacherId);
         // teacherId is the last path segment, e.g. 3 gives /api-system/top-teachers/app/3.
         String url = String.format("/api-system/top-teachers/app/%s", teacherId);
-        return RequestClients.get().requestObject(getLifecycleOwner(), url, null, TeacherInfo.class);
+        return RequestClients.get().request(getLifecycleOwner(), url, null, TeacherInfo.class);
     }
 }

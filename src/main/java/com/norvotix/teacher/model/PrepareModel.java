@@ -23,7 +23,7 @@ public class PrepareModel extends BaseModel {
      */
     public Observable<Prepare> getPrepare(String id) {
         String path = String.format("/api-course/course-schedule/prepares-lesson/%s", id);
-        return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Prepare.class);
+        return RequestClients.get().asObject(getAndroidLifecycleScopeProvider(), path, Prepare.class);
     }
 
     /**

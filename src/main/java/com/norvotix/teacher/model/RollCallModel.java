@@ -37,7 +37,7 @@ public class RollCallModel extends BaseModel {
      */
     public Observable<Long> getSignInStatus(String id, int status) {
         String path = String.format("/api-course/course-schedule/%s/status/%s", id, status);
-        return RequestClients.put().requestByPath(getAndroidLifecycleScopeProvider(), path, Long.class);
+        return RequestClients.put().asObject(getAndroidLifecycleScopeProvider(), path, Long.class);
     }
 
     /**
@@ -45,7 +45,7 @@ public class RollCallModel extends BaseModel {
      */
     public Observable<RollCallResult> getRollCallResult(String id) {
         String path = String.format("/api-course/course-schedule/student-attendance/%s", id);
-        return RequestClients.post().requestByPath(getAndroidLifecycleScopeProvider(), path, RollCallResult.class);
+        return RequestClients.post().asObject(getAndroidLifecycleScopeProvider(), path, RollCallResult.class);
     }
 
 }

@@ -24,7 +24,7 @@ public class ScheduleModel extends BaseModel {
         RequestParams params = new RequestParams();
         params.putString("startDate", startDate);
         params.putString("endDate", endDate);
-        return RequestClients.get().requestObject(getAndroidLifecycleScopeProvider()
+        return RequestClients.get().request(getAndroidLifecycleScopeProvider()
                 , "/api-course/course-schedule/schedule-date", params, String[].class);
     }
 

@@ -21,7 +21,7 @@ public class SummaryModel extends BaseModel {
      */
     public Observable<Summary> getSummary(String id) {
         String path = String.format("/api-course/course-schedule/summary/%s", id);
-        return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Summary.class);
+        return RequestClients.get().asObject(getAndroidLifecycleScopeProvider(), path, Summary.class);
     }
 
     /**

@@ -42,7 +42,7 @@ public class FeedbackRepository extends BaseModel {
      * Fetches the dictionary entries stored under the "feed_back" key.
      */
     public Observable<List<Reason>> getFeedbackReasons() {
-        return RequestClients.get().query(getLifecycleOwner(),
+        return RequestClients.get().asList(getLifecycleOwner(),
                 String.format("/api-system/sys/dict/single/%s",
                         "feed_back"), Reason.class);
     }

@@ -28,7 +28,7 @@ public class ActivityApi extends BaseModel {
         // studentId is a long, so it goes in with putLong.
         params.putLong("studentId",studentId);
         params.putInteger("moduleId",moduleId);
-        return RequestClients.get().getPage(getLifecycleOwner(), "/api-system/activities/app"
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-system/activities/app"
                 ,params,ActivityBean.class);
     }
 }

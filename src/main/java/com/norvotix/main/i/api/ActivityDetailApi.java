@@ -16,7 +16,7 @@ public class ActivityDetailApi extends BaseModel {
     public Observable<ActivityDetail> fetchActivityDetail(int id) {
         // The id is the last path segment. For example, 12 gives "/api-system/activity/app/12".
         String url=String.format("/api-system/activity/app/%s",id);
-        return RequestClients.get().getObject(getLifecycleOwner(), url
+        return RequestClients.get().request(getLifecycleOwner(), url
                 ,null,ActivityDetail.class);
     }
 }

@@ -25,7 +25,7 @@ public class BannerMallApi extends BaseModel {
         // The fixed "goods" segment follows the student id. For example, studentId 9 gives
         // "/api-system/banners/app/student/9/goods".
         String url = String.format("/api-system/banners/app/student/%s/%s", studentId, "goods");
-        return RequestClients.get().getList(getLifecycleOwner(), url
+        return RequestClients.get().asList(getLifecycleOwner(), url
                 , Banner.class);
     }
 
@@ -38,7 +38,7 @@ public class BannerMallApi extends BaseModel {
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
         params.putLong("studentId", studentId);
-        return RequestClients.get().getPage(getLifecycleOwner(), "/api-course/goods/app", params
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-course/goods/app", params
                 , Mall.class);
 
     }

@@ -31,7 +31,7 @@ public class DynamicApi extends BaseModel {
         // "type=&currPage=1&pageSize=10".
         String url = 0 == type ? String.format("/api-system/dynamics/app?type=%s&currPage=%s&pageSize=%s", "", currPage, pageSize) :
                 String.format("/api-system/dynamics/app?type=%s&currPage=%s&pageSize=%s", type, currPage, pageSize);
-        return RequestClients.get().getObject(getLifecycleOwner(),
+        return RequestClients.get().request(getLifecycleOwner(),
                 url, null
                 , DynamicBean.class);
 
@@ -43,14 +43,14 @@ public class DynamicApi extends BaseModel {
     public Observable<BaseResponse> likeDynamic(int dynamicId, int studentId) {
         String url = String.format("/api-system/dynamic/%s/like/%s", dynamicId, studentId);
         // Likes go through the separate like client rather than the default one.
-        return RequestClients.post().getObject(getLifecycleOwner(), url, null, BaseResponse.class);
+        return RequestClients.post().request(getLifecycleOwner(), url, null, BaseResponse.class);
     }
 
     /**
      * 获得简单的模块列表
      */
     public Observable<List<ModuleBean>> fetchModules() {
-        return RequestClients.get().getList(getLifecycleOwner(), "/api-system/modules/simple"
+        return RequestClients.get().requestList(getLifecycleOwner(), "/api-system/modules/simple"
                 , null, ModuleBean.class);
     }
 }

@@ -17,7 +17,7 @@ public class GoodsDetailApi extends BaseModel {
         // The long id goes straight into the path. For example, 305 gives
         // "/api-course/goods/app/305".
         String format=String.format("/api-course/goods/app/%s",id);
-        return RequestClients.get().getObject(getLifecycleOwner(), format
+        return RequestClients.get().asObject(getLifecycleOwner(), format
                 ,MailDetail.class);
     }
 }

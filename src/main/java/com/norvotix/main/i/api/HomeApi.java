@@ -24,7 +24,7 @@ public class HomeApi extends BaseModel {
         // The student id is the only path segment. For example, "7" gives
         // "/api-system/app/index/7".
         String url = String.format("/api-system/app/index/%s", studentId, 0);
-        return RequestClients.get().getObject(getLifecycleOwner(),
+        return RequestClients.get().request(getLifecycleOwner(),
                 url, null
                 , HomeBean.class);
     }
@@ -35,7 +35,7 @@ public class HomeApi extends BaseModel {
      */
     public Observable<String> fetchShopUrl() {
         // The shop url comes back as a plain String, and no request parameters are sent.
-        return RequestClients.get().getObject(getLifecycleOwner(),
+        return RequestClients.get().asObject(getLifecycleOwner(),
                 "/api-user/app-user/shop-url", String.class);
     }
 
@@ -46,7 +46,7 @@ public class HomeApi extends BaseModel {
     public Observable<List<Student>> fetchStudents() {
         // The whole student list comes back in one call, with no paging values.
         return RequestClients.get()
-                .getList(getLifecycleOwner(), "/api-user/app-user/simple/students"
+                .asList(getLifecycleOwner(), "/api-user/app-user/simple/students"
                         , Student.class);
     }
 }

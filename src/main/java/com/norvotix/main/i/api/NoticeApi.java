@@ -25,7 +25,7 @@ public class NoticeApi extends BaseModel {
         // The type argument is sent under the name clientType, so callers pass the client type
         // here.
         params.putInteger("clientType", type);
-        return RequestClients.get().getPage(getLifecycleOwner(), "/api-system/notices"
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-system/notices"
                 , params, Notice.class);
     }
 }

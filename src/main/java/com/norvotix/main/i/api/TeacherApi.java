@@ -25,7 +25,7 @@ public class TeacherApi extends BaseModel {
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
         params.putString("teacherName", teacherName);
-        return RequestClients.get().getObject(getLifecycleOwner(), "/api-system/top-teachers/app"
+        return RequestClients.get().request(getLifecycleOwner(), "/api-system/top-teachers/app"
                 , params, PageTeacher.class);
     }
 }

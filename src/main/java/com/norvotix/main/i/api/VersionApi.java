@@ -22,7 +22,7 @@ public class VersionApi extends BaseModel {
         String url=String.format("/api-system/app-version/%s/check",appType);
         RequestParams params = new RequestParams();
         params.putString("currentVersion",version);
-        return RequestClients.get().getObject(getLifecycleOwner(), url,params
+        return RequestClients.get().request(getLifecycleOwner(), url,params
                 , Update.class);
     }
 
