@@ -29,7 +29,7 @@ public class CourseModel extends BaseModel {
         params.putInteger("classStatus", status);
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
-        return RequestClients.get().requestPage(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/teacher", params, Course.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), "/api-course/course-schedule/teacher", params, Course.class);
     }
 
     /**
@@ -38,6 +38,6 @@ public class CourseModel extends BaseModel {
      */
     public Observable<Sign> signIn(TeacherSignDTO dto){
         String body = JsonUtils.toJson2(dto);
-        return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/teacher/sign-in", null, Sign.class, body);
+        return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/teacher/sign-in", null, Sign.class, body);
     }
 }

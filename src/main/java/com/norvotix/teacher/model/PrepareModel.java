@@ -23,7 +23,7 @@ public class PrepareModel extends BaseModel {
      */
     public Observable<Prepare> getPrepare(String id) {
         String path = String.format("/api-course/course-schedule/prepares-lesson/%s", id);
-        return RequestClients.get().asObject(getAndroidLifecycleScopeProvider(), path, Prepare.class);
+        return RequestClients.get().asObject(getLifecycleOwner(), path, Prepare.class);
     }
 
     /**
@@ -31,7 +31,7 @@ public class PrepareModel extends BaseModel {
      */
     public Observable<BaseResponse> savePrepare(Prepare prepare) {
         String body = JsonUtils.toJson2(prepare);
-        return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/prepares-lesson",
+        return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/prepares-lesson",
                 null, BaseResponse.class, body);
     }
 }

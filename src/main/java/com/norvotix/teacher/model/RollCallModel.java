@@ -28,7 +28,7 @@ public class RollCallModel extends BaseModel {
         params.putString("studentName", client);
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
-        return RequestClients.get().requestPage(getAndroidLifecycleScopeProvider(), path, params, Student.class);
+        return RequestClients.get().requestPage(getLifecycleOwner(), path, params, Student.class);
     }
 
     /**
@@ -37,7 +37,7 @@ public class RollCallModel extends BaseModel {
      */
     public Observable<Long> getSignInStatus(String id, int status) {
         String path = String.format("/api-course/course-schedule/%s/status/%s", id, status);
-        return RequestClients.put().asObject(getAndroidLifecycleScopeProvider(), path, Long.class);
+        return RequestClients.put().asObject(getLifecycleOwner(), path, Long.class);
     }
 
     /**
@@ -45,7 +45,7 @@ public class RollCallModel extends BaseModel {
      */
     public Observable<RollCallResult> getRollCallResult(String id) {
         String path = String.format("/api-course/course-schedule/student-attendance/%s", id);
-        return RequestClients.post().asObject(getAndroidLifecycleScopeProvider(), path, RollCallResult.class);
+        return RequestClients.post().asObject(getLifecycleOwner(), path, RollCallResult.class);
     }
 
 }

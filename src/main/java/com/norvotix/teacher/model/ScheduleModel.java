@@ -24,7 +24,7 @@ public class ScheduleModel extends BaseModel {
         RequestParams params = new RequestParams();
         params.putString("startDate", startDate);
         params.putString("endDate", endDate);
-        return RequestClients.get().request(getAndroidLifecycleScopeProvider()
+        return RequestClients.get().request(getLifecycleOwner()
                 , "/api-course/course-schedule/schedule-date", params, String[].class);
     }
 
@@ -34,7 +34,7 @@ public class ScheduleModel extends BaseModel {
     public Observable<List<Course>> getCoursesByDate(String date) {
         RequestParams params = new RequestParams();
         params.putString("classDate", date);
-        return RequestClients.get().requestList(getAndroidLifecycleScopeProvider()
+        return RequestClients.get().requestList(getLifecycleOwner()
                 , "/api-course/course-schedule/teacher/date", params, Course.class);
     }
 

@@ -21,7 +21,7 @@ public class SummaryModel extends BaseModel {
      */
     public Observable<Summary> getSummary(String id) {
         String path = String.format("/api-course/course-schedule/summary/%s", id);
-        return RequestClients.get().asObject(getAndroidLifecycleScopeProvider(), path, Summary.class);
+        return RequestClients.get().asObject(getLifecycleOwner(), path, Summary.class);
     }
 
     /**
@@ -29,7 +29,7 @@ public class SummaryModel extends BaseModel {
      */
     public Observable<BaseResponse> saveSummary(Summary summary) {
         String body = JsonUtils.toJson2(summary);
-        return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/summary",
+        return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/summary",
                 null, BaseResponse.class, body);
     }
 }

@@ -20,7 +20,7 @@ public class UserModel extends BaseModel {
      * Logout posts with no parameters, and the reply is typed only as BaseResponse.
      */
     public Observable<BaseResponse> logout(){
-        return RequestClients.post().request(getAndroidLifecycleScopeProvider()
+        return RequestClients.post().request(getLifecycleOwner()
                 , "/api-uaa/oauth/app/user/logout", null, BaseResponse.class);
     }
 
@@ -31,12 +31,12 @@ public class UserModel extends BaseModel {
     public Observable<Integer> getUnreadCount(){
         RequestParams params = new RequestParams();
         params.putInteger("clientType", 1);
-        return RequestClients.get().request(getAndroidLifecycleScopeProvider()
+        return RequestClients.get().request(getLifecycleOwner()
                 , "/api-system/notice/un-read", params, Integer.class);
     }
 
     public Observable<User> getUser(){
-        return RequestClients.get().request(getAndroidLifecycleScopeProvider()
+        return RequestClients.get().request(getLifecycleOwner()
                 , "/api-user/app-user", null, User.class);
     }
 }

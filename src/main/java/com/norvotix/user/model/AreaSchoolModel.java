@@ -32,7 +32,7 @@ public class AreaSchoolModel extends BaseModel {
         // The int parentId is formatted with %s. For example, 42 gives
         // /api-system/sys/area/app/42.
         String url = String.format("/api-system/sys/area/app/%s", parentId);
-        return RequestClients.get().asList(getOwner(),
+        return RequestClients.get().asList(getLifecycleOwner(),
                 url,
                 Area.class);
     }
@@ -45,7 +45,7 @@ public class AreaSchoolModel extends BaseModel {
         // Returns a single Area, unlike loadChildAreas, which returns a list. adCode is inserted
         // into the path as given.
         String url = String.format("/api-system/sys/area/app/ad-code/%s", adCode);
-        return RequestClients.get().asObject(getOwner(),
+        return RequestClients.get().asObject(getLifecycleOwner(),
                 url,
                 Area.class);
     }
@@ -62,7 +62,7 @@ public class AreaSchoolModel extends BaseModel {
         // /api-user/school/s1/grade/3.
         String url = String.format("/api-user/school/%s/grade/%s", schoolId, term);
         // The reply is parsed as a bare String[], not as a list of beans.
-        return RequestClients.get().asObject(getOwner(),
+        return RequestClients.get().asObject(getLifecycleOwner(),
                 url,
                 String[].class);
     }
@@ -75,7 +75,7 @@ public class AreaSchoolModel extends BaseModel {
      */
     public Observable<List<School>> loadSchools(int areaId) {
         String url = String.format("/api-user/school/area/%s", areaId);
-        return RequestClients.get().asList(getOwner(),
+        return RequestClients.get().asList(getLifecycleOwner(),
                 url,
                 School.class);
     }
@@ -92,7 +92,7 @@ public class AreaSchoolModel extends BaseModel {
         params.putString("schoolId", student.schoolId);
         params.putInteger("sex", student.sex);
         params.putString("studentName", student.studentName);
-        return RequestClients.post().request(getOwner(),
+        return RequestClients.post().request(getLifecycleOwner(),
                 "/api-user/app-user/student",
                 params, BaseResponse.class);
     }

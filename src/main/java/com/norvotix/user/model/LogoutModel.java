@@ -19,7 +19,7 @@ public class LogoutModel extends BaseModel {
 
     public Observable<BaseResponse> logout() {
         // A POST with no parameters, parsed into the raw BaseResponse.
-        return RequestClients.post().request(getOwner(),
+        return RequestClients.post().request(getLifecycleOwner(),
                 "/api-uaa/oauth/app/user/logout",
                 null, BaseResponse.class);
     }

@@ -24,7 +24,7 @@ public class MobileChangeModel extends BaseModel {
         RequestParams params = new RequestParams();
         params.putString("newMobile", newMobile);
         params.putString("code", code);
-        return RequestClients.put().request(getOwner(),
+        return RequestClients.put().request(getLifecycleOwner(),
                 "/api-user/app-user/mobile/change",
                 params, BaseResponse.class);
     }
@@ -33,7 +33,7 @@ public class MobileChangeModel extends BaseModel {
         // Uses type 1, the same value as ForgetPasswordModel.sendForgetCode. It calls asObject
         // rather than request with null params.
         String url = String.format("/api-uaa/oauth/mobile/code/%s?type=%s", mobile, 1);
-        return RequestClients.get().asObject(getOwner(),
+        return RequestClients.get().asObject(getLifecycleOwner(),
                 url,
                 BaseResponse.class);
     }

@@ -28,7 +28,7 @@ public class OrderCancelModel extends BaseModel {
         // The whole bean is sent as a JSON body through requestWithBody, and the params argument
         // is null.
         String jsonBody = JsonUtils.toJson2(orderCancel);
-        return RequestClients.put().requestWithBody(getOwner(),
+        return RequestClients.put().requestWithBody(getLifecycleOwner(),
                 "/api-order/order/cancel",
                 null, BaseResponse.class, jsonBody);
     }
@@ -39,7 +39,7 @@ public class OrderCancelModel extends BaseModel {
     public Observable<List<Reason>> loadRefundReasons() {
         // The dictionary type is fixed to "refund_reason", so this loads only refund reasons.
         String url = String.format("/api-system/sys/dict/single/%s", "refund_reason");
-        return RequestClients.get().asList(getOwner(),
+        return RequestClients.get().asList(getLifecycleOwner(),
                 url,
                 Reason.class);
     }

@@ -24,8 +24,6 @@ public class PayModel extends BaseRepository {
      * 加载确认界面数据
      */
     public Observable<Confirm> loadConfirm(long courseClassId) {
-        // As a BaseRepository, this class passes getLifecycleOwner() where the BaseModel classes
-        // pass getOwner().
         String url = String.format("/api-course/class/confirm/%s", courseClassId);
         return RequestClients.get().asObject(getLifecycleOwner(),
                 url,

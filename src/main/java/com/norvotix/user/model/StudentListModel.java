@@ -21,7 +21,7 @@ public class StudentListModel extends BaseModel {
      * /api-user/app-user/students
      */
     public Observable<List<Student>> loadStudents() {
-        return RequestClients.get().asList(getOwner(),
+        return RequestClients.get().asList(getLifecycleOwner(),
                 "/api-user/app-user/students",
                 Student.class);
     }
@@ -35,7 +35,7 @@ public class StudentListModel extends BaseModel {
         // /api-user/app-user/student/7.
         String url = String.format("/api-user/app-user/student/%s", studentId);
         // A DELETE whose reply is parsed with asObject into BaseResponse.
-        return RequestClients.delete().asObject(getOwner(),
+        return RequestClients.delete().asObject(getLifecycleOwner(),
                 url,
                 BaseResponse.class);
     }

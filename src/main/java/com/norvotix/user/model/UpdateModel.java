@@ -26,7 +26,7 @@ public class UpdateModel extends BaseModel {
         RequestParams params = new RequestParams();
         // Sent as a string here, while the login requests send appVersion as an integer.
         params.putString("currentVersion", currentVersion);
-        return RequestClients.get().request(getOwner(),
+        return RequestClients.get().request(getLifecycleOwner(),
                 url,
                 params, Update.class);
     }

@@ -22,7 +22,7 @@ public class UserInfoModel extends BaseModel {
         // The caller picks the key, so one PUT updates exactly one field. For example, ("x", "y")
         // sends x=y.
         params.putString(fieldName, fieldValue);
-        return RequestClients.put().request(getOwner(),
+        return RequestClients.put().request(getLifecycleOwner(),
                 "/api-user/app-user", params, BaseResponse.class);
     }
 
@@ -30,7 +30,7 @@ public class UserInfoModel extends BaseModel {
         RequestParams param = new RequestParams();
         // The file is sent under the key "file" through the upload client.
         param.putObject("file", file);
-        return RequestClients.upload().request(getOwner(),
+        return RequestClients.upload().request(getLifecycleOwner(),
                 "/api-user/app-user/avatar/upload",
                 param, BaseResponse.class);
     }

@@ -18,7 +18,7 @@ public class UserModel extends BaseModel {
      */
     public Observable<Integer> loadUnreadCount() {
         // The reply is parsed as a bare Integer, with no wrapping bean.
-        return RequestClients.get().asObject(getOwner(),
+        return RequestClients.get().asObject(getLifecycleOwner(),
                 "/api-system/notice/un-read",
                 Integer.class);
     }
@@ -28,7 +28,7 @@ public class UserModel extends BaseModel {
      */
     public Observable<User> loadUser() {
         // Uses request with null params rather than asObject.
-        return RequestClients.get().request(getOwner(),
+        return RequestClients.get().request(getLifecycleOwner(),
                 "/api-user/app-user", null,
                 User.class);
     }

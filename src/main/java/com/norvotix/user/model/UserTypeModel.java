@@ -14,7 +14,7 @@ public class UserTypeModel extends BaseModel {
 
     public Observable<int[]> loadUserTypes() {
         // The reply is parsed as a bare int[], with no wrapping bean.
-        return RequestClients.get().asObject(getOwner(),
+        return RequestClients.get().asObject(getLifecycleOwner(),
                 "/api-user/app-user/user-type",
                 int[].class);
     }

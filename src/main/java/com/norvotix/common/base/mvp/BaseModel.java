@@ -16,12 +16,4 @@ public class BaseModel {
     public LifecycleOwner getLifecycleOwner() {
         return owner;
     }
-
-    public LifecycleOwner getOwner() {
-        return owner;
-    }
-
-    public LifecycleOwner getAndroidLifecycleScopeProvider() {
-        return owner;
-    }
 }

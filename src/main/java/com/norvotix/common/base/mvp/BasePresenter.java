@@ -41,10 +41,6 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView2> {
         return view.getLifecycleOwner();
     }
 
-    public LifecycleOwner getOwner() {
-        return getLifecycleOwner();
-    }
-
     public LifecycleOwner getLifecycleProvider() {
         return getLifecycleOwner();
     }

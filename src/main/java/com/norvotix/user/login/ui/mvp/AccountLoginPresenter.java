@@ -16,7 +16,7 @@ public class AccountLoginPresenter extends BasePresenter<ForgetPasswordModel, Ac
 
     @Override
     protected ForgetPasswordModel createModel() {
-        return new ForgetPasswordModel(getOwner());
+        return new ForgetPasswordModel(getLifecycleOwner());
     }
 
     public void login(String phoneNumber, String password, String verifyCode) {

@@ -14,7 +14,7 @@ public class PasswordLoginPresenter extends BasePresenter<LoginModel, PasswordLo
 
     @Override
     protected LoginModel createModel() {
-        return new LoginModel(getOwner());
+        return new LoginModel(getLifecycleOwner());
     }
 
     public void loginWithPassword(String phoneNumber, String password) {

@@ -16,7 +16,7 @@ public class PasswordResetPresenter extends BasePresenter<PasswordResetModel, Pa
 
     @Override
     protected PasswordResetModel createModel() {
-        return new PasswordResetModel(getOwner());
+        return new PasswordResetModel(getLifecycleOwner());
     }
 
     /**

@@ -15,7 +15,7 @@ public class PhoneLoginPresenter extends BasePresenter<CodeLoginModel, PhoneLogi
 
     @Override
     protected CodeLoginModel createModel() {
-        return new CodeLoginModel(getOwner());
+        return new CodeLoginModel(getLifecycleOwner());
     }
 
     public void loginWithCode(String phoneNumber, String verifyCode) {

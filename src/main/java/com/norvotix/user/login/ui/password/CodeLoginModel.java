@@ -31,7 +31,7 @@ public class CodeLoginModel extends BaseModel {
         params.putString("os", "0");
         params.putString("deviceType", DeviceUtil.getBrand());
         params.putString("osVersion", DeviceUtil.getOsVersion());
-        return RequestClients.post().request(getOwner(),
+        return RequestClients.post().request(getLifecycleOwner(),
                 "/api-uaa/oauth/app/user/code",
                 params, LoginInfo.class);
     }
@@ -40,7 +40,7 @@ public class CodeLoginModel extends BaseModel {
         // Sends type 0. The forgot-password and mobile-change codes use type 1 on this same path.
         // The mobile is inserted as given.
         String url = String.format("/api-uaa/oauth/mobile/code/%s?type=%s", mobile, 0);
-        return RequestClients.get().request(getOwner(),
+        return RequestClients.get().request(getLifecycleOwner(),
                 url,
                 null, BaseResponse.class);
     }

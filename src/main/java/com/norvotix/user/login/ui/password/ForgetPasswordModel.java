@@ -13,7 +13,7 @@ import com.norvotix.user.bean.LoginInfo;
 import io.reactivex.Observable;
 
 /**
- * Requests for the forgotten-password flow. Each call passes getOwner() into RequestClients.
+ * Requests for the forgotten-password flow. Each call passes getLifecycleOwner() into RequestClients.
  */
 public class ForgetPasswordModel extends BaseModel {
 
@@ -36,7 +36,7 @@ public class ForgetPasswordModel extends BaseModel {
         params.putString("os", "0");
         params.putString("deviceType", DeviceUtil.getBrand());
         params.putString("osVersion", DeviceUtil.getOsVersion());
-        return RequestClients.post().request(getOwner(),
+        return RequestClients.post().request(getLifecycleOwner(),
                 "/api-uaa/oauth/app/user/pwd-forget",
                 params, LoginInfo.class);
     }
@@ -45,7 +45,7 @@ public class ForgetPasswordModel extends BaseModel {
         // Sends type 1, while CodeLoginModel.sendLoginCode sends type 0 on the same path. The
         // mobile is inserted into the path as given.
         String url = String.format("/api-uaa/oauth/mobile/code/%s?type=%s", mobile, 1);
-        return RequestClients.get().request(getOwner(),
+        return RequestClients.get().request(getLifecycleOwner(),
                 url,
                 null, BaseResponse.class);
     }

@@ -31,7 +31,7 @@ public class LoginModel extends BaseModel {
         params.putString("os", "0");
         params.putString("deviceType", DeviceUtil.getBrand());
         params.putString("osVersion", DeviceUtil.getOsVersion());
-        return RequestClients.post().request(getOwner(),
+        return RequestClients.post().request(getLifecycleOwner(),
                 "/api-uaa/oauth/app/user/login",
                 params, LoginInfo.class);
     }

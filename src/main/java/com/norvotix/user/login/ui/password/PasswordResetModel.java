@@ -24,7 +24,7 @@ public class PasswordResetModel extends BaseModel {
         // happen before this call.
         params.putString("newPwdConfirm", newPwd);
         params.putString("newPwd", newPwd);
-        return RequestClients.put().request(getOwner(),
+        return RequestClients.put().request(getLifecycleOwner(),
                 "/api-user/app-user/pwd-reset",
                 params, BaseResponse.class);
     }
