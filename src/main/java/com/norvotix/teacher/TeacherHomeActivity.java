@@ -213,7 +213,7 @@ public class TeacherHomeActivity extends BaseFullScreenActivity<UserPresenter> i
      * "<package>.logout" for other listening screens, then finishes.
      */
     private void logoutAndNavigateToLogin() {
-        BaseApplication.getInstance().clearConfig();
+        BaseApplication.getInstance().clearLogin();
         ARouter.getInstance().build("/user/LoginActivity").navigation();
         Intent intent = new Intent(getPackageName() + ".logout");
         LocalBroadcastManager.getInstance(getApplicationContext())

@@ -294,7 +294,7 @@ public class MineFragment extends BaseMvpFragment<UserPresenter> implements User
     super.onResume();
     // The count is not reloaded while the config value is null or empty. The user load from
     // initData still runs.
-    if (TextUtils.isEmpty(BaseApplication.getInstance().getConfigValue())) {
+    if (TextUtils.isEmpty(BaseApplication.getInstance().getToken())) {
       return;
     }
     getPresenter().loadCount();

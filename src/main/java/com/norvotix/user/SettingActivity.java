@@ -156,7 +156,7 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
      * ".logout".
      */
     private void logout() {
-        BaseApplication.getInstance().clearConfig();
+        BaseApplication.getInstance().clearLogin();
         ARouter.getInstance().build("/user/LoginActivity").navigation();
         Intent intent = new Intent(getPackageName() + ".logout");
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);

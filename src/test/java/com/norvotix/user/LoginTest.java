@@ -191,7 +191,7 @@ public class LoginTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 2);
 
         prefs().remove("configValue");
-        com.norvotix.common.base.BaseApplication.getInstance().clearConfig();
+        com.norvotix.common.base.BaseApplication.getInstance().clearLogin();
         RoleActivity refused = launch(RoleActivity.class, null);
         settle();
         assertEquals(0, ((RecyclerView) refused.findViewById(R.id.rv_role)).getAdapter().getItemCount());

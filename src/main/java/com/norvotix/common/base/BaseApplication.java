@@ -43,7 +43,7 @@ public class BaseApplication extends Application {
 
   private static BaseApplication instance;
 
-  private String cachedConfig;
+  private String token;
 
   private Map<String, Disposable> listeners;
   private ActivityStack activityStack;
@@ -142,11 +142,11 @@ public class BaseApplication extends Application {
   /**
    * A null or empty cached value triggers a reread from preferences on every call.
    */
-  public String getConfigValue() {
-    if (TextUtils.isEmpty(cachedConfig)) {
-      cachedConfig = SharedPrefsHelper.getInstance().getString("configValue");
+  public String getToken() {
+    if (TextUtils.isEmpty(token)) {
+      token = SharedPrefsHelper.getInstance().getString("configValue");
     }
-    return cachedConfig;
+    return token;
   }
 
   /**
@@ -160,8 +160,8 @@ public class BaseApplication extends Application {
     return listeners;
   }
 
-  public void clearConfig() {
-    cachedConfig = null;
+  public void clearLogin() {
+    token = null;
     SharedPrefsHelper.getInstance().remove("configValue");
     SharedPrefsHelper.getInstance().remove("hasLogin");
     CacheUtil.clearAllCache(getApplicationContext());
@@ -175,11 +175,11 @@ public class BaseApplication extends Application {
     listeners.remove(key);
   }
 
-  public void setConfigValue(String value) {
+  public void setToken(String value) {
     // Writes to preferences only when the value actually changes.
-    if (!TextUtils.equals(cachedConfig, value)) {
-      cachedConfig = value;
-      SharedPrefsHelper.getInstance().putString("configValue", cachedConfig);
+    if (!TextUtils.equals(token, value)) {
+      token = value;
+      SharedPrefsHelper.getInstance().putString("configValue", token);
     }
   }
 

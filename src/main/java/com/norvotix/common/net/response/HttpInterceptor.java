@@ -30,14 +30,14 @@ public class HttpInterceptor implements Interceptor {
         // Stores only a non-empty token that differs from the one sent. A response without the
         // header reads as "", so the current token is kept.
         if (!TextUtils.isEmpty(newTokenValue) && !TextUtils.equals(oldTokenValue, newTokenValue)) {
-            BaseApplication.getInstance().setConfigValue(newTokenValue);
+            BaseApplication.getInstance().setToken(newTokenValue);
         }
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // Read before proceeding so that saveToken compares against the token actually sent.
-        String oldTokenValue = BaseApplication.getInstance().getConfigValue();
+        String oldTokenValue = BaseApplication.getInstance().getToken();
         Request finderRequestBuilder = buildRequest(oldTokenValue, chain);
         Response response = chain.proceed(finderRequestBuilder);
         String newTokenValue = response.header(TOKEN_KEY, "");
