@@ -44,7 +44,7 @@ public class AppUtil {
                 .divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return BaseApplication.getInstance().getPackageName();
     }
 
@@ -67,7 +67,7 @@ public class AppUtil {
         PackageManager manager = BaseApplication.getInstance().getPackageManager();
         int code = 0;
         try {
-            PackageInfo info = manager.getPackageInfo(getPackageName2(), 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             // Stays 0 when the package lookup fails.
             code = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -83,7 +83,7 @@ public class AppUtil {
         PackageManager manager = BaseApplication.getInstance().getPackageManager();
         String versionName = "";
         try {
-            PackageInfo info = manager.getPackageInfo(getPackageName2(), 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             // Stays "" when the package lookup fails.
             versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {

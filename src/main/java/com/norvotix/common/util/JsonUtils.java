@@ -135,7 +135,7 @@ public class JsonUtils {
         return jsonElement.isJsonObject();
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         // When CheckUtil.isNotNull rejects the object, "{}" is returned without calling Gson.
         if (CheckUtil.isNotNull(object)) {
             Gson gson = new Gson();

@@ -37,7 +37,7 @@ public class CourseModel extends BaseModel {
      * string.
      */
     public Observable<Sign> signIn(TeacherSignDTO dto){
-        String body = JsonUtils.toJson2(dto);
+        String body = JsonUtils.toJson(dto);
         return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/teacher/sign-in", null, Sign.class, body);
     }
 }

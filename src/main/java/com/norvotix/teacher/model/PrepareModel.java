@@ -30,7 +30,7 @@ public class PrepareModel extends BaseModel {
      * Saves by posting the whole plan as JSON to the collection path, with no id in the URL.
      */
     public Observable<BaseResponse> savePrepare(Prepare prepare) {
-        String body = JsonUtils.toJson2(prepare);
+        String body = JsonUtils.toJson(prepare);
         return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/prepares-lesson",
                 null, BaseResponse.class, body);
     }

@@ -28,7 +28,7 @@ public class SummaryModel extends BaseModel {
      * Posts the whole summary as a JSON body to the collection path.
      */
     public Observable<BaseResponse> saveSummary(Summary summary) {
-        String body = JsonUtils.toJson2(summary);
+        String body = JsonUtils.toJson(summary);
         return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/summary",
                 null, BaseResponse.class, body);
     }

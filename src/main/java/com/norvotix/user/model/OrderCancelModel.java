@@ -27,7 +27,7 @@ public class OrderCancelModel extends BaseModel {
     public Observable<BaseResponse> cancelOrder(OrderCancel orderCancel) {
         // The whole bean is sent as a JSON body through requestWithBody, and the params argument
         // is null.
-        String jsonBody = JsonUtils.toJson2(orderCancel);
+        String jsonBody = JsonUtils.toJson(orderCancel);
         return RequestClients.put().requestWithBody(getLifecycleOwner(),
                 "/api-order/order/cancel",
                 null, BaseResponse.class, jsonBody);

@@ -30,7 +30,7 @@ public class JsonSerializationService implements SerializationService {
 
     @Override
     public String object2Json(Object instance) {
-        return JsonUtils.toJson2(instance);
+        return JsonUtils.toJson(instance);
     }
 
     /**
