@@ -84,17 +84,17 @@ public class BaseApplication extends Application {
     SslSocketFactory sslSocketFactory = new SslSocketFactory(sslTrustManager);
     RxHttp.setDebug(false);
 
-    OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
-    mBuilder.addInterceptor(new HttpInterceptor());
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.addInterceptor(new HttpInterceptor());
     // Connect, read and write timeouts are 30 seconds each.
-    mBuilder.connectTimeout(30, TimeUnit.SECONDS);
-    mBuilder.readTimeout(30, TimeUnit.SECONDS);
-    mBuilder.writeTimeout(30, TimeUnit.SECONDS);
-    mBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
-    mBuilder.sslSocketFactory(sslSocketFactory, sslTrustManager);
-    mBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(30, TimeUnit.SECONDS);
+    builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+    builder.sslSocketFactory(sslSocketFactory, sslTrustManager);
+    builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
-    RxHttp.init(mBuilder.build());
+    RxHttp.init(builder.build());
 
     // Throwables with a null or empty message are dropped without logging or crash reporting.
     RxJavaPlugins.setErrorHandler(throwable -> {

@@ -25,7 +25,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
      * Only closes the loading dialog; showing the message is left to subclasses.
      */
     @Override
-    public void onRequestError(Object rawResponse, String message) {
+    public void onRequestError(Object key, String message) {
         dismissLoading();
     }
 
@@ -83,7 +83,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public void onNetworkError(Object data) {
+    public void onNetworkError(Object key) {
         dismissLoading();
     }
 

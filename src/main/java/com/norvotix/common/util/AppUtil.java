@@ -125,14 +125,14 @@ public class AppUtil {
     /**
      * 匹配手机号格式
      *
-     * @param cellphoneName 手机号
+     * @param phone 手机号
      */
-    public static boolean matchesPhonePattern(String cellphoneName) {
+    public static boolean matchesPhonePattern(String phone) {
         // 验证手机号
         String reg = "^1[3456789]\\d{9}$";
         // The pattern is compiled again on every call.
         Pattern p = Pattern.compile(reg);
-        Matcher m = p.matcher(cellphoneName);
+        Matcher m = p.matcher(phone);
         return m.matches();
     }
 }

@@ -58,7 +58,7 @@ public class DeviceUtil {
     public static String getDeviceId(Context context) {
         String deviceId = "";
         try {
-            StringBuilder szDevIDShort = new StringBuilder();
+            StringBuilder deviceParts = new StringBuilder();
             String androidId = getAndroidId(context);
             String serial = getSerial();
             String hardwareUuid = getHardwareUuid().replace("-", "");
@@ -66,23 +66,23 @@ public class DeviceUtil {
             // Null or empty parts are skipped. The separator keeps the boundaries between parts
             // distinct.
             if ((androidId != null) && (androidId.length() > 0)) {
-                szDevIDShort.append(androidId).append("|");
+                deviceParts.append(androidId).append("|");
             }
             if ((serial != null) && (serial.length() > 0)) {
-                szDevIDShort.append(serial).append("|");
+                deviceParts.append(serial).append("|");
             }
             if (hardwareUuid.length() > 0) {
-                szDevIDShort.append(hardwareUuid);
+                deviceParts.append(hardwareUuid);
             }
 
-            byte[] md5Data;
-            String imeistr = "";
-            if (szDevIDShort.length() > 0) {
+            byte[] sha1Data;
+            String hex = "";
+            if (deviceParts.length() > 0) {
                 try {
-                    md5Data = sha1(szDevIDShort.toString());
-                    imeistr = toHexString(md5Data);
-                    if (imeistr.length() > 0) {
-                        deviceId = imeistr;
+                    sha1Data = sha1(deviceParts.toString());
+                    hex = toHexString(sha1Data);
+                    if (hex.length() > 0) {
+                        deviceId = hex;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -103,17 +103,17 @@ public class DeviceUtil {
      * 2. Returns "" if anything throws.
      */
     private static String getHardwareUuid() {
-        String szDevIDShort;
+        String buildDigits;
         String serial;
         try {
-            szDevIDShort = "3883756"
+            buildDigits = "3883756"
                     + Build.BOARD.length() % 10 + Build.BRAND.length() % 10
                     + Build.DEVICE.length() % 10 + Build.HARDWARE.length()
                     % 10 + Build.ID.length() % 10 + Build.MODEL.length()
                     % 10 + Build.PRODUCT.length() % 10 + Build.SERIAL.length() % 10;
 
             serial = Build.SERIAL;
-            return new UUID(szDevIDShort.hashCode(),
+            return new UUID(buildDigits.hashCode(),
                     serial.hashCode()).toString();
         } catch (Exception e) {
             serial = "";
@@ -126,13 +126,13 @@ public class DeviceUtil {
      * Gives a 20-byte digest. On failure it gives an empty array, which turns into "", so
      * getDeviceId falls back to a random id.
      */
-    private static byte[] sha1(String paramString) {
+    private static byte[] sha1(String text) {
         try {
-            MessageDigest localMessageDigest = MessageDigest
+            MessageDigest messageDigest = MessageDigest
                     .getInstance("SHA1");
-            localMessageDigest.reset();
-            localMessageDigest.update(paramString.getBytes("UTF-8"));
-            return localMessageDigest.digest();
+            messageDigest.reset();
+            messageDigest.update(text.getBytes("UTF-8"));
+            return messageDigest.digest();
         } catch (Exception ignored) {
         }
         return "".getBytes();

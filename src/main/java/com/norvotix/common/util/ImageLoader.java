@@ -148,16 +148,13 @@ public class ImageLoader {
                 .into(view);
     }
 
-    /**
-     * url is a resource id here, not a string address.
-     */
-    public static void loadResource(ImageView view, int url) {
+    public static void loadResource(ImageView view, int resId) {
         if (!isContextAlive(view.getContext())) {
             return;
         }
         Glide
                 .with(view.getContext())
-                .load(url)
+                .load(resId)
                 .apply(RequestOptions.centerCropTransform())
                 .into(view);
     }
@@ -179,18 +176,18 @@ public class ImageLoader {
                 .into(view);
     }
 
-    public static void loadResourceRounded(ImageView view, int url, int radius) {
+    public static void loadResourceRounded(ImageView view, int resId, int radius) {
         // The default placeholder is pic_place_holder_m; radius goes unchanged to RoundTransform.
-        loadResourceRoundedWithPlaceholder(view, url, radius, R.drawable.pic_place_holder_m);
+        loadResourceRoundedWithPlaceholder(view, resId, radius, R.drawable.pic_place_holder_m);
     }
 
-    public static void loadResourceRoundedWithPlaceholder(ImageView view, int url, int radius, @DrawableRes int placeholder) {
+    public static void loadResourceRoundedWithPlaceholder(ImageView view, int resId, int radius, @DrawableRes int placeholder) {
         if (!isContextAlive(view.getContext())) {
             return;
         }
         Glide
                 .with(view.getContext())
-                .load(url)
+                .load(resId)
                 .apply(new RequestOptions()
                         .placeholder(R.color.color_999999)
                         .error(placeholder)

@@ -95,9 +95,9 @@ public class MiscUtils {
         // A new list is built on each call, with Alipay first and WeChat second.
         List<Channel> payChannels = new ArrayList<>();
         Channel alipay = new Channel(R.drawable.ic_zfb, "支付宝", true, "ALIPAY_APP");
-        Channel aliWechat = new Channel(R.drawable.ic_wechat, "微信", false, "WXPAY_APP");
+        Channel wechat = new Channel(R.drawable.ic_wechat, "微信", false, "WXPAY_APP");
         payChannels.add(alipay);
-        payChannels.add(aliWechat);
+        payChannels.add(wechat);
         return payChannels;
     }
 

@@ -145,11 +145,11 @@ public class CustomMonthView extends MonthView {
 
 
         //当天且未选中时绘制的圆圈
-        boolean isSelect = calendar.isCurrentDay() && !isSelectedNotEqual;
+        boolean isUnselectedToday = calendar.isCurrentDay() && !isSelectedNotEqual;
 
         // Today's gray circle is drawn only when today is not selected; the selected day already
         // gets its circle from onDrawSelected.
-        if (isSelect) canvas.drawCircle(cx, cy, selectRadius, selectCirclePaint); //绘制当天的背景
+        if (isUnselectedToday) canvas.drawCircle(cx, cy, selectRadius, selectCirclePaint); //绘制当天的背景
 
 
         if (hasScheme) {

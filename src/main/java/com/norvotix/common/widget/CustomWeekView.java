@@ -114,10 +114,10 @@ public class CustomWeekView extends WeekView {
         final int top = -mItemHeight / 6;
 
         //当天且未选中时绘制的圆圈
-        boolean isSelect = calendar.isCurrentDay() && !isSelectedNotEqual;
+        boolean isUnselectedToday = calendar.isCurrentDay() && !isSelectedNotEqual;
 
         // Today's gray circle is drawn only when today is not selected.
-        if (isSelect)
+        if (isUnselectedToday)
             canvas.drawCircle(cx, cy, selectRadius, selectCirclePaint); //绘制当天的背景
 
 

@@ -110,7 +110,7 @@ public class SlideBarView extends View {
 
     public interface OnFlipListener {
 
-        void onFlip(int index, String s);
+        void onFlip(int index, String letter);
 
         void onFlipEnd();
     }

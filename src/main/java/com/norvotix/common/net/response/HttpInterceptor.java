@@ -38,8 +38,8 @@ public class HttpInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // Read before proceeding so that saveToken compares against the token actually sent.
         String oldTokenValue = BaseApplication.getInstance().getToken();
-        Request finderRequestBuilder = buildRequest(oldTokenValue, chain);
-        Response response = chain.proceed(finderRequestBuilder);
+        Request request = buildRequest(oldTokenValue, chain);
+        Response response = chain.proceed(request);
         String newTokenValue = response.header(TOKEN_KEY, "");
 
         saveToken(oldTokenValue, newTokenValue);
