@@ -65,16 +65,11 @@ public class MultipleItemView extends LinearLayout {
    * Pushes the values read in the constructor onto the bound views. It runs once, after binding.
    */
   private void bindAttributes() {
-    initDefaults();
     setRightTextSize(rightTextSize);
     setRightTextColor(rightTextColor);
     setTitleText(leftText);
     setRightText(rightText);
     setShowRightText(showRightText);
-  }
-
-  private void initDefaults() {
-
   }
 
   private void setRightTextSize(float rightTextSize) {

@@ -73,7 +73,7 @@ public class BaseApplication extends Application {
       @Override
       public boolean isLoggable(int priority, String tag) {
         // The two literals differ, so this always returns false.
-        return TextUtils.equals("release", "teDebug") | false;
+        return TextUtils.equals("release", "teDebug");
       }
     });
 

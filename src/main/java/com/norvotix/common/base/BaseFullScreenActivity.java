@@ -1,9 +1,5 @@
 package com.norvotix.common.base;
 
-import android.os.Bundle;
-
-import androidx.annotation.Nullable;
-
 import com.norvotix.common.R;
 import com.norvotix.common.base.mvp.BasePresenter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -21,10 +17,5 @@ public abstract class BaseFullScreenActivity<P extends BasePresenter> extends
         .statusBarDarkFont(true)
         .fitsSystemWindows(false)
         .init();
-  }
-
-  @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
   }
 }

@@ -20,7 +20,7 @@ public class RoundTransform extends BitmapTransformation {
     private final int radiusPx;
 
     public RoundTransform(Context context, int radius) {
-        radiusPx = (int) DensityUtil.dpToPx(radius);
+        radiusPx = DensityUtil.dpToPx(radius);
     }
 
     @Override

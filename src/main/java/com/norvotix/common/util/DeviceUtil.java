@@ -48,8 +48,7 @@ public class DeviceUtil {
     }
 
     public static String getBrand() {
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.Nullable;
 
 import com.norvotix.common.R;
 import com.norvotix.common.base.callback.ResultCallback;
@@ -48,7 +47,6 @@ public class ImageLoader {
         return true;
     }
 
-    @Nullable
     public static void compressImage(Context context, String filePath, ResultCallback<File> listener) {
         try {
             Observable.create(new ObservableOnSubscribe<File>() {

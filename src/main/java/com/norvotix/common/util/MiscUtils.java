@@ -22,10 +22,6 @@ import java.util.Locale;
 import app.util.log.LogUtils;
 
 public class MiscUtils {
-    static void openAddStudent() {
-        navigateToAddStudent();
-    }
-
     /**
      * 跳转到拨号界面
      */
@@ -109,7 +105,7 @@ public class MiscUtils {
         commonDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                openAddStudent();
+                navigateToAddStudent();
             }
         });
         commonDialog.show();

@@ -78,11 +78,6 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-    }
-
-    @Override
     protected void onPreviewHook() {
         // Solar-term labels drawn with blueTextPaint get the same size as the other lunar text.
         blueTextPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
