@@ -9,8 +9,8 @@ public class GenderUtil {
     /**
      * Every value other than 1 gets the girl icon. The other two methods treat only 0 as female.
      */
-    public static int getGenderIcon(int isMale) {
-        if (isMale == 1) {
+    public static int getGenderIcon(int gender) {
+        if (gender == 1) {
             return R.drawable.ic_boy;
         } else {
             return R.drawable.ic_girl;

@@ -62,19 +62,19 @@ public class SharedPrefsHelper {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public int getInt(String key, int value) {
-        return preferences.getInt(key, value);
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
-    public long getLong(String key, long value) {
-        return preferences.getLong(key, value);
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 
     /**
      * Returns null when the key is absent or reading fails. The cast is unchecked, so a stored
      * object of another type fails at the caller's assignment, not here.
      */
-    public <T> T getObject(String key, Class<T> t) {
+    public <T> T getObject(String key, Class<T> type) {
         // 【重点】调用getString方法从SharedPreferences中获取存入的值
         String objectStr = preferences.contains(key) ? (preferences.getString(key, null)) : null;
         if (objectStr == null) {
