@@ -376,7 +376,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isLoadingCancelable() {
         return false;
     }
 }

@@ -29,8 +29,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     super.onCreate(savedInstanceState);
     // Uses context, which BaseActivity.onCreate sets, so super must run first.
     loadingDialog = new LoadingDialog(context);
-    // isLoadingEnabled only decides whether the user can cancel the dialog.
-    loadingDialog.setCancelable(isLoadingEnabled());
+    loadingDialog.setCancelable(isLoadingCancelable());
     // createPresenter may return null. The presenter is then never attached and getPresenter
     // returns null.
     presenter = createPresenter();
@@ -39,7 +38,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
   }
 
-  protected boolean isLoadingEnabled() {
+  protected boolean isLoadingCancelable() {
     return true;
   }
 

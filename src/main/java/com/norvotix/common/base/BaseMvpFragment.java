@@ -55,14 +55,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(context);
-        // The return value of shouldShowLoading decides whether the user can cancel the dialog.
-        loadingDialog.setCancelable(shouldShowLoading());
+        loadingDialog.setCancelable(isLoadingCancelable());
         presenter = createPresenter();
         if (presenter != null)
             presenter.attachView(this);
     }
 
-    protected boolean shouldShowLoading() {
+    protected boolean isLoadingCancelable() {
         return true;
     }
 
