@@ -193,7 +193,7 @@ public class BaseApplication extends Application {
     initLogger();
     initCrashReport();
     // Preferences are initialized last, so none of the init calls above may use SharedPrefsHelper.
-    SharedPrefsHelper.init(getApplicationContext(), "studyapp", 0);
+    SharedPrefsHelper.init(getApplicationContext(), "studyapp", Context.MODE_PRIVATE);
   }
 
   @Override

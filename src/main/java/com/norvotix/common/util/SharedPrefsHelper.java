@@ -80,7 +80,6 @@ public class SharedPrefsHelper {
         if (objectStr == null) {
             return null;
         }
-        // Flag 0 in putObject equals Base64.DEFAULT, so both sides use the same encoding.
         byte[] base64 = Base64.decode(objectStr, Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
 
@@ -148,7 +147,7 @@ public class SharedPrefsHelper {
         try {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
-            String objectStr = new String(Base64.encode(baos.toByteArray(), 0));
+            String objectStr = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             editor.putString(key, objectStr);
             editor.commit();
         } catch (IOException e) {

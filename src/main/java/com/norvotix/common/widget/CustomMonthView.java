@@ -33,7 +33,7 @@ public class CustomMonthView extends MonthView {
     public CustomMonthView(Context context) {
         super(context);
         schemeTextPaint.setTextSize(dpToPx(context, 8));
-        schemeTextPaint.setColor(0xffffffff);
+        schemeTextPaint.setColor(Color.WHITE);
         schemeTextPaint.setAntiAlias(true);
         schemeTextPaint.setFakeBoldText(true);
 
@@ -47,7 +47,7 @@ public class CustomMonthView extends MonthView {
         schemePaint.setStyle(Paint.Style.FILL);
         schemePaint.setTextAlign(Paint.Align.CENTER);
         schemePaint.setFakeBoldText(true);
-        schemePaint.setColor(0xFFFFFFFF);
+        schemePaint.setColor(Color.WHITE);
 
         selectCirclePaint.setAntiAlias(true);
         selectCirclePaint.setStyle(Paint.Style.FILL);
@@ -57,7 +57,7 @@ public class CustomMonthView extends MonthView {
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setTextAlign(Paint.Align.CENTER);
-        dotPaint.setColor(0xffff0000);
+        dotPaint.setColor(Color.RED);
 
         schemeRadius = dpToPx(getContext(), 7);
         dotOffset = dpToPx(getContext(), 3);
@@ -93,7 +93,7 @@ public class CustomMonthView extends MonthView {
         // white there and gray elsewhere. The red set in the constructor is overwritten before
         // every draw.
         if (isSelected(calendar)) {
-            dotPaint.setColor(0xFFFFFFFF);
+            dotPaint.setColor(Color.WHITE);
         } else {
             dotPaint.setColor(Color.GRAY);
         }

@@ -33,7 +33,7 @@ public class CustomWeekView extends WeekView {
         super(context);
 
         schemeTextPaint.setTextSize(dpToPx(context, 8));
-        schemeTextPaint.setColor(0xffffffff);
+        schemeTextPaint.setColor(Color.WHITE);
         schemeTextPaint.setAntiAlias(true);
         schemeTextPaint.setFakeBoldText(true);
 
@@ -47,13 +47,13 @@ public class CustomWeekView extends WeekView {
         schemePaint.setStyle(Paint.Style.FILL);
         schemePaint.setTextAlign(Paint.Align.CENTER);
         schemePaint.setFakeBoldText(true);
-        schemePaint.setColor(0xFFFFFFFF);
+        schemePaint.setColor(Color.WHITE);
 
 
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setTextAlign(Paint.Align.CENTER);
-        dotPaint.setColor(0xffff0000);
+        dotPaint.setColor(Color.RED);
 
         selectCirclePaint.setAntiAlias(true);
         selectCirclePaint.setStyle(Paint.Style.FILL);
@@ -91,7 +91,7 @@ public class CustomWeekView extends WeekView {
         // The dot is white on the selected circle and gray elsewhere; the constructor's red is
         // overwritten before every draw.
         if (isSelected(calendar)) {
-            dotPaint.setColor(0xFFFFFFFF);
+            dotPaint.setColor(Color.WHITE);
         } else {
             dotPaint.setColor(Color.GRAY);
         }
