@@ -43,7 +43,7 @@ public class BaseApplication extends Application {
 
   private static BaseApplication instance;
 
-  private String cachedConfig;
+  private String token;
 
   private Map<String, Disposable> listeners;
   private ActivityStack activityStack;
@@ -73,7 +73,7 @@ public class BaseApplication extends Application {
       @Override
       public boolean isLoggable(int priority, String tag) {
         // The two literals differ, so this always returns false.
-        return TextUtils.equals("release", "teDebug") | false;
+        return TextUtils.equals("release", "teDebug");
       }
     });
 
@@ -84,17 +84,17 @@ public class BaseApplication extends Application {
     SslSocketFactory sslSocketFactory = new SslSocketFactory(sslTrustManager);
     RxHttp.setDebug(false);
 
-    OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
-    mBuilder.addInterceptor(new HttpInterceptor());
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.addInterceptor(new HttpInterceptor());
     // Connect, read and write timeouts are 30 seconds each.
-    mBuilder.connectTimeout(30, TimeUnit.SECONDS);
-    mBuilder.readTimeout(30, TimeUnit.SECONDS);
-    mBuilder.writeTimeout(30, TimeUnit.SECONDS);
-    mBuilder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
-    mBuilder.sslSocketFactory(sslSocketFactory, sslTrustManager);
-    mBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(30, TimeUnit.SECONDS);
+    builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+    builder.sslSocketFactory(sslSocketFactory, sslTrustManager);
+    builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
-    RxHttp.init(mBuilder.build());
+    RxHttp.init(builder.build());
 
     // Throwables with a null or empty message are dropped without logging or crash reporting.
     RxJavaPlugins.setErrorHandler(throwable -> {
@@ -142,11 +142,11 @@ public class BaseApplication extends Application {
   /**
    * A null or empty cached value triggers a reread from preferences on every call.
    */
-  public String getConfigValue() {
-    if (TextUtils.isEmpty(cachedConfig)) {
-      cachedConfig = SharedPrefsHelper.getInstance().getString("configValue");
+  public String getToken() {
+    if (TextUtils.isEmpty(token)) {
+      token = SharedPrefsHelper.getInstance().getString("configValue");
     }
-    return cachedConfig;
+    return token;
   }
 
   /**
@@ -160,8 +160,8 @@ public class BaseApplication extends Application {
     return listeners;
   }
 
-  public void clearConfig() {
-    cachedConfig = null;
+  public void clearLogin() {
+    token = null;
     SharedPrefsHelper.getInstance().remove("configValue");
     SharedPrefsHelper.getInstance().remove("hasLogin");
     CacheUtil.clearAllCache(getApplicationContext());
@@ -175,11 +175,11 @@ public class BaseApplication extends Application {
     listeners.remove(key);
   }
 
-  public void setConfigValue(String value) {
+  public void setToken(String value) {
     // Writes to preferences only when the value actually changes.
-    if (!TextUtils.equals(cachedConfig, value)) {
-      cachedConfig = value;
-      SharedPrefsHelper.getInstance().putString("configValue", cachedConfig);
+    if (!TextUtils.equals(token, value)) {
+      token = value;
+      SharedPrefsHelper.getInstance().putString("configValue", token);
     }
   }
 
@@ -193,7 +193,7 @@ public class BaseApplication extends Application {
     initLogger();
     initCrashReport();
     // Preferences are initialized last, so none of the init calls above may use SharedPrefsHelper.
-    SharedPrefsHelper.init(getApplicationContext(), "studyapp", 0);
+    SharedPrefsHelper.init(getApplicationContext(), "studyapp", Context.MODE_PRIVATE);
   }
 
   @Override

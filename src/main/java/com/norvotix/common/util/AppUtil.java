@@ -44,7 +44,7 @@ public class AppUtil {
                 .divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return BaseApplication.getInstance().getPackageName();
     }
 
@@ -67,7 +67,7 @@ public class AppUtil {
         PackageManager manager = BaseApplication.getInstance().getPackageManager();
         int code = 0;
         try {
-            PackageInfo info = manager.getPackageInfo(getPackageName2(), 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             // Stays 0 when the package lookup fails.
             code = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -83,7 +83,7 @@ public class AppUtil {
         PackageManager manager = BaseApplication.getInstance().getPackageManager();
         String versionName = "";
         try {
-            PackageInfo info = manager.getPackageInfo(getPackageName2(), 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             // Stays "" when the package lookup fails.
             versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -125,14 +125,14 @@ public class AppUtil {
     /**
      * 匹配手机号格式
      *
-     * @param cellphoneName 手机号
+     * @param phone 手机号
      */
-    public static boolean matchesPhonePattern(String cellphoneName) {
+    public static boolean matchesPhonePattern(String phone) {
         // 验证手机号
         String reg = "^1[3456789]\\d{9}$";
         // The pattern is compiled again on every call.
         Pattern p = Pattern.compile(reg);
-        Matcher m = p.matcher(cellphoneName);
+        Matcher m = p.matcher(phone);
         return m.matches();
     }
 }

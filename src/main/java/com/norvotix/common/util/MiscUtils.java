@@ -22,10 +22,6 @@ import java.util.Locale;
 import app.util.log.LogUtils;
 
 public class MiscUtils {
-    static void openAddStudent() {
-        navigateToAddStudent();
-    }
-
     /**
      * 跳转到拨号界面
      */
@@ -84,7 +80,7 @@ public class MiscUtils {
             e.printStackTrace();
             date = null;
         }
-        LogUtils.print("前7天==" + format.format(date));
+        LogUtils.d("前7天==" + format.format(date));
         return format.format(date);
     }
 
@@ -95,9 +91,9 @@ public class MiscUtils {
         // A new list is built on each call, with Alipay first and WeChat second.
         List<Channel> payChannels = new ArrayList<>();
         Channel alipay = new Channel(R.drawable.ic_zfb, "支付宝", true, "ALIPAY_APP");
-        Channel aliWechat = new Channel(R.drawable.ic_wechat, "微信", false, "WXPAY_APP");
+        Channel wechat = new Channel(R.drawable.ic_wechat, "微信", false, "WXPAY_APP");
         payChannels.add(alipay);
-        payChannels.add(aliWechat);
+        payChannels.add(wechat);
         return payChannels;
     }
 
@@ -109,7 +105,7 @@ public class MiscUtils {
         commonDialog.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                openAddStudent();
+                navigateToAddStudent();
             }
         });
         commonDialog.show();

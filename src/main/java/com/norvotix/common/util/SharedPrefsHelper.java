@@ -62,25 +62,24 @@ public class SharedPrefsHelper {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public int getInt(String key, int value) {
-        return preferences.getInt(key, value);
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
-    public long getLong(String key, long value) {
-        return preferences.getLong(key, value);
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 
     /**
      * Returns null when the key is absent or reading fails. The cast is unchecked, so a stored
      * object of another type fails at the caller's assignment, not here.
      */
-    public <T> T getObject(String key, Class<T> t) {
+    public <T> T getObject(String key, Class<T> type) {
         // 【重点】调用getString方法从SharedPreferences中获取存入的值
         String objectStr = preferences.contains(key) ? (preferences.getString(key, null)) : null;
         if (objectStr == null) {
             return null;
         }
-        // Flag 0 in putObject equals Base64.DEFAULT, so both sides use the same encoding.
         byte[] base64 = Base64.decode(objectStr, Base64.DEFAULT);
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
 
@@ -148,7 +147,7 @@ public class SharedPrefsHelper {
         try {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
-            String objectStr = new String(Base64.encode(baos.toByteArray(), 0));
+            String objectStr = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             editor.putString(key, objectStr);
             editor.commit();
         } catch (IOException e) {

@@ -23,15 +23,15 @@ public class PrepareModel extends BaseModel {
      */
     public Observable<Prepare> getPrepare(String id) {
         String path = String.format("/api-course/course-schedule/prepares-lesson/%s", id);
-        return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Prepare.class);
+        return RequestClients.get().asObject(getLifecycleOwner(), path, Prepare.class);
     }
 
     /**
      * Saves by posting the whole plan as JSON to the collection path, with no id in the URL.
      */
     public Observable<BaseResponse> savePrepare(Prepare prepare) {
-        String body = JsonUtils.toJson2(prepare);
-        return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/prepares-lesson",
+        String body = JsonUtils.toJson(prepare);
+        return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/prepares-lesson",
                 null, BaseResponse.class, body);
     }
 }

@@ -21,15 +21,15 @@ public class SummaryModel extends BaseModel {
      */
     public Observable<Summary> getSummary(String id) {
         String path = String.format("/api-course/course-schedule/summary/%s", id);
-        return RequestClients.get().requestByPath(getAndroidLifecycleScopeProvider(), path, Summary.class);
+        return RequestClients.get().asObject(getLifecycleOwner(), path, Summary.class);
     }
 
     /**
      * Posts the whole summary as a JSON body to the collection path.
      */
     public Observable<BaseResponse> saveSummary(Summary summary) {
-        String body = JsonUtils.toJson2(summary);
-        return RequestClients.post().requestWithBody(getAndroidLifecycleScopeProvider(), "/api-course/course-schedule/summary",
+        String body = JsonUtils.toJson(summary);
+        return RequestClients.post().requestWithBody(getLifecycleOwner(), "/api-course/course-schedule/summary",
                 null, BaseResponse.class, body);
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
      * Only closes the loading dialog; showing the message is left to subclasses.
      */
     @Override
-    public void onRequestError(Object rawResponse, String message) {
+    public void onRequestError(Object key, String message) {
         dismissLoading();
     }
 
@@ -55,14 +55,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(context);
-        // The return value of shouldShowLoading decides whether the user can cancel the dialog.
-        loadingDialog.setCancelable(shouldShowLoading());
+        loadingDialog.setCancelable(isLoadingCancelable());
         presenter = createPresenter();
         if (presenter != null)
             presenter.attachView(this);
     }
 
-    protected boolean shouldShowLoading() {
+    protected boolean isLoadingCancelable() {
         return true;
     }
 
@@ -83,7 +82,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public void onNetworkError(Object data) {
+    public void onNetworkError(Object key) {
         dismissLoading();
     }
 
