@@ -177,7 +177,7 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
      * Requires currentStudent to be set. The answer arrives in onScheduleDates.
      */
     private void loadScheduleDates() {
-        getPresenter().loadTermNames(currentStudent.studentId);
+        getPresenter().loadScheduleDates(currentStudent.studentId);
     }
 
     /**

@@ -15,12 +15,12 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailApi, Course
     }
 
     /**
-     * Requests the detail of one course within one class; the loading state stays shown until the
-     * detail has reached the view or the request has failed.
+     * Requests the detail of one course class for one student; the loading state stays shown until
+     * the detail has reached the view or the request has failed.
      */
-    public void loadCourseDetail(long courseId, long classId) {
+    public void loadCourseDetail(long courseClassId, long studentId) {
         showLoading();
-        getModel().fetchCourseDetail(courseId, classId)
+        getModel().fetchCourseDetail(courseClassId, studentId)
                 .subscribe(new Consumer<CourseDetail>() {
                     @Override
                     public void accept(CourseDetail courseDetail) {

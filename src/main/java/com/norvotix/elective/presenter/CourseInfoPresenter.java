@@ -15,14 +15,14 @@ public class CourseInfoPresenter extends BasePresenter<CourseInfoApi, CourseInfo
     }
 
     /**
-     * Takes an int course id, whereas CourseDetailPresenter takes a long course id plus a class
-     * id; the result goes straight to the view.
+     * Takes an int lecture id, whereas CourseDetailPresenter takes a long course class id plus a
+     * student id; the result goes straight to the view.
      */
-    public void loadCourseInfo(int courseId) {
-        getModel().fetchCourseInfo(courseId).subscribe(new Consumer<CourseInfo>() {
+    public void loadCourseInfo(int lectureId) {
+        getModel().fetchCourseInfo(lectureId).subscribe(new Consumer<CourseInfo>() {
             @Override
-            public void accept(CourseInfo courseDetail) {
-                getView().onCourseInfo(courseDetail);
+            public void accept(CourseInfo info) {
+                getView().onCourseInfo(info);
             }
         });
     }

@@ -16,12 +16,12 @@ public class CourseListPresenter extends BasePresenter<CourseListApi, CourseList
     }
 
     /**
-     * Loads one page of courses filtered by name and two category ids and sorted by sortField;
-     * both the success and failure callbacks end the loading state.
+     * Loads one page of courses for a school, grade year and category; both the success and
+     * failure callbacks end the loading state.
      */
-    public void loadCourses(String name, int firstId, int secondId, int page, int sortField) {
+    public void loadCourses(String schoolId, int gradeYear, int categoryId, int page, int pageSize) {
         showLoading();
-        getModel().fetchCourseList(name, firstId, secondId, page, sortField)
+        getModel().fetchCourseList(schoolId, gradeYear, categoryId, page, pageSize)
                 .subscribe(new Consumer<BasePage<Course>>() {
                     @Override
                     public void accept(BasePage<Course> data) {

@@ -21,12 +21,12 @@ public class FeaturePresenter extends BasePresenter<FeatureListApi, FeatureListV
     }
 
     /**
-     * Loads one page of featured courses for a keyword and category; loading is hidden first on
+     * Loads one page of featured courses for a keyword and student; loading is hidden first on
      * either outcome.
      */
-    public  void loadFeatures(int page, int pageSize, String keyword, long categoryId ){
+    public void loadFeatures(int page, int pageSize, String keyword, long studentId) {
         showLoading();
-        getModel().fetchFeatureList( page,   pageSize,   keyword,   categoryId)
+        getModel().fetchFeatureList(page, pageSize, keyword, studentId)
                 .subscribe(new Consumer<BasePage<Feature>>() {
                     @Override
                     public void accept(BasePage<Feature> featureBasePage) {

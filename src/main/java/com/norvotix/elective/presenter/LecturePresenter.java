@@ -15,15 +15,15 @@ public class LecturePresenter extends BasePresenter<FamousCourseListApi, FamousC
     }
 
     /**
-     * Loads one page of famous courses for a keyword and an exhibition value; the page goes
-     * straight to onFamousCourses, with no loading state or empty check.
+     * Loads one page of famous courses for a keyword and page size; the page goes straight to
+     * onFamousCourses, with no loading state or empty check.
      */
-    public void loadLectures(int page, String keyword, int exhibition) {
-        getModel().fetchFamousCourses(page, keyword, exhibition)
+    public void loadLectures(int page, String keyword, int pageSize) {
+        getModel().fetchFamousCourses(page, keyword, pageSize)
                 .subscribe(new Consumer<BasePage<FamousCourse>>() {
                     @Override
-                    public void accept(BasePage<FamousCourse> course) {
-                        getView().onFamousCourses(course);
+                    public void accept(BasePage<FamousCourse> coursePage) {
+                        getView().onFamousCourses(coursePage);
                     }
                 });
     }

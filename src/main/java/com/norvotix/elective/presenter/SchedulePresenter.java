@@ -14,8 +14,8 @@ import io.reactivex.functions.Consumer;
 
 
 /**
- * Feeds the schedule screen: the student list, the schedule dates of a class, and the schedules of
- * one date in that class.
+ * Feeds the schedule screen: the student list, the schedule dates of a student, and the schedules
+ * of one date for that student.
  */
 public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, ScheduleView> {
     @Override
@@ -35,17 +35,17 @@ public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, Schedule
     }
 
     /**
-     * Fetches the schedule dates of a class and passes them as a string array to onScheduleDates;
-     * this is the only call here that shows loading.
+     * Fetches the schedule dates of a student and passes them as a string array to
+     * onScheduleDates; this is the only call here that shows loading.
      */
-    public void loadTermNames(long classId) {
+    public void loadScheduleDates(long studentId) {
         showLoading();
-        getModel().fetchScheduleDates(classId)
+        getModel().fetchScheduleDates(studentId)
                 .subscribe(new Consumer<String[]>() {
                     @Override
-                    public void accept(String[] strings) {
+                    public void accept(String[] dates) {
                         hideLoading();
-                        getView().onScheduleDates(strings);
+                        getView().onScheduleDates(dates);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -59,8 +59,8 @@ public class SchedulePresenter extends BaseSimplePresenter<ScheduleApi, Schedule
     /**
      * No loading state is shown; the list goes to the view as received.
      */
-    public void loadSchedules(String date, long classId) {
-        getModel().fetchSchedules(date, classId).subscribe(new Consumer<List<Schedule>>() {
+    public void loadSchedules(String date, long studentId) {
+        getModel().fetchSchedules(date, studentId).subscribe(new Consumer<List<Schedule>>() {
             @Override
             public void accept(List<Schedule> schedules) {
                 getView().onSchedules(schedules);

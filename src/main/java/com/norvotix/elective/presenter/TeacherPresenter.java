@@ -33,8 +33,8 @@ public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
      * The page goes to onFamousCourses, the same view callback LecturePresenter uses, with no
      * empty check.
      */
-    public void loadTeacherCourses(int teacherId, String keyword, int page, int type) {
-        getModel().fetchTeacherLectures(teacherId, keyword, page, type)
+    public void loadTeacherCourses(int page, String keyword, int pageSize, int teacherId) {
+        getModel().fetchTeacherLectures(page, keyword, pageSize, teacherId)
                 .subscribe(new Consumer<BasePage<FamousCourse>>() {
                     @Override
                     public void accept(BasePage<FamousCourse> courseBasePage) {
