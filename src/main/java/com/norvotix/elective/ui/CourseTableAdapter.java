@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class CourseTableAdapter extends BaseQuickAdapter<CourseDetail.Lesson, BaseViewHolder> {
 
-    public CourseTableAdapter(List<CourseDetail.Lesson> datas) {
-        super(R.layout.item_course_table, datas);
+    public CourseTableAdapter(List<CourseDetail.Lesson> lessons) {
+        super(R.layout.item_course_table, lessons);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CourseDetail.Lesson course) {
+    protected void convert(BaseViewHolder holder, CourseDetail.Lesson lesson) {
 
-        holder.setText(R.id.tv_title, course.lessonsTitle);
-        holder.setText(R.id.tv_content, course.lessonsContent);
+        holder.setText(R.id.tv_title, lesson.lessonsTitle);
+        holder.setText(R.id.tv_content, lesson.lessonsContent);
     }
 }

@@ -17,8 +17,8 @@ public class ElectiveVpAdapter extends FragmentStateAdapter {
 
    private final List<ElectiveFragment> fragments;
 
-    public ElectiveVpAdapter(@NonNull FragmentActivity fa, List<ElectiveFragment> fragments) {
-        super(fa);
+    public ElectiveVpAdapter(@NonNull FragmentActivity activity, List<ElectiveFragment> fragments) {
+        super(activity);
         this.fragments = fragments;
     }
 

@@ -20,13 +20,13 @@ public class FeaturedAdapter  extends BaseQuickAdapter<Feature, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Feature honoraryAdvisorBean) {
+    protected void convert(BaseViewHolder holder, Feature feature) {
         // The course name fills the name slot and the category name fills the title slot.
-        holder.setText(R.id.tv_honorary_name,honoraryAdvisorBean.courseName);
-        holder.setText(R.id.tv_honorary_title,honoraryAdvisorBean.courseCategoryName);
+        holder.setText(R.id.tv_honorary_name,feature.courseName);
+        holder.setText(R.id.tv_honorary_title,feature.courseCategoryName);
 
         ImageView ivPic = (ImageView)holder.findView(R.id.iv_honorary_im);
-        ImageLoader.loadUrlRounded(ivPic, honoraryAdvisorBean.courseImg, 8);
+        ImageLoader.loadUrlRounded(ivPic, feature.courseImg, 8);
 
     }
 }

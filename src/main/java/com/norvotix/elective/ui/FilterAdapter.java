@@ -21,19 +21,19 @@ public class FilterAdapter extends BaseQuickAdapter<Category.ChildCategory, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Category.ChildCategory filter) {
+    protected void convert(BaseViewHolder holder, Category.ChildCategory childCategory) {
 
         TextView textView = (TextView) holder.getView(R.id.tv_filter);
 
         // Both branches set background and text colour, so a recycled view never keeps the
         // previous item's style.
-        if (filter.isSelect) {
+        if (childCategory.isSelect) {
             textView.setBackgroundResource(R.drawable.shape_corner12_acc);
             textView.setTextColor(getContext().getApplicationContext().getResources().getColor(R.color.colorAccent));
         } else {
             textView.setBackgroundResource(R.drawable.shape_corner12_f6f6f6);
             textView.setTextColor(getContext().getApplicationContext().getResources().getColor(R.color.black_99));
         }
-        holder.setText(R.id.tv_filter, filter.categoryName);
+        holder.setText(R.id.tv_filter, childCategory.categoryName);
     }
 }

@@ -20,13 +20,13 @@ public class HonoraryAdvisorAdapter extends BaseQuickAdapter<Honorary, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Honorary honoraryAdvisorBean) {
-        holder.setText(R.id.tv_honorary_name,honoraryAdvisorBean.adviserName);
-        holder.setText(R.id.tv_honorary_title,honoraryAdvisorBean.title);
+    protected void convert(BaseViewHolder holder, Honorary adviser) {
+        holder.setText(R.id.tv_honorary_name,adviser.adviserName);
+        holder.setText(R.id.tv_honorary_title,adviser.title);
 
         ImageView ivPic = (ImageView)holder.findView(R.id.iv_honorary_im);
         // Corner radius 8, the same as featured courses.
-        ImageLoader.loadUrlRounded(ivPic, honoraryAdvisorBean.adviserImg,8);
+        ImageLoader.loadUrlRounded(ivPic, adviser.adviserImg,8);
 
     }
 }
