@@ -44,8 +44,8 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     // arrive too close together, so a double tap does not start submitOrder twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // iv_back gets only a click listener and no field.
@@ -53,8 +53,8 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

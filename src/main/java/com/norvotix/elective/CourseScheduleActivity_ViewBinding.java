@@ -25,9 +25,9 @@ public class CourseScheduleActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove its click listener.
    */
-  private View view2;
+  private View viewIvScheduleBack;
 
-  private View view3;
+  private View viewLlSchedule;
 
   @UiThread
   public CourseScheduleActivity_ViewBinding(final CourseScheduleActivity target, View source) {
@@ -45,7 +45,7 @@ public class CourseScheduleActivity_ViewBinding implements Unbinder {
     target.tvScheduleStuName = Utils.findRequiredViewAsType(source, R.id.tv_schedule_Stu_name, "field 'tvScheduleStuName'", TextView.class);
     target.llEmptyCourse = Utils.findRequiredViewAsType(source, R.id.ll_empty_course, "field 'llEmptyCourse'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_schedule_back, "method 'onClick'");
-    view2 = view;
+    viewIvScheduleBack = view;
     // DebouncingOnClickListener drops clicks arriving before the previous one is re-enabled, so a
     // quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class CourseScheduleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_schedule, "method 'onClick'");
-    view3 = view;
+    viewLlSchedule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,9 +81,9 @@ public class CourseScheduleActivity_ViewBinding implements Unbinder {
     target.tvScheduleStuName = null;
     target.llEmptyCourse = null;
 
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    viewIvScheduleBack.setOnClickListener(null);
+    viewIvScheduleBack = null;
+    viewLlSchedule.setOnClickListener(null);
+    viewLlSchedule = null;
   }
 }

@@ -21,9 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 public class ElectiveActivity_ViewBinding implements Unbinder {
   private ElectiveActivity target;
 
-  private View view7;
+  private View viewTvRightText;
 
-  private View view8;
+  private View viewIvComBack;
 
   @UiThread
   public ElectiveActivity_ViewBinding(final ElectiveActivity target, View source) {
@@ -34,7 +34,7 @@ public class ElectiveActivity_ViewBinding implements Unbinder {
     // throws if it is not a TextView.
     view = Utils.findRequiredView(source, R.id.tv_right_text, "field 'tvRightText' and method 'onClick'");
     target.tvRightText = Utils.castView(view, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
-    view7 = view;
+    viewTvRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public class ElectiveActivity_ViewBinding implements Unbinder {
     target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
     target.vpCourse = Utils.findRequiredViewAsType(source, R.id.vp_course, "field 'vpCourse'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.iv_com_back, "method 'onClick'");
-    view8 = view;
+    viewIvComBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,11 +66,11 @@ public class ElectiveActivity_ViewBinding implements Unbinder {
     target.recyclerView2 = null;
     target.vpCourse = null;
 
-    // view7 and view8 exist only so their listeners can be removed here. A second unbind has
-    // already thrown above.
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
+    // viewTvRightText and viewIvComBack exist only so their listeners can be removed here. A second
+    // unbind has already thrown above.
+    viewTvRightText.setOnClickListener(null);
+    viewTvRightText = null;
+    viewIvComBack.setOnClickListener(null);
+    viewIvComBack = null;
   }
 }

@@ -37,7 +37,7 @@ public class FeaturedActivity_ViewBinding implements Unbinder {
         // search screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
