@@ -103,36 +103,36 @@ public class CourseDetailActivity extends BaseFullScreenActivity<CourseDetailPre
      * layout.
      */
     private void addIntroductionView(CourseDetail detail, CourseTableAdapter adapter) {
-        View inflate = LayoutInflater.from(this.getApplicationContext())
+        View header = LayoutInflater.from(this.getApplicationContext())
                 .inflate(R.layout.view_course_introduce, null, false);
-        TextView tvCourseTime = inflate.findViewById(R.id.tv_course_time);
+        TextView tvCourseTime = header.findViewById(R.id.tv_course_time);
         tvCourseTime.setText(detail.courseTime);
-        TextView tvAddress = inflate.findViewById(R.id.tv_address);
+        TextView tvAddress = header.findViewById(R.id.tv_address);
         tvAddress.setText(detail.classAddress);
-        TextView tvTeacherName = inflate.findViewById(R.id.tv_teacher_name);
+        TextView tvTeacherName = header.findViewById(R.id.tv_teacher_name);
         tvTeacherName.setText(detail.appClassTeacher.teacherName);
-        ImageView ivTeacherImg = inflate.findViewById(R.id.tv_teacher_img);
+        ImageView ivTeacherImg = header.findViewById(R.id.tv_teacher_img);
         ImageLoader.loadUrlDefault(ivTeacherImg, detail.appClassTeacher.headImgUrl);
-        TextView tvTeacherIntro = inflate.findViewById(R.id.tv_teacher_intro);
+        TextView tvTeacherIntro = header.findViewById(R.id.tv_teacher_intro);
         tvTeacherIntro.setText(detail.appClassTeacher.description);
-        View llMaterialContain = inflate.findViewById(R.id.ll_material_contain);
+        View llMaterialContain = header.findViewById(R.id.ll_material_contain);
         CourseDetail.Material material = detail.material;
         if (material != null) {
             llMaterialContain.setVisibility(View.VISIBLE);
-            ImageView ivMaterialImg = inflate.findViewById(R.id.iv_material_img);
+            ImageView ivMaterialImg = header.findViewById(R.id.iv_material_img);
             ImageLoader.loadUrlRounded(ivMaterialImg, material.goodsCover, 8);
-            TextView tvMaterialName = inflate.findViewById(R.id.tv_material_name);
+            TextView tvMaterialName = header.findViewById(R.id.tv_material_name);
             tvMaterialName.setText(material.goodsName);
-            TextView tvMaterialPrice = inflate.findViewById(R.id.tv_material_price);
+            TextView tvMaterialPrice = header.findViewById(R.id.tv_material_price);
             tvMaterialPrice.setText(AppUtil.formatPrice(material.goodsPrice));
         }
-        webView = inflate.findViewById(R.id.web_view);
+        webView = header.findViewById(R.id.web_view);
         // Replaces any browserUrl passed in the intent with the detail page URL.
         browserUrl = detail.detailUrl;
         // Settings and the client must be in place before loadUrl so they apply to the first load.
         setupWebView();
         webView.loadUrl(browserUrl);
-        adapter.addHeaderView(inflate);
+        adapter.addHeaderView(header);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

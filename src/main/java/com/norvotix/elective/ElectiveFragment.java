@@ -82,8 +82,8 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
     }
 
 
-    private void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        electiveAdapter.setUseEmpty(loadMoreEnabled);
+    private void setUseEmptyView(boolean useEmpty) {
+        electiveAdapter.setUseEmpty(useEmpty);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         View view = View.inflate(getActivity().getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
         electiveAdapter.setEmptyView(view);
-        setLoadMoreEnabled(false);
+        setUseEmptyView(false);
         // 设置加载监听
         srlCom.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 刷新
@@ -192,7 +192,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         courses.addAll(pageInfo.data);
         if (!CheckUtil.isCollectionNotEmpty(pageInfo.data)) {
             //没有数据时
-            setLoadMoreEnabled(true);
+            setUseEmptyView(true);
         }
         electiveAdapter.notifyDataSetChanged();
         finishRefreshing(srlCom);

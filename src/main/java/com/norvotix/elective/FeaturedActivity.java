@@ -91,18 +91,18 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
                 if (!CheckUtil.isCollectionNotEmpty(features)) {
                     return;
                 }
-                Feature honorary = features.get(position);
+                Feature feature = features.get(position);
                 ARouter.getInstance()
                         .build("/main/BrowserActivity")
-                        .withString("browserTitle", honorary.courseName)
-                        .withString("browserUrl", honorary.detailH5Url)
+                        .withString("browserTitle", feature.courseName)
+                        .withString("browserUrl", feature.detailH5Url)
                         .navigation();
             }
         });
         View view = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
         featuredAdapter.setEmptyView(view);
-        setAdapterLoadMoreEnabled(false);
+        setUseEmptyView(false);
     }
 
     /**
@@ -148,8 +148,8 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
         srlHonorary.setEnableLoadMore(enabled);
     }
 
-    private void setAdapterLoadMoreEnabled(boolean enabled) {
-        featuredAdapter.setUseEmpty(enabled);
+    private void setUseEmptyView(boolean useEmpty) {
+        featuredAdapter.setUseEmpty(useEmpty);
     }
 
 
@@ -159,7 +159,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
      */
     @Override
     public void onFeatureList(BasePage<Feature> pageInfo) {
-        setAdapterLoadMoreEnabled(false);
+        setUseEmptyView(false);
         if (pageInfo == null)
             return;
         List<Feature> features = pageInfo.data;
@@ -223,7 +223,7 @@ public class FeaturedActivity extends BaseFullScreenActivity<FeaturePresenter> i
     public void onComplete(Object o) {
         super.onComplete(o);
         finishRefresh(srlHonorary);
-        setAdapterLoadMoreEnabled(true);
+        setUseEmptyView(true);
         featuredAdapter.notifyDataSetChanged();
     }
 

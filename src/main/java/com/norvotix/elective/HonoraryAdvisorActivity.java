@@ -100,7 +100,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
         View view = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
         honoraryAdapter.setEmptyView(view);
-        setAdapterLoadMoreEnabled(false);
+        setUseEmptyView(false);
     }
 
     /**
@@ -146,8 +146,8 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
         srlHonorary.setEnableLoadMore(enabled);
     }
 
-    private void setAdapterLoadMoreEnabled(boolean enabled) {
-        honoraryAdapter.setUseEmpty(enabled);
+    private void setUseEmptyView(boolean useEmpty) {
+        honoraryAdapter.setUseEmpty(useEmpty);
     }
 
 
@@ -179,7 +179,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
      */
     @Override
     public void onHonoraryList(BasePage<Honorary> pageInfo) {
-        setAdapterLoadMoreEnabled(false);
+        setUseEmptyView(false);
         List<Honorary> advisors = pageInfo.data;
         if (advisors == null)
             return;
@@ -224,7 +224,7 @@ public class HonoraryAdvisorActivity extends BaseFullScreenActivity<HonoraryPres
     public void onComplete(Object o) {
         super.onComplete(o);
         finishRefresh(srlHonorary);
-        setAdapterLoadMoreEnabled(true);
+        setUseEmptyView(true);
         honoraryAdapter.notifyDataSetChanged();
     }
 

@@ -166,8 +166,8 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
     }
 
 
-    private void setEnableLoadMore(boolean b) {
-        srlTeacherDetail.setEnableLoadMore(b);
+    private void setEnableLoadMore(boolean enabled) {
+        srlTeacherDetail.setEnableLoadMore(enabled);
     }
 
     @Override
@@ -177,27 +177,27 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
 
 
     @Override
-    public void onFamousCourses(BasePage<FamousCourse> data) {
+    public void onFamousCourses(BasePage<FamousCourse> page) {
         // A null page or item list is ignored apart from ending the refresh and load more.
-        if (!CheckUtil.isNotNull(data) || data.data == null) {
+        if (!CheckUtil.isNotNull(page) || page.data == null) {
             finishRefresh(srlTeacherDetail);
             return;
         }
         // The empty state is shown only when no page has brought a course.
-        if (!CheckUtil.isCollectionNotEmpty(data.data) && courses.isEmpty()) {
+        if (!CheckUtil.isCollectionNotEmpty(page.data) && courses.isEmpty()) {
             clTeacherEmptyContain.setVisibility(View.VISIBLE);
         } else {
             clTeacherEmptyContain.setVisibility(View.GONE);
         }
         // Fewer than 20 items marks the last page. For pages of 20 then 7 items, pageNo goes from
         // 1 to 2, then stays 2 and load more is switched off.
-        if (data.data.size() < 20) {
+        if (page.data.size() < 20) {
             setEnableLoadMore(false);
         } else {
             pageNo++;
         }
 
-        courses.addAll(data.data);
+        courses.addAll(page.data);
         refreshAdapter();
 
         srlTeacherDetail.finishRefresh();
@@ -205,15 +205,15 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
     }
 
     @Override
-    public void onTeacher(TeacherInfo data) {
+    public void onTeacher(TeacherInfo teacher) {
         // lectureFlag 0 shows the teacher in the empty container and hides the list; any other
         // value fills the list header and starts loading courses.
-        if (data.lectureFlag == 0) {
+        if (teacher.lectureFlag == 0) {
             // 名师讲堂为空
-            ImageLoader.loadUrlDefault(tvTeacherEmptyImg, data.teacherImg);
-            ImageLoader.loadUrlCircle(ivTeacherBg, data.teacherImg);
-            tvTeacherEmptyName.setText(data.teacherName);
-            tvTeacherEmptyDes.setText(data.introduce);
+            ImageLoader.loadUrlDefault(tvTeacherEmptyImg, teacher.teacherImg);
+            ImageLoader.loadUrlCircle(ivTeacherBg, teacher.teacherImg);
+            tvTeacherEmptyName.setText(teacher.teacherName);
+            tvTeacherEmptyDes.setText(teacher.introduce);
             clTeacherEmptyContain.setVisibility(View.VISIBLE);
             rvTeacherDetail.setVisibility(View.GONE);
             srlTeacherDetail.setVisibility(View.GONE);
@@ -222,10 +222,10 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
             srlTeacherDetail.setVisibility(View.VISIBLE);
             rvTeacherDetail.setVisibility(View.VISIBLE);
             clTeacherEmptyContain.setVisibility(View.GONE);
-            introduceView.setText(data.introduce);
-            topNameView.setText(data.teacherName);
-            ImageLoader.loadUrlDefault(teacherImage, data.teacherImg);
-            ImageLoader.loadUrlCircle(headerBg, data.teacherImg);
+            introduceView.setText(teacher.introduce);
+            topNameView.setText(teacher.teacherName);
+            ImageLoader.loadUrlDefault(teacherImage, teacher.teacherImg);
+            ImageLoader.loadUrlCircle(headerBg, teacher.teacherImg);
             requestCourses();
         }
     }

@@ -134,13 +134,13 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
     }
 
 
-    private void requestCourses(String key) {
+    private void requestCourses(String keyword) {
         // The page size 20 must match the check in onFamousCourses.
-        getPresenter().loadLectures(pageNo, key, 20);
+        getPresenter().loadLectures(pageNo, keyword, 20);
     }
 
-    private void setEnableLoadMore(boolean b) {
-        srlHonorary.setEnableLoadMore(b);
+    private void setEnableLoadMore(boolean enabled) {
+        srlHonorary.setEnableLoadMore(enabled);
     }
 
     @Override
@@ -150,18 +150,18 @@ public class TeacherLectureHallActivity extends BaseFullScreenActivity<LecturePr
 
 
     @Override
-    public void onFamousCourses(BasePage<FamousCourse> data) {
-        if (null == data) return;
-        List<FamousCourse> baseData = data.data;
-        if (null == baseData) return;
+    public void onFamousCourses(BasePage<FamousCourse> page) {
+        if (null == page) return;
+        List<FamousCourse> lectures = page.data;
+        if (null == lectures) return;
         // A page shorter than 20 ends paging and a full page advances pageNo. For 20 then 5 items,
         // pageNo goes from 1 to 2, then load more is switched off.
-        if (20 > baseData.size()) {
+        if (20 > lectures.size()) {
             setEnableLoadMore(false);
         } else {
             pageNo++;
         }
-        courses.addAll(baseData);
+        courses.addAll(lectures);
         adapter.notifyDataSetChanged();
 
         srlHonorary.finishRefresh();

@@ -107,7 +107,7 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
         });
     }
 
-    private void initStatusBar2() {
+    private void initBlackStatusBar() {
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         immersionBar.statusBarColor(R.color.black);
         immersionBar.statusBarDarkFont(false);
@@ -144,7 +144,7 @@ public class VideoActivity extends BaseFullScreenActivity<CourseInfoPresenter> i
      */
     @Override
     protected void initStatusBar() {
-        initStatusBar2();
+        initBlackStatusBar();
         getPresenter().loadCourseInfo(lectureId);
     }
 
