@@ -18,7 +18,7 @@ public class ElectiveAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Course course) {
-        ImageView ivPic = (ImageView)holder.getView(R.id.iv_course_img);
+        ImageView ivPic = holder.getView(R.id.iv_course_img);
         // Corner radius 4, matching the lecture adapters; featured and honorary images use 8.
         ImageLoader.loadUrlRounded(ivPic, course.courseImg,4);
 

@@ -25,7 +25,7 @@ public class FeaturedAdapter  extends BaseQuickAdapter<Feature, BaseViewHolder> 
         holder.setText(R.id.tv_honorary_name,feature.courseName);
         holder.setText(R.id.tv_honorary_title,feature.courseCategoryName);
 
-        ImageView ivPic = (ImageView)holder.findView(R.id.iv_honorary_im);
+        ImageView ivPic = holder.findView(R.id.iv_honorary_im);
         ImageLoader.loadUrlRounded(ivPic, feature.courseImg, 8);
 
     }

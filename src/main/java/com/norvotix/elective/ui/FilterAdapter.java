@@ -23,7 +23,7 @@ public class FilterAdapter extends BaseQuickAdapter<Category.ChildCategory, Base
     @Override
     protected void convert(BaseViewHolder holder, Category.ChildCategory childCategory) {
 
-        TextView textView = (TextView) holder.getView(R.id.tv_filter);
+        TextView textView = holder.getView(R.id.tv_filter);
 
         // Both branches set background and text colour, so a recycled view never keeps the
         // previous item's style.

@@ -24,7 +24,7 @@ public class HonoraryAdvisorAdapter extends BaseQuickAdapter<Honorary, BaseViewH
         holder.setText(R.id.tv_honorary_name,adviser.adviserName);
         holder.setText(R.id.tv_honorary_title,adviser.title);
 
-        ImageView ivPic = (ImageView)holder.findView(R.id.iv_honorary_im);
+        ImageView ivPic = holder.findView(R.id.iv_honorary_im);
         // Corner radius 8, the same as featured courses.
         ImageLoader.loadUrlRounded(ivPic, adviser.adviserImg,8);
 

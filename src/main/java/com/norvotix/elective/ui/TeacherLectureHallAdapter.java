@@ -26,7 +26,7 @@ public class TeacherLectureHallAdapter extends BaseQuickAdapter<FamousCourse, Ba
         holder.setText(R.id.tv_elective_name, item.lectureName);
         holder.setText(R.id.tv_elective_course_introduce, item.title);
 
-        ImageView imageView = (ImageView)holder.findView(R.id.iv_elective_pic);
+        ImageView imageView = holder.findView(R.id.iv_elective_pic);
         ImageLoader.loadUrlRounded(imageView, item.cover,4);
 
         // The apply count is hidden for every row, so whatever the layout holds there never shows.
