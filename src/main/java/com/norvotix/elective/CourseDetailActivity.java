@@ -228,15 +228,13 @@ public class CourseDetailActivity extends BaseFullScreenActivity<CourseDetailPre
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) return;
 
-                int targetPosition = position;
                 int firstVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-                int lastVisible = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
                 // A target above the visible range is placed 1000 px below the top edge. Any other
                 // target is aligned to the top.
-                if (targetPosition < firstVisible) {
-                    layoutManager.scrollToPositionWithOffset(targetPosition, 1000);
+                if (position < firstVisible) {
+                    layoutManager.scrollToPositionWithOffset(position, 1000);
                 } else {
-                    layoutManager.scrollToPositionWithOffset(targetPosition, 0);
+                    layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
 
@@ -269,8 +267,6 @@ public class CourseDetailActivity extends BaseFullScreenActivity<CourseDetailPre
 
                 // 获取第一个可见的Item位置
                 int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
-                int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-                int totalItemCount = layoutManager.getItemCount();
                 int selectIndex = 0;
                 // Tab 0 stays highlighted while position 0 is the first visible item. From
                 // position 1 on, tab 1 is highlighted; for example, first visible 3 selects tab 1.

@@ -234,8 +234,7 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
         String date = formatDate(curYear, curMonth, curDay);
         // Once the course days are known, a day without courses is shown as empty locally and no
         // request is made.
-        boolean ll = calendarLoaded && !scheduledDates.contains(date);
-        if (ll) {
+        if (calendarLoaded && !scheduledDates.contains(date)) {
             // Same empty state as onSchedules produces for an empty list.
             schedules.clear();/// 确保课程列表清空并更新UI
             rvSchedule.setVisibility(View.GONE);
@@ -274,7 +273,6 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
             // Used when the saved id matches no student in the list.
             currentStudent = this.students.get(0);
         }
-        this.students = students;
         if (CheckUtil.isCollectionNotEmpty(students)) {
             tvScheduleStuName.setText(currentStudent.studentName);
         }
@@ -300,11 +298,6 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected SchedulePresenter createPresenter() {
         return new SchedulePresenter();
     }
@@ -314,8 +307,7 @@ public class CourseScheduleActivity extends BaseFullScreenActivity<SchedulePrese
         // Set even when the array is null. From then on, any day not in scheduledDates shows the
         // empty state without a request.
         calendarLoaded = true; // 标记日历已加载完成
-        boolean notNull = CheckUtil.isNotNull(scheduleDates);
-        if (!notNull) {
+        if (!CheckUtil.isNotNull(scheduleDates)) {
             return;
         }
         calendarView.clearSchemeDate();

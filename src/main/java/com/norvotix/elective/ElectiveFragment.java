@@ -98,8 +98,6 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
             this.student = student;
         } else {
             if (student != null && this.student.studentId != student.studentId) {
-                int gradeYear = student.gradeYear;
-                String schoolId = student.schoolId;
                 this.student = student;
                 refresh();
             }
@@ -135,8 +133,6 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         // load.
         Student student = UserSession.getInstance().getStudent();
         if (student == null) return;
-        String schoolId = student.schoolId;
-        int gradeYear = student.gradeYear;
         this.student = student;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -215,8 +211,6 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
 
     public void setStudent(Student student) {
         this.student = student;
-        int gradeYear = student.gradeYear;
-        String schoolId = student.schoolId;
         refresh();
     }
 

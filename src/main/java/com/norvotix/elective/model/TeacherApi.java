@@ -32,8 +32,6 @@ public class TeacherApi extends BaseModel {
      * 老师资料 - 详情
      */
     public Observable<TeacherInfo> fetchTeacher(int teacherId) {
-        RequestParams params = new RequestParams();
-        params.putInteger("teacherId", teacherId);
         // teacherId is the last path segment, e.g. 3 gives /api-system/top-teachers/app/3.
         String url = String.format("/api-system/top-teachers/app/%s", teacherId);
         return RequestClients.getInstance().requestObject(getLifecycleOwner(), url, null, TeacherInfo.class);

@@ -23,7 +23,6 @@ public class ElectiveAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
         ImageLoader.loadUrlRounded(ivPic, course.courseImg,4);
 
         holder.setText(R.id.tv_course_name, course.courseClassName);
-        holder.setText(R.id.tv_course_name, course.courseClassName);
 
         holder.setText(R.id.tv_show_status, course.showStatus);
 
