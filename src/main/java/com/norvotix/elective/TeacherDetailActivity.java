@@ -230,7 +230,7 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
         }
     }
 
-    @OnClick(2879)
+    @OnClick(R2.id.tv_teacher_detail_e_back)
     public void onClick() {
         finish();
     }
