@@ -82,8 +82,8 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
     }
 
 
-    private void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        electiveAdapter.setUseEmpty(loadMoreEnabled);
+    private void setUseEmptyView(boolean useEmpty) {
+        electiveAdapter.setUseEmpty(useEmpty);
     }
 
     /**
@@ -98,8 +98,6 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
             this.student = student;
         } else {
             if (student != null && this.student.studentId != student.studentId) {
-                int gradeYear = student.gradeYear;
-                String schoolId = student.schoolId;
                 this.student = student;
                 refresh();
             }
@@ -135,8 +133,6 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         // load.
         Student student = UserSession.getInstance().getStudent();
         if (student == null) return;
-        String schoolId = student.schoolId;
-        int gradeYear = student.gradeYear;
         this.student = student;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -152,7 +148,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         View view = View.inflate(getActivity().getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) view.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_course);
         electiveAdapter.setEmptyView(view);
-        setLoadMoreEnabled(false);
+        setUseEmptyView(false);
         // 设置加载监听
         srlCom.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 刷新
@@ -192,7 +188,7 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
         courses.addAll(pageInfo.data);
         if (!CheckUtil.isCollectionNotEmpty(pageInfo.data)) {
             //没有数据时
-            setLoadMoreEnabled(true);
+            setUseEmptyView(true);
         }
         electiveAdapter.notifyDataSetChanged();
         finishRefreshing(srlCom);
@@ -215,8 +211,6 @@ public class ElectiveFragment extends BaseMvpFragment<CourseListPresenter> imple
 
     public void setStudent(Student student) {
         this.student = student;
-        int gradeYear = student.gradeYear;
-        String schoolId = student.schoolId;
         refresh();
     }
 
