@@ -230,7 +230,7 @@ public class TeacherDetailActivity extends BaseFullScreenActivity<TeacherPresent
         }
     }
 
-    @OnClick(R2.id.tv_teacher_detail_e_back)
+    @OnClick(2879)
     public void onClick() {
         finish();
     }
