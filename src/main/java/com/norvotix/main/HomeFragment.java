@@ -36,11 +36,11 @@ import com.norvotix.main.bean.HomeBean.SelectCourseListDTO;
 import com.norvotix.main.bean.HomeBean.TeacherListDTO;
 import com.norvotix.main.i.presenter.HomePresenter;
 import com.norvotix.main.mvp.view.HomeDataView;
-import com.norvotix.main.ui.adapter.HomeAdapter1;
-import com.norvotix.main.ui.adapter.HomeAdapter2;
-import com.norvotix.main.ui.adapter.HomeAdapter3;
-import com.norvotix.main.ui.adapter.HomeAdapter4;
-import com.norvotix.main.ui.adapter.HomeAdapter5;
+import com.norvotix.main.ui.adapter.HomeModuleAdapter;
+import com.norvotix.main.ui.adapter.HonorAdviserAdapter;
+import com.norvotix.main.ui.adapter.SelectCourseAdapter;
+import com.norvotix.main.ui.adapter.HomeTeacherAdapter;
+import com.norvotix.main.ui.adapter.LectureAdapter;
 import com.norvotix.main.widget.MyGridLayoutManager;
 import com.norvotix.main.widget.NetworkImageHolderView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -114,11 +114,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private List<Student> students;
 
-    private HomeAdapter1 moduleAdapter;
-    private HomeAdapter2 honorAdviserAdapter;
-    private HomeAdapter3 courseAdapter;
-    private HomeAdapter4 teacherAdapter;
-    private HomeAdapter5 lectureAdapter;
+    private HomeModuleAdapter moduleAdapter;
+    private HonorAdviserAdapter honorAdviserAdapter;
+    private SelectCourseAdapter courseAdapter;
+    private HomeTeacherAdapter teacherAdapter;
+    private LectureAdapter lectureAdapter;
     /**
      * Set by showMessage once loadShopUrl answers. It is null until then, and taps on the mall
      * entry are ignored meanwhile.
@@ -610,8 +610,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // The adapter is built once; later responses only swap its data, and the click listener
         // set here is not recreated.
         if (moduleAdapter == null) {
-            moduleAdapter = new HomeAdapter1(getActivity(), response.getModuleList());
-            moduleAdapter.setOnItemClickListener(new HomeAdapter1.ModuleClickListener() {
+            moduleAdapter = new HomeModuleAdapter(getActivity(), response.getModuleList());
+            moduleAdapter.setOnItemClickListener(new HomeModuleAdapter.ModuleClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     ModuleListDTO moduleListDTO = response.getModuleList().get(position);
@@ -660,8 +660,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             but1.setText("更多名誉顾问");
             img1.setVisibility(View.GONE);
             if (honorAdviserAdapter == null) {
-                honorAdviserAdapter = new HomeAdapter2(getActivity(), homeBean.getHonorAdviserList());
-                honorAdviserAdapter.setOnItemClickListener(new HomeAdapter2.AdviserClickListener() {
+                honorAdviserAdapter = new HonorAdviserAdapter(getActivity(), homeBean.getHonorAdviserList());
+                honorAdviserAdapter.setOnItemClickListener(new HonorAdviserAdapter.AdviserClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         HonorAdviserListDTO honorAdviserListDTO = homeBean.getHonorAdviserList().get(position);
@@ -688,8 +688,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             img3.setVisibility(View.GONE);
 
             if (courseAdapter == null) {
-                courseAdapter = new HomeAdapter3(getActivity(), courses);
-                courseAdapter.setOnItemClickListener(new HomeAdapter3.CourseClickListener() {
+                courseAdapter = new SelectCourseAdapter(getActivity(), courses);
+                courseAdapter.setOnItemClickListener(new SelectCourseAdapter.CourseClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         SelectCourseListDTO selectCourseListDTO = courses.get(position);
@@ -722,8 +722,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             img2.setVisibility(View.GONE);
 
             if (teacherAdapter == null) {
-                teacherAdapter = new HomeAdapter4(getActivity(), homeBean.getTeacherList());
-                teacherAdapter.setOnItemClickListener(new HomeAdapter4.TeacherClickListener() {
+                teacherAdapter = new HomeTeacherAdapter(getActivity(), homeBean.getTeacherList());
+                teacherAdapter.setOnItemClickListener(new HomeTeacherAdapter.TeacherClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Teacher details require login, unlike advisor details, which open for
@@ -754,8 +754,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             img4.setVisibility(View.GONE);
 
             if (lectureAdapter == null) {
-                lectureAdapter = new HomeAdapter5(getActivity(), lectures);
-                lectureAdapter.setOnItemClickListener(new HomeAdapter5.LectureClickListener() {
+                lectureAdapter = new LectureAdapter(getActivity(), lectures);
+                lectureAdapter.setOnItemClickListener(new LectureAdapter.LectureClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Lecture videos require login as well. The id and the title are both

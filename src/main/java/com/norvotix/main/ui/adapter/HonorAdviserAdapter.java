@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description: 首页讲师列表
+ * Description: 首页荣誉导师列表
  */
 
-public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewHolder> {
+public class HonorAdviserAdapter extends RecyclerView.Adapter<HonorAdviserAdapter.HonorAdviserViewHolder> {
 
-    private List<HomeBean.TeacherListDTO> items;
+    private List<HomeBean.HonorAdviserListDTO> items;
 
     private LayoutInflater inflater;
 
@@ -30,7 +30,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewH
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter4(Context context, List<HomeBean.TeacherListDTO> items) {
+    public HonorAdviserAdapter(Context context, List<HomeBean.HonorAdviserListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -39,7 +39,7 @@ public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewH
         }
     }
 
-    public void replaceData(List<HomeBean.TeacherListDTO> data) {
+    public void replaceData(List<HomeBean.HonorAdviserListDTO> data) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -49,29 +49,30 @@ public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewH
     }
 
     @Override
-    public void onBindViewHolder(TeacherViewHolder holder, int position) {
-        HomeBean.TeacherListDTO item = items.get(position);
-        holder.name.setText(item.getTeacherName());
-        ImageLoader.loadUrlRounded(holder.image, item.getTeacherImg(), 6);
+    public void onBindViewHolder(HonorAdviserViewHolder holder, int position) {
+        HomeBean.HonorAdviserListDTO item = items.get(position);
+        holder.name.setText(item.getAdviserName());
+        ImageLoader.loadUrlRounded(holder.image, item.getAdviserImg(), 6);
     }
 
     @Override
-    public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // This reuses the honor adviser row layout, so that layout must keep the img and tv_name
-        // ids this holder looks up.
+    public HonorAdviserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // HomeTeacherAdapter inflates this same row layout, so its img and tv_name ids serve both
+        // adapters.
         View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
-        TeacherViewHolder moduleViewHolder = new TeacherViewHolder(inflate);
+        HonorAdviserViewHolder moduleViewHolder = new HonorAdviserViewHolder(inflate);
         return moduleViewHolder;
     }
 
-    class TeacherViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class HonorAdviserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
         public TextView name;
 
-        public TeacherViewHolder(View itemView) {
+        public HonorAdviserViewHolder(View itemView) {
             super(itemView);
-            // The whole row is clickable, and the listener receives only the adapter position.
+            // The whole row is clickable, and the listener receives only the adapter position, not
+            // the adviser item.
             itemView.setOnClickListener(this);
             image = itemView.findViewById(R.id.img);
             name = itemView.findViewById(R.id.tv_name);
@@ -92,13 +93,13 @@ public class HomeAdapter4 extends RecyclerView.Adapter<HomeAdapter4.TeacherViewH
         return items == null ? 0 : items.size();
     }
 
-    public interface TeacherClickListener {
+    public interface AdviserClickListener {
         void onItemClick(int position);
     }
 
-    private TeacherClickListener listener;
+    private AdviserClickListener listener;
 
-    public void setOnItemClickListener(TeacherClickListener listener) {
+    public void setOnItemClickListener(AdviserClickListener listener) {
         this.listener = listener;
     }
 }

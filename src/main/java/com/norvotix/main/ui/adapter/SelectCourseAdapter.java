@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description: 首页荣誉导师列表
+ * Description: 首页精选课程列表
  */
 
-public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviserViewHolder> {
+public class SelectCourseAdapter extends RecyclerView.Adapter<SelectCourseAdapter.SelectCourseViewHolder> {
 
-    private List<HomeBean.HonorAdviserListDTO> items;
+    private List<HomeBean.SelectCourseListDTO> items;
 
     private LayoutInflater inflater;
 
@@ -30,7 +29,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter2(Context context, List<HomeBean.HonorAdviserListDTO> items) {
+    public SelectCourseAdapter(Context context, List<HomeBean.SelectCourseListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -39,7 +38,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
         }
     }
 
-    public void replaceData(List<HomeBean.HonorAdviserListDTO> data) {
+    public void replaceData(List<HomeBean.SelectCourseListDTO> data) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -49,33 +48,29 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
     }
 
     @Override
-    public void onBindViewHolder(HonorAdviserViewHolder holder, int position) {
-        HomeBean.HonorAdviserListDTO item = items.get(position);
-        holder.name.setText(item.getAdviserName());
-        ImageLoader.loadUrlRounded(holder.image, item.getAdviserImg(), 6);
+    public void onBindViewHolder(SelectCourseViewHolder holder, int position) {
+        HomeBean.SelectCourseListDTO item = items.get(position);
+        // Only the cover image is bound; this row shows no text.
+        ImageLoader.loadUrlRounded(holder.image, item.getCourseImg(), 6);
     }
 
     @Override
-    public HonorAdviserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // HomeAdapter4 inflates this same row layout, so its img and tv_name ids serve both
-        // adapters.
-        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
-        HonorAdviserViewHolder moduleViewHolder = new HonorAdviserViewHolder(inflate);
+    public SelectCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = inflater.inflate(R.layout.item_select_course, parent, false);
+        SelectCourseViewHolder moduleViewHolder = new SelectCourseViewHolder(inflate);
         return moduleViewHolder;
     }
 
-    class HonorAdviserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class SelectCourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
-        public TextView name;
 
-        public HonorAdviserViewHolder(View itemView) {
+        public SelectCourseViewHolder(View itemView) {
             super(itemView);
             // The whole row is clickable, and the listener receives only the adapter position, not
-            // the adviser item.
+            // the course item.
             itemView.setOnClickListener(this);
             image = itemView.findViewById(R.id.img);
-            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override
@@ -93,13 +88,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
         return items == null ? 0 : items.size();
     }
 
-    public interface AdviserClickListener {
+    public interface CourseClickListener {
         void onItemClick(int position);
     }
 
-    private AdviserClickListener listener;
+    private CourseClickListener listener;
 
-    public void setOnItemClickListener(AdviserClickListener listener) {
+    public void setOnItemClickListener(CourseClickListener listener) {
         this.listener = listener;
     }
 }

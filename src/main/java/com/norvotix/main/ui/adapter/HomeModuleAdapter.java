@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description: 首页讲座列表
+ * Description: 首页模块列表
  */
 
-public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewHolder> {
+public class HomeModuleAdapter extends RecyclerView.Adapter<HomeModuleAdapter.ModuleViewHolder> {
 
-    private List<HomeBean.LectureListDTO> items;
+    private List<HomeBean.ModuleListDTO> items;
 
     private LayoutInflater inflater;
 
@@ -29,7 +30,7 @@ public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewH
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter5(Context context, List<HomeBean.LectureListDTO> items) {
+    public HomeModuleAdapter(Context context, List<HomeBean.ModuleListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -38,7 +39,7 @@ public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewH
         }
     }
 
-    public void replaceData(List<HomeBean.LectureListDTO> data) {
+    public void replaceData(List<HomeBean.ModuleListDTO> data) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -48,28 +49,31 @@ public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewH
     }
 
     @Override
-    public void onBindViewHolder(LectureViewHolder holder, int position) {
-        HomeBean.LectureListDTO item = items.get(position);
-        // Only the lecture cover is bound; this row shows no text.
-        ImageLoader.loadUrlRounded(holder.image, item.getCover(), 6);
+    public void onBindViewHolder(ModuleViewHolder holder, int position) {
+        HomeBean.ModuleListDTO item = items.get(position);
+        holder.name.setText(item.getModuleName());
+        ImageLoader.loadUrl(holder.image, item.getModuleImg());
     }
 
     @Override
-    public LectureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_lecture, parent, false);
-        LectureViewHolder moduleViewHolder = new LectureViewHolder(inflate);
+    public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = inflater.inflate(R.layout.item_module, parent, false);
+        ModuleViewHolder moduleViewHolder = new ModuleViewHolder(inflate);
         return moduleViewHolder;
     }
 
-    class LectureViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class ModuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
+        public TextView name;
 
-        public LectureViewHolder(View itemView) {
+        public ModuleViewHolder(View itemView) {
             super(itemView);
-            // The whole row is clickable, and the listener receives only the adapter position.
+            // The whole row is clickable, and the listener receives only the adapter position, not
+            // the module item.
             itemView.setOnClickListener(this);
             image = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override
@@ -87,13 +91,13 @@ public class HomeAdapter5 extends RecyclerView.Adapter<HomeAdapter5.LectureViewH
         return items == null ? 0 : items.size();
     }
 
-    public interface LectureClickListener {
+    public interface ModuleClickListener {
         void onItemClick(int position);
     }
 
-    private LectureClickListener listener;
+    private ModuleClickListener listener;
 
-    public void setOnItemClickListener(LectureClickListener listener) {
+    public void setOnItemClickListener(ModuleClickListener listener) {
         this.listener = listener;
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description: 首页精选课程列表
+ * Description: 首页讲师列表
  */
 
-public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourseViewHolder> {
+public class HomeTeacherAdapter extends RecyclerView.Adapter<HomeTeacherAdapter.TeacherViewHolder> {
 
-    private List<HomeBean.SelectCourseListDTO> items;
+    private List<HomeBean.TeacherListDTO> items;
 
     private LayoutInflater inflater;
 
@@ -29,7 +30,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter3(Context context, List<HomeBean.SelectCourseListDTO> items) {
+    public HomeTeacherAdapter(Context context, List<HomeBean.TeacherListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -38,7 +39,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
         }
     }
 
-    public void replaceData(List<HomeBean.SelectCourseListDTO> data) {
+    public void replaceData(List<HomeBean.TeacherListDTO> data) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -48,29 +49,32 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
     }
 
     @Override
-    public void onBindViewHolder(SelectCourseViewHolder holder, int position) {
-        HomeBean.SelectCourseListDTO item = items.get(position);
-        // Only the cover image is bound; this row shows no text.
-        ImageLoader.loadUrlRounded(holder.image, item.getCourseImg(), 6);
+    public void onBindViewHolder(TeacherViewHolder holder, int position) {
+        HomeBean.TeacherListDTO item = items.get(position);
+        holder.name.setText(item.getTeacherName());
+        ImageLoader.loadUrlRounded(holder.image, item.getTeacherImg(), 6);
     }
 
     @Override
-    public SelectCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_select_course, parent, false);
-        SelectCourseViewHolder moduleViewHolder = new SelectCourseViewHolder(inflate);
+    public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // This reuses the honor adviser row layout, so that layout must keep the img and tv_name
+        // ids this holder looks up.
+        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
+        TeacherViewHolder moduleViewHolder = new TeacherViewHolder(inflate);
         return moduleViewHolder;
     }
 
-    class SelectCourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class TeacherViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
+        public TextView name;
 
-        public SelectCourseViewHolder(View itemView) {
+        public TeacherViewHolder(View itemView) {
             super(itemView);
-            // The whole row is clickable, and the listener receives only the adapter position, not
-            // the course item.
+            // The whole row is clickable, and the listener receives only the adapter position.
             itemView.setOnClickListener(this);
             image = itemView.findViewById(R.id.img);
+            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override
@@ -88,13 +92,13 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
         return items == null ? 0 : items.size();
     }
 
-    public interface CourseClickListener {
+    public interface TeacherClickListener {
         void onItemClick(int position);
     }
 
-    private CourseClickListener listener;
+    private TeacherClickListener listener;
 
-    public void setOnItemClickListener(CourseClickListener listener) {
+    public void setOnItemClickListener(TeacherClickListener listener) {
         this.listener = listener;
     }
 }

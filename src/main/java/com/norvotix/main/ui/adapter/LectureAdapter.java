@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description: 首页模块列表
+ * Description: 首页讲座列表
  */
 
-public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHolder> {
+public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.LectureViewHolder> {
 
-    private List<HomeBean.ModuleListDTO> items;
+    private List<HomeBean.LectureListDTO> items;
 
     private LayoutInflater inflater;
 
@@ -30,7 +29,7 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHo
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter1(Context context, List<HomeBean.ModuleListDTO> items) {
+    public LectureAdapter(Context context, List<HomeBean.LectureListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -39,7 +38,7 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHo
         }
     }
 
-    public void replaceData(List<HomeBean.ModuleListDTO> data) {
+    public void replaceData(List<HomeBean.LectureListDTO> data) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -49,31 +48,28 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHo
     }
 
     @Override
-    public void onBindViewHolder(ModuleViewHolder holder, int position) {
-        HomeBean.ModuleListDTO item = items.get(position);
-        holder.name.setText(item.getModuleName());
-        ImageLoader.loadUrl(holder.image, item.getModuleImg());
+    public void onBindViewHolder(LectureViewHolder holder, int position) {
+        HomeBean.LectureListDTO item = items.get(position);
+        // Only the lecture cover is bound; this row shows no text.
+        ImageLoader.loadUrlRounded(holder.image, item.getCover(), 6);
     }
 
     @Override
-    public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_module, parent, false);
-        ModuleViewHolder moduleViewHolder = new ModuleViewHolder(inflate);
+    public LectureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = inflater.inflate(R.layout.item_lecture, parent, false);
+        LectureViewHolder moduleViewHolder = new LectureViewHolder(inflate);
         return moduleViewHolder;
     }
 
-    class ModuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class LectureViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
-        public TextView name;
 
-        public ModuleViewHolder(View itemView) {
+        public LectureViewHolder(View itemView) {
             super(itemView);
-            // The whole row is clickable, and the listener receives only the adapter position, not
-            // the module item.
+            // The whole row is clickable, and the listener receives only the adapter position.
             itemView.setOnClickListener(this);
             image = itemView.findViewById(R.id.img);
-            name = itemView.findViewById(R.id.tv_name);
         }
 
         @Override
@@ -91,13 +87,13 @@ public class HomeAdapter1 extends RecyclerView.Adapter<HomeAdapter1.ModuleViewHo
         return items == null ? 0 : items.size();
     }
 
-    public interface ModuleClickListener {
+    public interface LectureClickListener {
         void onItemClick(int position);
     }
 
-    private ModuleClickListener listener;
+    private LectureClickListener listener;
 
-    public void setOnItemClickListener(ModuleClickListener listener) {
+    public void setOnItemClickListener(LectureClickListener listener) {
         this.listener = listener;
     }
 }
