@@ -13,7 +13,7 @@ import com.norvotix.common.util.SharedPrefsHelper;
 import com.norvotix.main.bean.DynamicBean;
 import com.norvotix.main.bean.ModuleBean;
 import com.norvotix.main.i.presenter.DynamicPresenter;
-import com.norvotix.main.mvp.view.HomeView;
+import com.norvotix.main.mvp.view.DynamicView;
 import com.norvotix.main.ui.adapter.DynamicAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * The dynamic tab: the posts of all modules or of the module whose tab is picked. Tapping a post's
  * count likes it for the current student (or takes the like back), and the list is loaded again.
  */
-public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implements HomeView {
+public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implements DynamicView {
 
     private static final int PAGE_SIZE = 20;
 

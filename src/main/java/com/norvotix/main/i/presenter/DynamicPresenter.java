@@ -6,7 +6,7 @@ import com.norvotix.common.util.CheckUtil;
 import com.norvotix.main.bean.DynamicBean;
 import com.norvotix.main.bean.ModuleBean;
 import com.norvotix.main.i.api.DynamicApi;
-import com.norvotix.main.mvp.view.HomeView;
+import com.norvotix.main.mvp.view.DynamicView;
 
 import java.util.List;
 import com.orhanobut.logger.Logger;
@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
  * 动态展示Presenter
  *
  */
-public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
+public class DynamicPresenter extends BasePresenter<DynamicApi, DynamicView> {
 
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The dynamics tab.
  */
-public interface HomeView extends BaseView2 {
+public interface DynamicView extends BaseView2 {
 
     void showDynamics(DynamicBean dynamicBean);
 
