@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.norvotix.common.base.mvp.BaseModel;
 import com.norvotix.common.http.RequestClients;
-import com.norvotix.main.bean.MailDetail;
+import com.norvotix.main.bean.GoodsDetail;
 import io.reactivex.Observable;
 
 public class GoodsDetailApi extends BaseModel {
@@ -13,11 +13,11 @@ public class GoodsDetailApi extends BaseModel {
         super(lifecycleOwner);
     }
 
-    public Observable<MailDetail> fetchGoodsDetail(long id) {
+    public Observable<GoodsDetail> fetchGoodsDetail(long id) {
         // The long id goes straight into the path. For example, 305 gives
         // "/api-course/goods/app/305".
         String format=String.format("/api-course/goods/app/%s",id);
         return RequestClients.getClient().getObject(getLifecycleOwner(), format
-                ,MailDetail.class);
+                ,GoodsDetail.class);
     }
 }

@@ -1,9 +1,9 @@
 package com.norvotix.main.mvp.view;
 
 import com.norvotix.common.base.mvp.BaseView2;
-import com.norvotix.main.bean.MailDetail;
+import com.norvotix.main.bean.GoodsDetail;
 
 public interface GoodsDetailView extends BaseView2 {
 
-    void showGoodsDetail(MailDetail detail);
+    void showGoodsDetail(GoodsDetail detail);
 }

@@ -3,5 +3,5 @@ package com.norvotix.main.bean;
 /**
  * The detail of one goods of the mall; no screen reads its fields.
  */
-public class MailDetail {
+public class GoodsDetail {
 }
