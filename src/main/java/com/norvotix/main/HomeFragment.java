@@ -120,7 +120,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private HomeTeacherAdapter teacherAdapter;
     private LectureAdapter lectureAdapter;
     /**
-     * Set by showMessage once loadShopUrl answers. It is null until then, and taps on the mall
+     * Set by showShopUrl once loadShopUrl answers. It is null until then, and taps on the mall
      * entry are ignored meanwhile.
      */
     private String mallUrl;
@@ -396,8 +396,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showMessage(String message) {
-        this.mallUrl = message;
+    public void showShopUrl(String shopUrl) {
+        this.mallUrl = shopUrl;
     }
 
     @Override

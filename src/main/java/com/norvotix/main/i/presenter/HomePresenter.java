@@ -52,11 +52,10 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
      * 获取商城url
      */
     public void loadShopUrl() {
-        // The shop url reaches the view through showMessage, as a message string.
         getModel().fetchShopUrl().subscribe( new Consumer<String >() {
             @Override
-            public void accept(String string) {
-                getView().showMessage(string);
+            public void accept(String shopUrl) {
+                getView().showShopUrl(shopUrl);
             }
         });
     }

@@ -12,8 +12,5 @@ public interface HomeDataView extends BaseView2 {
 
     void showStudents(List<Student> students);
 
-    /**
-     * The shop URL.
-     */
-    void showMessage(String message);
+    void showShopUrl(String shopUrl);
 }
