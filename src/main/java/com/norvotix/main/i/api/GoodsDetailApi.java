@@ -16,8 +16,8 @@ public class GoodsDetailApi extends BaseModel {
     public Observable<GoodsDetail> fetchGoodsDetail(long id) {
         // The long id goes straight into the path. For example, 305 gives
         // "/api-course/goods/app/305".
-        String format=String.format("/api-course/goods/app/%s",id);
-        return RequestClients.getClient().getObject(getLifecycleOwner(), format
+        String url=String.format("/api-course/goods/app/%s",id);
+        return RequestClients.getClient().getObject(getLifecycleOwner(), url
                 ,GoodsDetail.class);
     }
 }

@@ -18,13 +18,11 @@ public class NoticeApi extends BaseModel {
     /**
      * Returns one page of notices.
      */
-    public Observable<BasePage<Notice>> fetchNotices(int currPage, int pageSize, int type) {
+    public Observable<BasePage<Notice>> fetchNotices(int currPage, int pageSize, int clientType) {
         RequestParams params = new RequestParams();
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
-        // The type argument is sent under the name clientType, so callers pass the client type
-        // here.
-        params.putInteger("clientType", type);
+        params.putInteger("clientType", clientType);
         return RequestClients.getClient().getPage(getLifecycleOwner(), "/api-system/notices"
                 , params, Notice.class);
     }

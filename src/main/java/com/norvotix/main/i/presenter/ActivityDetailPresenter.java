@@ -15,9 +15,9 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailApi, Ac
         showLoading();
         // Loading is hidden before the detail is shown. The detail is passed on with no null
         // check.
-        getModel().fetchActivityDetail(id).subscribe(t -> {
+        getModel().fetchActivityDetail(id).subscribe(detail -> {
             hideLoading();
-            getView().showActivityDetail(t);
+            getView().showActivityDetail(detail);
         });
     }
 }

@@ -16,9 +16,9 @@ public class ActivityPresenter  extends BasePresenter<ActivityApi, ActivityListV
             , String activityName,int moduleId,long studentId) {
         // A missing page and an empty page both reach showError(null), so the view cannot tell
         // them apart.
-        getModel().fetchActivities(currPage,pageSize,activityName,moduleId,studentId).subscribe(t -> {
-            if(CheckUtil.isNotNull(t)&&CheckUtil.isCollectionNotEmpty(t.data)) {
-                getView().showActivities(t);
+        getModel().fetchActivities(currPage,pageSize,activityName,moduleId,studentId).subscribe(page -> {
+            if(CheckUtil.isNotNull(page)&&CheckUtil.isCollectionNotEmpty(page.data)) {
+                getView().showActivities(page);
             }else {
                 getView().showError(null);
             }

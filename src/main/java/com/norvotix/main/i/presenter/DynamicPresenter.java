@@ -59,10 +59,10 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, DynamicView> {
     /**
      * 点赞
      */
-    public void likeDynamic(int id,int studentId) {
+    public void likeDynamic(int dynamicId,int studentId) {
         // The raw response goes to the view whatever its content.
         showLoading();
-        getModel().likeDynamic(id,studentId).subscribe(new Consumer<BaseResponse>() {
+        getModel().likeDynamic(dynamicId,studentId).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 getView().showResponse(response);
@@ -85,8 +85,8 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, DynamicView> {
         // No failure callback is passed and no loading is shown for this call.
         getModel().fetchModules().subscribe( new Consumer<List<ModuleBean>>() {
             @Override
-            public void accept(List<ModuleBean> listBaseResponse) {
-                getView().showModules(listBaseResponse);
+            public void accept(List<ModuleBean> modules) {
+                getView().showModules(modules);
             }
         });
     }

@@ -15,8 +15,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailApi, GoodsDet
         showLoading();
         // The detail is handed over first and loading is hidden after, with no null check on the
         // result.
-        getModel().fetchGoodsDetail( id).subscribe(t -> {
-            getView().showGoodsDetail(t);
+        getModel().fetchGoodsDetail( id).subscribe(detail -> {
+            getView().showGoodsDetail(detail);
             hideLoading();
         });
     }

@@ -68,8 +68,8 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
         // The student list is passed on as received, with no empty check.
         getModel().fetchStudents().subscribe( new Consumer<List<Student>>() {
             @Override
-            public void accept(List<Student> listBaseResponse) {
-                getView().showStudents(listBaseResponse);
+            public void accept(List<Student> students) {
+                getView().showStudents(students);
             }
         });
     }

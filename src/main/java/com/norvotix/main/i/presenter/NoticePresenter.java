@@ -25,9 +25,9 @@ public class NoticePresenter extends BasePresenter<NoticeApi, NoticeView> {
      * 加载公告
      */
     public void loadNotices(int currPage, int pageSize
-            , int type) {
+            , int clientType) {
         showLoading();
-        getModel().fetchNotices(currPage, pageSize, type).subscribe(new Consumer<BasePage<Notice>>() {
+        getModel().fetchNotices(currPage, pageSize, clientType).subscribe(new Consumer<BasePage<Notice>>() {
             @Override
             public void accept(BasePage<Notice> basePage) {
                 // Both outcomes, data or showError(null), fall through to hideLoading, so the

@@ -20,22 +20,22 @@ public class SearchHistoryPresenter extends BasePresenter<BaseModel, StringListV
     public void loadHistory() {
         Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<String>> e) {
+            public void subscribe(ObservableEmitter<List<String>> emitter) {
                 // The stored value is read back as a raw List and used as a list of strings.
                 List<String> history = SharedPrefsHelper.getInstance().getObject("history", List.class);
                 // With no stored history the method returns before any list is passed on.
                 if (history == null) {
                     return;
                 }
-                e.onNext(history);
-                e.onComplete();
+                emitter.onNext(history);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<String>>() {
                     @Override
-                    public void accept(List<String> strings) {
-                        getView().showStringList(strings);
+                    public void accept(List<String> history) {
+                        getView().showStringList(history);
                     }
                 });
     }

@@ -19,8 +19,8 @@ public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
      */
     public void loadTeachers(int currPage, int pageSize, String teacherName) {
 
-        getModel().fetchTopTeachers(currPage, pageSize, teacherName).subscribe(t -> {
-            handleTeachers(t);
+        getModel().fetchTopTeachers(currPage, pageSize, teacherName).subscribe(page -> {
+            handleTeachers(page);
         });
     }
 
@@ -28,9 +28,9 @@ public class TeacherPresenter extends BasePresenter<TeacherApi, TeacherView> {
     /**
      * A page counts as usable only when it is non-null and its data list is not empty.
      */
-    private void handleTeachers(PageTeacher t) {
-        if (CheckUtil.isNotNull(t) && CheckUtil.isCollectionNotEmpty(t.data)) {
-            getView().showTeachers(t);
+    private void handleTeachers(PageTeacher page) {
+        if (CheckUtil.isNotNull(page) && CheckUtil.isCollectionNotEmpty(page.data)) {
+            getView().showTeachers(page);
         }else {
             getView().showError(null);
         }

@@ -23,8 +23,8 @@ public class VersionPresenter extends BasePresenter<VersionApi, UpdateView> {
         // applies.
         getModel().checkVersion(appType, version).subscribe(new Consumer<Update >() {
             @Override
-            public void accept(Update config) {
-                getView().showUpdate(config);
+            public void accept(Update update) {
+                getView().showUpdate(update);
             }
         }, new Consumer<Throwable>() {
             @Override
