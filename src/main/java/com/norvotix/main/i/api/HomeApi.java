@@ -23,7 +23,7 @@ public class HomeApi extends BaseModel {
     public Observable<HomeBean> fetchHome(String studentId) {
         // The student id is the only path segment. For example, "7" gives
         // "/api-system/app/index/7".
-        String url = String.format("/api-system/app/index/%s", studentId, 0);
+        String url = String.format("/api-system/app/index/%s", studentId);
         return RequestClients.getClient().getObject(getLifecycleOwner(),
                 url, null
                 , HomeBean.class);
