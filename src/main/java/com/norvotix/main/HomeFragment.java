@@ -157,9 +157,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         recyclerView2.setLayoutManager(gridLayoutManager2);
 
         // 3. 精选课程 (横向)
-        LinearLayoutManager gridLayoutManager3 = new LinearLayoutManager(getActivity());
-        gridLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView3.setLayoutManager(gridLayoutManager3);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity());
+        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView3.setLayoutManager(linearLayoutManager3);
         // A 12dp gap between horizontal items, converted to pixels for this screen's density.
         recyclerView3.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
 
@@ -169,9 +169,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         recyclerView4.setLayoutManager(gridLayoutManager4);
 
         // 5. 名师讲座 (横向)
-        LinearLayoutManager gridLayoutManager5 = new LinearLayoutManager(getActivity());
-        gridLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView5.setLayoutManager(gridLayoutManager5);
+        LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(getActivity());
+        linearLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView5.setLayoutManager(linearLayoutManager5);
         recyclerView5.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
     }
 
@@ -187,17 +187,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void showHome(HomeBean response) {
         // 设置banner轮播图
-        List<BannerListDTO> list1 = filterBannersByFloor(response.getBannerList(), "#B1");
-        initBanner1(list1);
+        List<BannerListDTO> banners1 = filterBannersByFloor(response.getBannerList(), "#B1");
+        initBanner1(banners1);
 
-        List<BannerListDTO> list2 = filterBannersByFloor(response.getBannerList(), "#B2");
-        initBanner2(list2);
+        List<BannerListDTO> banners2 = filterBannersByFloor(response.getBannerList(), "#B2");
+        initBanner2(banners2);
 
-        List<BannerListDTO> list3 = filterBannersByFloor(response.getBannerList(), "#B3");
-        initBanner3(list3);
+        List<BannerListDTO> banners3 = filterBannersByFloor(response.getBannerList(), "#B3");
+        initBanner3(banners3);
 
-        List<BannerListDTO> list4 = filterBannersByFloor(response.getBannerList(), "#B4");
-        initBanner4(list4);
+        List<BannerListDTO> banners4 = filterBannersByFloor(response.getBannerList(), "#B4");
+        initBanner4(banners4);
 
         showModules(response);
         showHonoraryAdvisors(response);
@@ -224,12 +224,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         return filteredList;
     }
 
-    private void initBanner1(List<BannerListDTO> list) {
-        // URLs are collected in list order, so a click position indexes straight back into list.
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner1(List<BannerListDTO> banners) {
+        // URLs are collected in order, so a click position indexes straight back into banners.
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct1.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL,
                 UIUtil.dip2px(getActivity(), 65));
@@ -243,11 +243,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
         // Auto-turn and the indicator run for any page count other than one, zero included; a
         // single page stays still.
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct1.setPointViewVisible(true);
             // 5000 ms means one page every five seconds.
             convenientBannerBannerAct1.startTurning(5000);//设置轮播
@@ -257,14 +257,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         } else {
             convenientBannerBannerAct1.setCanLoop(false);
         }
-        convenientBannerBannerAct1.setOnItemClickListener(position -> onBanner1Click(list, position));
+        convenientBannerBannerAct1.setOnItemClickListener(position -> onBanner1Click(banners, position));
     }
 
-    private void initBanner2(List<BannerListDTO> list) {
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner2(List<BannerListDTO> banners) {
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct2.setPages(new CBViewHolderCreator() {
             @Override
@@ -276,9 +276,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct2.setPointViewVisible(true);
             convenientBannerBannerAct2.startTurning(5000);//设置轮播
             convenientBannerBannerAct2.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
@@ -288,14 +288,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             convenientBannerBannerAct2.setCanLoop(false);
         }
         convenientBannerBannerAct2
-                .setOnItemClickListener(position -> onBanner2Click(list, position));
+                .setOnItemClickListener(position -> onBanner2Click(banners, position));
     }
 
-    private void initBanner3(List<BannerListDTO> list) {
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner3(List<BannerListDTO> banners) {
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct3.setPages(new CBViewHolderCreator() {
             @Override
@@ -307,9 +307,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct3.setPointViewVisible(true);
             convenientBannerBannerAct3.startTurning(5000);//设置轮播
             convenientBannerBannerAct3.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
@@ -319,14 +319,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             convenientBannerBannerAct3.setCanLoop(false);
         }
         convenientBannerBannerAct3
-                .setOnItemClickListener(position -> onBanner3Click(list, position));
+                .setOnItemClickListener(position -> onBanner3Click(banners, position));
     }
 
-    private void initBanner4(List<BannerListDTO> list) {
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner4(List<BannerListDTO> banners) {
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct4.setPages(new CBViewHolderCreator() {
             @Override
@@ -338,9 +338,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct4.setPointViewVisible(true);
             convenientBannerBannerAct4.startTurning(5000);//设置轮播
             convenientBannerBannerAct4.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         convenientBannerBannerAct4.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                BannerListDTO bannerListDTO = list.get(position);
+                BannerListDTO bannerListDTO = banners.get(position);
                 handleBannerClick(bannerListDTO);
             }
         });
@@ -561,18 +561,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
     }
 
-    private void onBanner1Click(List<BannerListDTO> list, int position) {
-        BannerListDTO bannerListDTO = list.get(position);
+    private void onBanner1Click(List<BannerListDTO> banners, int position) {
+        BannerListDTO bannerListDTO = banners.get(position);
         handleBannerClick(bannerListDTO);
     }
 
-    private void onBanner2Click(List<BannerListDTO> list, int position) {
-        BannerListDTO bannerListDTO = list.get(position);
+    private void onBanner2Click(List<BannerListDTO> banners, int position) {
+        BannerListDTO bannerListDTO = banners.get(position);
         handleBannerClick(bannerListDTO);
     }
 
-    private void onBanner3Click(List<BannerListDTO> list, int position) {
-        BannerListDTO bannerListDTO = list.get(position);
+    private void onBanner3Click(List<BannerListDTO> banners, int position) {
+        BannerListDTO bannerListDTO = banners.get(position);
         handleBannerClick(bannerListDTO);
     }
 
