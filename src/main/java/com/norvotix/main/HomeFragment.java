@@ -360,8 +360,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar statusBarView = ImmersionBar.with(this);
-        statusBarView
+        ImmersionBar.with(this)
                 .titleBar(convenientBannerBannerAct1)
                 .statusBarDarkFont(false).init();
     }
@@ -434,10 +433,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 showStudentPicker(students);
             }
             return;
-        } else if ((id == R.id.but1)) {
+        } else if (id == R.id.but1) {
             openHonoraryAdvisors();
             return;
-        } else if ((id == R.id.but2)) {
+        } else if (id == R.id.but2) {
             openFeaturedCourses();
             return;
         }
@@ -460,11 +459,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         .withString("browserTitle", "知行苑商城")
                         .withString("browserUrl", mallUrl)
                         .navigation();
-        } else if ((id == R.id.but3)) {
+        } else if (id == R.id.but3) {
             ARouter.getInstance()
                     .build("/main/FamousTeacherActivity")
                     .navigation();
-        } else if ((id == R.id.but4)) {
+        } else if (id == R.id.but4) {
             ARouter.getInstance()
                     .build("/elective/TeacherLectureHallActivity")
                     .navigation();
