@@ -159,12 +159,12 @@ public class HomeActivity extends BaseFullScreenActivity<VersionPresenter> imple
         // non-zero. Any other update shows nothing.
         if (update != null && update.updateFlag != 0 && update.forceInstall != 0) {
             UpdateDialog updateDialog = new UpdateDialog(context, update);
-            updateDialog.setOnUpdateClickListener(this::restartApp);
+            updateDialog.setOnUpdateClickListener(this::openAppMarket);
             updateDialog.show();
         }
     }
 
-    private void restartApp() {
+    private void openAppMarket() {
         AppUtil.openAppMarket(this);
     }
 
@@ -219,44 +219,44 @@ public class HomeActivity extends BaseFullScreenActivity<VersionPresenter> imple
         // Every tracked fragment is hidden in its own committed transaction before the target is
         // shown.
         hideAllFragments();
-        Fragment mFragment = null;
+        Fragment fragment = null;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        mFragment = getSupportFragmentManager().findFragmentByTag(tag);
+        fragment = getSupportFragmentManager().findFragmentByTag(tag);
         // A fragment is set up again when its tag is not found, or it is not added, or it is not
         // tracked in fragments. Home and mine reuse their cached instances. The course tag builds
         // a new DynamicFragment each time. An unknown tag returns with everything hidden.
-        if (mFragment == null || !mFragment.isAdded() || !fragments.contains(mFragment)) {
+        if (fragment == null || !fragment.isAdded() || !fragments.contains(fragment)) {
             //初始化 fragment
             if (TextUtils.equals(tag, "/main/HomeFragment")) {
-                mFragment = homeFragment;
+                fragment = homeFragment;
             } else if (TextUtils.equals(tag, "/elective/CourseFragment")) {
-                mFragment = new DynamicFragment();
+                fragment = new DynamicFragment();
             }else if(TextUtils.equals(tag, "/user/MineFragment")){
-                mFragment = mineFragment;
+                fragment = mineFragment;
             } else if (TextUtils.equals(tag, "")) {
-                mFragment = new NotificationFragment();
+                fragment = new NotificationFragment();
             }
 
-            if(mFragment==null){
+            if(fragment==null){
                 return;
             }
 
-            fragments.add(mFragment);
+            fragments.add(fragment);
 
             // It is added only when not already attached, because adding an attached fragment
             // again throws IllegalStateException.
-            if(!mFragment.isAdded()) {
+            if(!fragment.isAdded()) {
                 //fragment从未初始化过
-                ft.add(R.id.fl_home_content, mFragment, tag);
+                ft.add(R.id.fl_home_content, fragment, tag);
             }
         } else {
             //fragment已存在则直接显示
-            ft.show(mFragment);
+            ft.show(fragment);
         }
         // Commit is asynchronous, so the isAdded logged next can still read false for a fragment
         // added just now.
         ft.commit();
-        Logger.d("fragment.isAdded == " + mFragment.getTag() + mFragment.isAdded());
+        Logger.d("fragment.isAdded == " + fragment.getTag() + fragment.isAdded());
         Logger.d("mFragmentList.size == " + fragments.size());
     }
 
