@@ -57,9 +57,8 @@ public class HomeModuleAdapter extends RecyclerView.Adapter<HomeModuleAdapter.Mo
 
     @Override
     public ModuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_module, parent, false);
-        ModuleViewHolder moduleViewHolder = new ModuleViewHolder(inflate);
-        return moduleViewHolder;
+        View itemView = inflater.inflate(R.layout.item_module, parent, false);
+        return new ModuleViewHolder(itemView);
     }
 
     class ModuleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

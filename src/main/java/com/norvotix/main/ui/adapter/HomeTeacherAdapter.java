@@ -59,9 +59,8 @@ public class HomeTeacherAdapter extends RecyclerView.Adapter<HomeTeacherAdapter.
     public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This reuses the honor adviser row layout, so that layout must keep the img and tv_name
         // ids this holder looks up.
-        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
-        TeacherViewHolder moduleViewHolder = new TeacherViewHolder(inflate);
-        return moduleViewHolder;
+        View itemView = inflater.inflate(R.layout.item_honor_adviser, parent, false);
+        return new TeacherViewHolder(itemView);
     }
 
     class TeacherViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -59,9 +59,8 @@ public class HonorAdviserAdapter extends RecyclerView.Adapter<HonorAdviserAdapte
     public HonorAdviserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // HomeTeacherAdapter inflates this same row layout, so its img and tv_name ids serve both
         // adapters.
-        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
-        HonorAdviserViewHolder moduleViewHolder = new HonorAdviserViewHolder(inflate);
-        return moduleViewHolder;
+        View itemView = inflater.inflate(R.layout.item_honor_adviser, parent, false);
+        return new HonorAdviserViewHolder(itemView);
     }
 
     class HonorAdviserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

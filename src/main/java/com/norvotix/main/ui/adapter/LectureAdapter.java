@@ -56,9 +56,8 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.LectureV
 
     @Override
     public LectureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_lecture, parent, false);
-        LectureViewHolder moduleViewHolder = new LectureViewHolder(inflate);
-        return moduleViewHolder;
+        View itemView = inflater.inflate(R.layout.item_lecture, parent, false);
+        return new LectureViewHolder(itemView);
     }
 
     class LectureViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -56,9 +56,8 @@ public class SelectCourseAdapter extends RecyclerView.Adapter<SelectCourseAdapte
 
     @Override
     public SelectCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_select_course, parent, false);
-        SelectCourseViewHolder moduleViewHolder = new SelectCourseViewHolder(inflate);
-        return moduleViewHolder;
+        View itemView = inflater.inflate(R.layout.item_select_course, parent, false);
+        return new SelectCourseViewHolder(itemView);
     }
 
     class SelectCourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
