@@ -69,13 +69,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
         // as a string resource id.
         holder.likeCount.setText(item.getLikeCount() + "");
         holder.content.setText(item.getDynamicTitle());
-        List<String> list = item.getImageList();
+        List<String> imageUrls = item.getImageList();
         // Rows are recycled, so the empty case must hide the grid. Otherwise a reused row would
         // keep the images of an earlier post.
-        if (list != null && list.size() > 0) {
-            if (CheckUtil.isCollectionNotEmpty(list)) {
+        if (imageUrls != null && imageUrls.size() > 0) {
+            if (CheckUtil.isCollectionNotEmpty(imageUrls)) {
                 holder.images.setVisibility(View.VISIBLE);
-                final List<ImageInfo> imageItems = buildImageItems(list);
+                final List<ImageInfo> imageItems = buildImageItems(imageUrls);
                 holder.images.setAdapter(new AssNineGridViewClickAdapter(context, imageItems));
             }
         } else {
@@ -110,17 +110,17 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
     }
 
     private List<ImageInfo> buildImageItems(List<String> imageUrls) {
-        List<ImageInfo> imageInfo = new ArrayList<>();
+        List<ImageInfo> imageItems = new ArrayList<>();
         for (String url : imageUrls) {
-            ImageInfo assImageView = new ImageInfo();
-            assImageView.setBigImageUrl(url);
+            ImageInfo imageItem = new ImageInfo();
+            imageItem.setBigImageUrl(url);
             // Each URL yields one item, and only this second value carries the rounded-corner
             // query. For example, "a.jpg" becomes "a.jpg?x-oss-process=image/rounded-corners,r_4".
             // Appending with "?" assumes the URL has no query of its own.
-            assImageView.setThumbnailUrl(url + "?x-oss-process=image/rounded-corners,r_4");
-            imageInfo.add(assImageView);
+            imageItem.setThumbnailUrl(url + "?x-oss-process=image/rounded-corners,r_4");
+            imageItems.add(imageItem);
         }
-        return imageInfo;
+        return imageItems;
     }
 
     class DynamicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
