@@ -24,7 +24,7 @@ public class HuoDongAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHolde
         // null field prints as "null".
         String time = String.format("%s-%s", item.activityStartTime, item.activityEndTime);
         helper.setText(R.id.tv_activity_time, time);
-        helper.setText(R.id.tv_activity_price, AppUtil.formatPrice(Integer.valueOf(item.activityAmount)));
+        helper.setText(R.id.tv_activity_price, AppUtil.formatPrice(item.activityAmount));
 
         ImageView imageView = helper.findView(R.id.iv_activity_pic);
         // The placeholder comes from the common module, not this one. Corners use radius 8 here,
