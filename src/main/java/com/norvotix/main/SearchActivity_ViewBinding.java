@@ -36,8 +36,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeated taps on the cancel text.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.aflSearchHistory = Utils.findRequiredViewAsType(source, R.id.afl_search_history, "field 'aflSearchHistory'", AutoFlowLayout.class);
@@ -46,9 +46,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     clearHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // onClick(View) runs before onClick(). Keep this order if either handler gains logic.
-        target.onClick(p0);
+        target.onClick(v);
         target.onClick();
       }
     });
