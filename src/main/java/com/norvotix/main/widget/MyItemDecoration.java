@@ -29,27 +29,27 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable background;
 
     /**
-     * The spacing values are in dp and are converted to px with the display metrics of c. The
-     * drawable is loaded through context. Adding 0.5f rounds to the nearest pixel: 3dp at density
-     * 2.75 gives 8.25 + 0.5, which becomes 8.
+     * The spacing values are in dp and are converted to px with the display metrics of
+     * metricsContext. The drawable is loaded through context. Adding 0.5f rounds to the nearest
+     * pixel: 3dp at density 2.75 gives 8.25 + 0.5, which becomes 8.
      */
-    public MyItemDecoration(Context context, int spacing, int firstSpacing, int leftSpacing, int rightSpacing, Context c) {
+    public MyItemDecoration(Context context, int spacing, int firstSpacing, int leftSpacing, int rightSpacing, Context metricsContext) {
         background = context.getApplicationContext().getResources().getDrawable(R.drawable.shape_famous_teacher_bg);
-        this.spacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, c.getResources().getDisplayMetrics()) + 0.5f);
-        this.firstSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, firstSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
-        this.leftSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
-        this.rightSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightSpacing, c.getResources().getDisplayMetrics()) + 0.5f);
+        this.spacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, metricsContext.getResources().getDisplayMetrics()) + 0.5f);
+        this.firstSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, firstSpacing, metricsContext.getResources().getDisplayMetrics()) + 0.5f);
+        this.leftSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftSpacing, metricsContext.getResources().getDisplayMetrics()) + 0.5f);
+        this.rightSpacing = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightSpacing, metricsContext.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     //设置itemview的偏移 种类判断
-    private void setOffsets(int orientation, Rect outRect, int itemPosition, int childCount) {
+    private void setOffsets(int orientation, Rect outRect, int itemPosition, int itemCount) {
         // Horizontal lists: the first item gets firstSpacing on the left, and the last item gets
         // firstSpacing on the right. Every other gap is spacing. With one item, only the position
         // 0 branch applies.
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             if (itemPosition == 0) {
                 outRect.set(firstSpacing, 0, spacing, 0);
-            } else if (itemPosition == childCount - 1) {
+            } else if (itemPosition == itemCount - 1) {
                 outRect.set(0, 0, firstSpacing, 0);
             } else {
                 outRect.set(0, 0, spacing, 0);
@@ -63,7 +63,7 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.set(0, 0, 0, 0);
             } else if (itemPosition == 1) {
                 outRect.set(leftSpacing, firstSpacing, rightSpacing, spacing);
-            } else if (itemPosition == childCount - 1) {
+            } else if (itemPosition == itemCount - 1) {
                 outRect.set(leftSpacing, 0, rightSpacing, firstSpacing);
             } else {
                 outRect.set(leftSpacing, 0, rightSpacing, spacing);
@@ -105,23 +105,23 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
         //当前item在数据集的位置
         int itemPosition = parent.getChildAdapterPosition(view);
         //得到数据集的长度
-        int childCount = parent.getAdapter().getItemCount();
+        int itemCount = parent.getAdapter().getItemCount();
         //得到方向
         int orientation = ((LinearLayoutManager) manager).getOrientation();
 
-        setOffsets(orientation, outRect, itemPosition, childCount);
+        setOffsets(orientation, outRect, itemPosition, itemCount);
     }
 
     /**
      * Drawing in onDraw puts the background beneath the item views.
      */
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.onDraw(c, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL) {
-                drawVertical(c, parent);
+                drawVertical(canvas, parent);
             }
         }
     }

@@ -33,11 +33,11 @@ public class NetworkImageHolderView extends Holder<String> {
     }
 
     @Override
-    public void updateUI(String data) {
+    public void updateUI(String url) {
         if (radius == 0) {
-            ImageLoader.loadUrl(imageView, data);
+            ImageLoader.loadUrl(imageView, url);
         } else {
-            ImageLoader.loadUrlRounded(imageView, data, radius);
+            ImageLoader.loadUrlRounded(imageView, url, radius);
         }
     }
 
