@@ -181,11 +181,6 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
 
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onComplete(Object obj) {
         super.onComplete(obj);
         // The placeholder shows only when no teacher has been loaded: an empty later page
