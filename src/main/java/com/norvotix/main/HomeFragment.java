@@ -73,40 +73,40 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     ConvenientBanner convenientBannerBannerAct4;
 
     @BindView(R2.id.recyclerView1)
-    RecyclerView recyclerView1;
+    RecyclerView rvModules;
     @BindView(R2.id.recyclerView2)
-    RecyclerView recyclerView2;
+    RecyclerView rvAdvisers;
     @BindView(R2.id.recyclerView3)
-    RecyclerView recyclerView3;
+    RecyclerView rvCourses;
     @BindView(R2.id.recyclerView4)
-    RecyclerView recyclerView4;
+    RecyclerView rvTeachers;
     @BindView(R2.id.recyclerView5)
-    RecyclerView recyclerView5;
+    RecyclerView rvLectures;
 
     @BindView(R2.id.but1)
-    TextView but1;
+    TextView tvMoreAdvisers;
     @BindView(R2.id.but2)
-    TextView but2;
+    TextView tvMoreCourses;
     @BindView(R2.id.but3)
-    TextView but3;
+    TextView tvMoreTeachers;
     @BindView(R2.id.but4)
-    TextView but4;
+    TextView tvMoreLectures;
 
     @BindView(R2.id.img1)
-    ImageView img1;
+    ImageView ivNoAdvisers;
     @BindView(R2.id.img2)
-    ImageView img2;
+    ImageView ivNoTeachers;
     @BindView(R2.id.img3)
-    ImageView img3;
+    ImageView ivNoCourses;
     @BindView(R2.id.img4)
-    ImageView img4;
+    ImageView ivNoLectures;
 
     @BindView(R2.id.tv_name)
     TextView tvName;
     @BindView(R2.id.ll_home1)
-    LinearLayout llHome1;
+    LinearLayout llElective;
     @BindView(R2.id.ll_home2)
-    LinearLayout llHome2;
+    LinearLayout llMall;
 
     /**
      * Null until the presenter's first student list arrives, so every check on it has to handle
@@ -149,30 +149,30 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // 1. 功能模块 (4列)
         GridLayoutManager gridLayoutManager1 = new MyGridLayoutManager(getActivity(), 4);
         gridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView1.setLayoutManager(gridLayoutManager1);
+        rvModules.setLayoutManager(gridLayoutManager1);
 
         // 2. 名誉顾问 (3列)
         GridLayoutManager gridLayoutManager2 = new MyGridLayoutManager(getActivity(), 3);
         gridLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(gridLayoutManager2);
+        rvAdvisers.setLayoutManager(gridLayoutManager2);
 
         // 3. 精选课程 (横向)
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity());
         linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView3.setLayoutManager(linearLayoutManager3);
+        rvCourses.setLayoutManager(linearLayoutManager3);
         // A 12dp gap between horizontal items, converted to pixels for this screen's density.
-        recyclerView3.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
+        rvCourses.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
 
         // 4. 超赞名师 (3列)
         GridLayoutManager gridLayoutManager4 = new MyGridLayoutManager(getActivity(), 3);
         gridLayoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView4.setLayoutManager(gridLayoutManager4);
+        rvTeachers.setLayoutManager(gridLayoutManager4);
 
         // 5. 名师讲座 (横向)
         LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(getActivity());
         linearLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView5.setLayoutManager(linearLayoutManager5);
-        recyclerView5.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
+        rvLectures.setLayoutManager(linearLayoutManager5);
+        rvLectures.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
     }
 
     @Override
@@ -641,7 +641,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                 }
             });
-            recyclerView1.setAdapter(moduleAdapter);
+            rvModules.setAdapter(moduleAdapter);
         } else {
             moduleAdapter.replaceData(response.getModuleList());
         }
@@ -651,13 +651,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // A null or empty list shows the placeholder image and disables the button, so the more
         // link cannot be tapped. The adapter keeps whatever data it had.
         if (homeBean.getHonorAdviserList() == null || homeBean.getHonorAdviserList().size() <= 0) {
-            img1.setVisibility(View.VISIBLE);
-            but1.setText("名誉顾问入驻中");
-            but1.setEnabled(false);
+            ivNoAdvisers.setVisibility(View.VISIBLE);
+            tvMoreAdvisers.setText("名誉顾问入驻中");
+            tvMoreAdvisers.setEnabled(false);
         } else {
-            but1.setEnabled(true);
-            but1.setText("更多名誉顾问");
-            img1.setVisibility(View.GONE);
+            tvMoreAdvisers.setEnabled(true);
+            tvMoreAdvisers.setText("更多名誉顾问");
+            ivNoAdvisers.setVisibility(View.GONE);
             if (honorAdviserAdapter == null) {
                 honorAdviserAdapter = new HonorAdviserAdapter(getActivity(), homeBean.getHonorAdviserList());
                 honorAdviserAdapter.setOnItemClickListener(new HonorAdviserAdapter.AdviserClickListener() {
@@ -670,7 +670,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView2.setAdapter(honorAdviserAdapter);
+                rvAdvisers.setAdapter(honorAdviserAdapter);
             } else {
                 honorAdviserAdapter.replaceData(homeBean.getHonorAdviserList());
             }
@@ -682,9 +682,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Same pattern as the other sections, but the empty check goes through CheckUtil and the
         // enabled text comes from a string resource.
         if (CheckUtil.isCollectionNotEmpty(courses)) {
-            but2.setText(getString(R.string.more_feature_courses));
-            but2.setEnabled(true);
-            img3.setVisibility(View.GONE);
+            tvMoreCourses.setText(getString(R.string.more_feature_courses));
+            tvMoreCourses.setEnabled(true);
+            ivNoCourses.setVisibility(View.GONE);
 
             if (courseAdapter == null) {
                 courseAdapter = new SelectCourseAdapter(getActivity(), courses);
@@ -699,26 +699,26 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView3.setAdapter(courseAdapter);
+                rvCourses.setAdapter(courseAdapter);
             } else {
                 courseAdapter.replaceData(courses);
             }
         } else {
-            img3.setVisibility(View.VISIBLE);
-            but2.setEnabled(false);
-            but2.setText("暂无课程");
+            ivNoCourses.setVisibility(View.VISIBLE);
+            tvMoreCourses.setEnabled(false);
+            tvMoreCourses.setText("暂无课程");
         }
     }
 
     private void showTeachers(HomeBean homeBean) {
         if (homeBean.getTeacherList() == null || homeBean.getTeacherList().size() <= 0) {
-            img2.setVisibility(View.VISIBLE);
-            but3.setText("名师入驻中");
-            but3.setEnabled(false);
+            ivNoTeachers.setVisibility(View.VISIBLE);
+            tvMoreTeachers.setText("名师入驻中");
+            tvMoreTeachers.setEnabled(false);
         } else {
-            but3.setEnabled(true);
-            but3.setText("更多超赞名师");
-            img2.setVisibility(View.GONE);
+            tvMoreTeachers.setEnabled(true);
+            tvMoreTeachers.setText("更多超赞名师");
+            ivNoTeachers.setVisibility(View.GONE);
 
             if (teacherAdapter == null) {
                 teacherAdapter = new HomeTeacherAdapter(getActivity(), homeBean.getTeacherList());
@@ -738,7 +738,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView4.setAdapter(teacherAdapter);
+                rvTeachers.setAdapter(teacherAdapter);
             } else {
                 teacherAdapter.replaceData(homeBean.getTeacherList());
             }
@@ -748,9 +748,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void showLectures(HomeBean homeBean) {
         List<LectureListDTO> lectures = homeBean.getLectureList();
         if (CheckUtil.isCollectionNotEmpty(lectures)) {
-            but4.setEnabled(true);
-            but4.setText("更多名师讲堂");
-            img4.setVisibility(View.GONE);
+            tvMoreLectures.setEnabled(true);
+            tvMoreLectures.setText("更多名师讲堂");
+            ivNoLectures.setVisibility(View.GONE);
 
             if (lectureAdapter == null) {
                 lectureAdapter = new LectureAdapter(getActivity(), lectures);
@@ -772,14 +772,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView5.setAdapter(lectureAdapter);
+                rvLectures.setAdapter(lectureAdapter);
             } else {
                 lectureAdapter.replaceData(lectures);
             }
         } else {
-            img4.setVisibility(View.VISIBLE);
-            but4.setEnabled(false);
-            but4.setText("暂无名师讲堂");
+            ivNoLectures.setVisibility(View.VISIBLE);
+            tvMoreLectures.setEnabled(false);
+            tvMoreLectures.setText("暂无名师讲堂");
         }
     }
 }

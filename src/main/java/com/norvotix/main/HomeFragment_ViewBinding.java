@@ -26,17 +26,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
    * Clickable views are held here as well as in the target's fields, so unbind can still remove
    * their listeners after those fields are nulled.
    */
-  private View but1View;
+  private View tvMoreAdvisersView;
 
-  private View but2View;
+  private View tvMoreCoursesView;
 
-  private View but3View;
+  private View tvMoreTeachersView;
 
-  private View but4View;
+  private View tvMoreLecturesView;
 
-  private View llHome1View;
+  private View llElectiveView;
 
-  private View llHome2View;
+  private View llMallView;
 
   private View tvNameView;
 
@@ -53,16 +53,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.convenientBannerBannerAct2 = Utils.findRequiredViewAsType(source, R.id.convenientBannerBannerAct2, "field 'convenientBannerBannerAct2'", ConvenientBanner.class);
     target.convenientBannerBannerAct3 = Utils.findRequiredViewAsType(source, R.id.convenientBannerBannerAct3, "field 'convenientBannerBannerAct3'", ConvenientBanner.class);
     target.convenientBannerBannerAct4 = Utils.findRequiredViewAsType(source, R.id.convenientBannerBannerAct4, "field 'convenientBannerBannerAct4'", ConvenientBanner.class);
-    target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
-    target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
-    target.recyclerView3 = Utils.findRequiredViewAsType(source, R.id.recyclerView3, "field 'recyclerView3'", RecyclerView.class);
-    target.recyclerView4 = Utils.findRequiredViewAsType(source, R.id.recyclerView4, "field 'recyclerView4'", RecyclerView.class);
-    target.recyclerView5 = Utils.findRequiredViewAsType(source, R.id.recyclerView5, "field 'recyclerView5'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.but1, "field 'but1' and method 'onClick'");
-    target.but1 = Utils.castView(view, R.id.but1, "field 'but1'", TextView.class);
+    target.rvModules = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'rvModules'", RecyclerView.class);
+    target.rvAdvisers = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'rvAdvisers'", RecyclerView.class);
+    target.rvCourses = Utils.findRequiredViewAsType(source, R.id.recyclerView3, "field 'rvCourses'", RecyclerView.class);
+    target.rvTeachers = Utils.findRequiredViewAsType(source, R.id.recyclerView4, "field 'rvTeachers'", RecyclerView.class);
+    target.rvLectures = Utils.findRequiredViewAsType(source, R.id.recyclerView5, "field 'rvLectures'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.but1, "field 'tvMoreAdvisers' and method 'onClick'");
+    target.tvMoreAdvisers = Utils.castView(view, R.id.but1, "field 'tvMoreAdvisers'", TextView.class);
     // The shared local is stored before the listener is attached, so unbind can reach each
     // clickable view.
-    but1View = view;
+    tvMoreAdvisersView = view;
     // The debouncing listener ignores a repeated click that arrives before the previous one has
     // been handled, so a double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,45 +73,45 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.but2, "field 'but2' and method 'onClick'");
-    target.but2 = Utils.castView(view, R.id.but2, "field 'but2'", TextView.class);
-    but2View = view;
+    view = Utils.findRequiredView(source, R.id.but2, "field 'tvMoreCourses' and method 'onClick'");
+    target.tvMoreCourses = Utils.castView(view, R.id.but2, "field 'tvMoreCourses'", TextView.class);
+    tvMoreCoursesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.but3, "field 'but3' and method 'onClick'");
-    target.but3 = Utils.castView(view, R.id.but3, "field 'but3'", TextView.class);
-    but3View = view;
+    view = Utils.findRequiredView(source, R.id.but3, "field 'tvMoreTeachers' and method 'onClick'");
+    target.tvMoreTeachers = Utils.castView(view, R.id.but3, "field 'tvMoreTeachers'", TextView.class);
+    tvMoreTeachersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.but4, "field 'but4' and method 'onClick'");
-    target.but4 = Utils.castView(view, R.id.but4, "field 'but4'", TextView.class);
-    but4View = view;
+    view = Utils.findRequiredView(source, R.id.but4, "field 'tvMoreLectures' and method 'onClick'");
+    target.tvMoreLectures = Utils.castView(view, R.id.but4, "field 'tvMoreLectures'", TextView.class);
+    tvMoreLecturesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_home1, "field 'llHome1' and method 'onClick'");
-    target.llHome1 = Utils.castView(view, R.id.ll_home1, "field 'llHome1'", LinearLayout.class);
-    llHome1View = view;
+    view = Utils.findRequiredView(source, R.id.ll_home1, "field 'llElective' and method 'onClick'");
+    target.llElective = Utils.castView(view, R.id.ll_home1, "field 'llElective'", LinearLayout.class);
+    llElectiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_home2, "field 'llHome2' and method 'onClick'");
-    target.llHome2 = Utils.castView(view, R.id.ll_home2, "field 'llHome2'", LinearLayout.class);
-    llHome2View = view;
+    view = Utils.findRequiredView(source, R.id.ll_home2, "field 'llMall' and method 'onClick'");
+    target.llMall = Utils.castView(view, R.id.ll_home2, "field 'llMall'", LinearLayout.class);
+    llMallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,10 +127,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", ImageView.class);
-    target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", ImageView.class);
-    target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", ImageView.class);
-    target.img4 = Utils.findRequiredViewAsType(source, R.id.img4, "field 'img4'", ImageView.class);
+    target.ivNoAdvisers = Utils.findRequiredViewAsType(source, R.id.img1, "field 'ivNoAdvisers'", ImageView.class);
+    target.ivNoTeachers = Utils.findRequiredViewAsType(source, R.id.img2, "field 'ivNoTeachers'", ImageView.class);
+    target.ivNoCourses = Utils.findRequiredViewAsType(source, R.id.img3, "field 'ivNoCourses'", ImageView.class);
+    target.ivNoLectures = Utils.findRequiredViewAsType(source, R.id.img4, "field 'ivNoLectures'", ImageView.class);
   }
 
   @Override
@@ -147,36 +147,36 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.convenientBannerBannerAct2 = null;
     target.convenientBannerBannerAct3 = null;
     target.convenientBannerBannerAct4 = null;
-    target.recyclerView1 = null;
-    target.recyclerView2 = null;
-    target.recyclerView3 = null;
-    target.recyclerView4 = null;
-    target.recyclerView5 = null;
-    target.but1 = null;
-    target.but2 = null;
-    target.but3 = null;
-    target.but4 = null;
-    target.llHome1 = null;
-    target.llHome2 = null;
+    target.rvModules = null;
+    target.rvAdvisers = null;
+    target.rvCourses = null;
+    target.rvTeachers = null;
+    target.rvLectures = null;
+    target.tvMoreAdvisers = null;
+    target.tvMoreCourses = null;
+    target.tvMoreTeachers = null;
+    target.tvMoreLectures = null;
+    target.llElective = null;
+    target.llMall = null;
     target.tvName = null;
-    target.img1 = null;
-    target.img2 = null;
-    target.img3 = null;
-    target.img4 = null;
+    target.ivNoAdvisers = null;
+    target.ivNoTeachers = null;
+    target.ivNoCourses = null;
+    target.ivNoLectures = null;
 
     // Removing the listeners stops these views from referring back to the fragment.
-    but1View.setOnClickListener(null);
-    but1View = null;
-    but2View.setOnClickListener(null);
-    but2View = null;
-    but3View.setOnClickListener(null);
-    but3View = null;
-    but4View.setOnClickListener(null);
-    but4View = null;
-    llHome1View.setOnClickListener(null);
-    llHome1View = null;
-    llHome2View.setOnClickListener(null);
-    llHome2View = null;
+    tvMoreAdvisersView.setOnClickListener(null);
+    tvMoreAdvisersView = null;
+    tvMoreCoursesView.setOnClickListener(null);
+    tvMoreCoursesView = null;
+    tvMoreTeachersView.setOnClickListener(null);
+    tvMoreTeachersView = null;
+    tvMoreLecturesView.setOnClickListener(null);
+    tvMoreLecturesView = null;
+    llElectiveView.setOnClickListener(null);
+    llElectiveView = null;
+    llMallView.setOnClickListener(null);
+    llMallView = null;
     tvNameView.setOnClickListener(null);
     tvNameView = null;
   }
