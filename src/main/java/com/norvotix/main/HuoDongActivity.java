@@ -103,11 +103,10 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
             if (!CheckUtil.isCollectionNotEmpty(activityList)) {
                 return;
             }
-            ActivityBean itemData = activityList.get(position);
-            String detailH5Url = itemData.detailH5Url;
+            ActivityBean item = activityList.get(position);
             ARouter.getInstance().build("/main/BrowserActivity")
-                .withString("browserUrl", detailH5Url)
-                .withString("browserTitle", itemData.activityName)
+                .withString("browserUrl", item.detailH5Url)
+                .withString("browserTitle", item.activityName)
                 .navigation();
         });
         rvActivity.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(16.0F), DensityUtil
@@ -171,9 +170,9 @@ public class HuoDongActivity extends BaseFullScreenActivity<ActivityPresenter> i
     }
 
     //请求活动列表数据
-    private void requestActivities(String searchStr) {
+    private void requestActivities(String keyword) {
         // The page size of 20 must match the threshold in showActivities.
-        getPresenter().loadActivities(pageNo, 20, searchStr,
+        getPresenter().loadActivities(pageNo, 20, keyword,
             moduleListDTO.getModuleId(), studentId);
     }
 
