@@ -81,7 +81,7 @@ public class FamousTeacherActivity extends BaseFullScreenActivity<TeacherPresent
         rvTeacher.setAdapter(adapter);
         MyItemDecoration itemDecoration = new MyItemDecoration(getApplicationContext(), 12, 16, 16, 16, this);
         rvTeacher.addItemDecoration(itemDecoration);
-        adapter.setOnItemClickListener((adapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             PageTeacher.Teacher teacher = teachers.get(position);
             ARouter.getInstance().build("/elective/TeacherDetailActivity")
                     .withInt("teacherId", teacher.teacherId)
