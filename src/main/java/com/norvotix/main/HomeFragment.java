@@ -36,11 +36,11 @@ import com.norvotix.main.bean.HomeBean.SelectCourseListDTO;
 import com.norvotix.main.bean.HomeBean.TeacherListDTO;
 import com.norvotix.main.i.presenter.HomePresenter;
 import com.norvotix.main.mvp.view.HomeDataView;
-import com.norvotix.main.ui.adapter.HomeAdapter1;
-import com.norvotix.main.ui.adapter.HomeAdapter2;
-import com.norvotix.main.ui.adapter.HomeAdapter3;
-import com.norvotix.main.ui.adapter.HomeAdapter4;
-import com.norvotix.main.ui.adapter.HomeAdapter5;
+import com.norvotix.main.ui.adapter.HomeModuleAdapter;
+import com.norvotix.main.ui.adapter.HonorAdviserAdapter;
+import com.norvotix.main.ui.adapter.SelectCourseAdapter;
+import com.norvotix.main.ui.adapter.HomeTeacherAdapter;
+import com.norvotix.main.ui.adapter.LectureAdapter;
 import com.norvotix.main.widget.MyGridLayoutManager;
 import com.norvotix.main.widget.NetworkImageHolderView;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -73,40 +73,40 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     ConvenientBanner convenientBannerBannerAct4;
 
     @BindView(R2.id.recyclerView1)
-    RecyclerView recyclerView1;
+    RecyclerView rvModules;
     @BindView(R2.id.recyclerView2)
-    RecyclerView recyclerView2;
+    RecyclerView rvAdvisers;
     @BindView(R2.id.recyclerView3)
-    RecyclerView recyclerView3;
+    RecyclerView rvCourses;
     @BindView(R2.id.recyclerView4)
-    RecyclerView recyclerView4;
+    RecyclerView rvTeachers;
     @BindView(R2.id.recyclerView5)
-    RecyclerView recyclerView5;
+    RecyclerView rvLectures;
 
     @BindView(R2.id.but1)
-    TextView but1;
+    TextView tvMoreAdvisers;
     @BindView(R2.id.but2)
-    TextView but2;
+    TextView tvMoreCourses;
     @BindView(R2.id.but3)
-    TextView but3;
+    TextView tvMoreTeachers;
     @BindView(R2.id.but4)
-    TextView but4;
+    TextView tvMoreLectures;
 
     @BindView(R2.id.img1)
-    ImageView img1;
+    ImageView ivNoAdvisers;
     @BindView(R2.id.img2)
-    ImageView img2;
+    ImageView ivNoTeachers;
     @BindView(R2.id.img3)
-    ImageView img3;
+    ImageView ivNoCourses;
     @BindView(R2.id.img4)
-    ImageView img4;
+    ImageView ivNoLectures;
 
     @BindView(R2.id.tv_name)
     TextView tvName;
     @BindView(R2.id.ll_home1)
-    LinearLayout llHome1;
+    LinearLayout llElective;
     @BindView(R2.id.ll_home2)
-    LinearLayout llHome2;
+    LinearLayout llMall;
 
     /**
      * Null until the presenter's first student list arrives, so every check on it has to handle
@@ -114,13 +114,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private List<Student> students;
 
-    private HomeAdapter1 moduleAdapter;
-    private HomeAdapter2 honorAdviserAdapter;
-    private HomeAdapter3 courseAdapter;
-    private HomeAdapter4 teacherAdapter;
-    private HomeAdapter5 lectureAdapter;
+    private HomeModuleAdapter moduleAdapter;
+    private HonorAdviserAdapter honorAdviserAdapter;
+    private SelectCourseAdapter courseAdapter;
+    private HomeTeacherAdapter teacherAdapter;
+    private LectureAdapter lectureAdapter;
     /**
-     * Set by showMessage once loadShopUrl answers. It is null until then, and taps on the mall
+     * Set by showShopUrl once loadShopUrl answers. It is null until then, and taps on the mall
      * entry are ignored meanwhile.
      */
     private String mallUrl;
@@ -149,30 +149,30 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // 1. 功能模块 (4列)
         GridLayoutManager gridLayoutManager1 = new MyGridLayoutManager(getActivity(), 4);
         gridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView1.setLayoutManager(gridLayoutManager1);
+        rvModules.setLayoutManager(gridLayoutManager1);
 
         // 2. 名誉顾问 (3列)
         GridLayoutManager gridLayoutManager2 = new MyGridLayoutManager(getActivity(), 3);
         gridLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(gridLayoutManager2);
+        rvAdvisers.setLayoutManager(gridLayoutManager2);
 
         // 3. 精选课程 (横向)
-        LinearLayoutManager gridLayoutManager3 = new LinearLayoutManager(getActivity());
-        gridLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView3.setLayoutManager(gridLayoutManager3);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity());
+        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvCourses.setLayoutManager(linearLayoutManager3);
         // A 12dp gap between horizontal items, converted to pixels for this screen's density.
-        recyclerView3.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
+        rvCourses.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
 
         // 4. 超赞名师 (3列)
         GridLayoutManager gridLayoutManager4 = new MyGridLayoutManager(getActivity(), 3);
         gridLayoutManager4.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView4.setLayoutManager(gridLayoutManager4);
+        rvTeachers.setLayoutManager(gridLayoutManager4);
 
         // 5. 名师讲座 (横向)
-        LinearLayoutManager gridLayoutManager5 = new LinearLayoutManager(getActivity());
-        gridLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView5.setLayoutManager(gridLayoutManager5);
-        recyclerView5.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
+        LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(getActivity());
+        linearLayoutManager5.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvLectures.setLayoutManager(linearLayoutManager5);
+        rvLectures.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(getActivity(), 12), 0));
     }
 
     @Override
@@ -187,17 +187,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void showHome(HomeBean response) {
         // 设置banner轮播图
-        List<BannerListDTO> list1 = filterBannersByFloor(response.getBannerList(), "#B1");
-        initBanner1(list1);
+        List<BannerListDTO> banners1 = filterBannersByFloor(response.getBannerList(), "#B1");
+        initBanner1(banners1);
 
-        List<BannerListDTO> list2 = filterBannersByFloor(response.getBannerList(), "#B2");
-        initBanner2(list2);
+        List<BannerListDTO> banners2 = filterBannersByFloor(response.getBannerList(), "#B2");
+        initBanner2(banners2);
 
-        List<BannerListDTO> list3 = filterBannersByFloor(response.getBannerList(), "#B3");
-        initBanner3(list3);
+        List<BannerListDTO> banners3 = filterBannersByFloor(response.getBannerList(), "#B3");
+        initBanner3(banners3);
 
-        List<BannerListDTO> list4 = filterBannersByFloor(response.getBannerList(), "#B4");
-        initBanner4(list4);
+        List<BannerListDTO> banners4 = filterBannersByFloor(response.getBannerList(), "#B4");
+        initBanner4(banners4);
 
         showModules(response);
         showHonoraryAdvisors(response);
@@ -224,12 +224,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         return filteredList;
     }
 
-    private void initBanner1(List<BannerListDTO> list) {
-        // URLs are collected in list order, so a click position indexes straight back into list.
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner1(List<BannerListDTO> banners) {
+        // URLs are collected in order, so a click position indexes straight back into banners.
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct1.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL,
                 UIUtil.dip2px(getActivity(), 65));
@@ -243,11 +243,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
         // Auto-turn and the indicator run for any page count other than one, zero included; a
         // single page stays still.
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct1.setPointViewVisible(true);
             // 5000 ms means one page every five seconds.
             convenientBannerBannerAct1.startTurning(5000);//设置轮播
@@ -257,14 +257,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         } else {
             convenientBannerBannerAct1.setCanLoop(false);
         }
-        convenientBannerBannerAct1.setOnItemClickListener(position -> onBanner1Click(list, position));
+        convenientBannerBannerAct1.setOnItemClickListener(position -> onBanner1Click(banners, position));
     }
 
-    private void initBanner2(List<BannerListDTO> list) {
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner2(List<BannerListDTO> banners) {
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct2.setPages(new CBViewHolderCreator() {
             @Override
@@ -276,9 +276,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct2.setPointViewVisible(true);
             convenientBannerBannerAct2.startTurning(5000);//设置轮播
             convenientBannerBannerAct2.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
@@ -288,14 +288,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             convenientBannerBannerAct2.setCanLoop(false);
         }
         convenientBannerBannerAct2
-                .setOnItemClickListener(position -> onBanner2Click(list, position));
+                .setOnItemClickListener(position -> onBanner2Click(banners, position));
     }
 
-    private void initBanner3(List<BannerListDTO> list) {
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner3(List<BannerListDTO> banners) {
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct3.setPages(new CBViewHolderCreator() {
             @Override
@@ -307,9 +307,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct3.setPointViewVisible(true);
             convenientBannerBannerAct3.startTurning(5000);//设置轮播
             convenientBannerBannerAct3.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
@@ -319,14 +319,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             convenientBannerBannerAct3.setCanLoop(false);
         }
         convenientBannerBannerAct3
-                .setOnItemClickListener(position -> onBanner3Click(list, position));
+                .setOnItemClickListener(position -> onBanner3Click(banners, position));
     }
 
-    private void initBanner4(List<BannerListDTO> list) {
-        List<String> lists = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String bannerImg = list.get(i).getBannerImg();
-            lists.add(bannerImg);
+    private void initBanner4(List<BannerListDTO> banners) {
+        List<String> imageUrls = new ArrayList<>();
+        for (int i = 0; i < banners.size(); i++) {
+            String bannerImg = banners.get(i).getBannerImg();
+            imageUrls.add(bannerImg);
         }
         convenientBannerBannerAct4.setPages(new CBViewHolderCreator() {
             @Override
@@ -338,9 +338,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public int getLayoutId() {
                 return R.layout.banner_layout;
             }
-        }, lists);
+        }, imageUrls);
 
-        if (lists.size() != 1) {
+        if (imageUrls.size() != 1) {
             convenientBannerBannerAct4.setPointViewVisible(true);
             convenientBannerBannerAct4.startTurning(5000);//设置轮播
             convenientBannerBannerAct4.setPageIndicator(new int[]{R.mipmap.icon_banner_circular, R.mipmap.icon_banner_rectangle});
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         convenientBannerBannerAct4.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                BannerListDTO bannerListDTO = list.get(position);
+                BannerListDTO bannerListDTO = banners.get(position);
                 handleBannerClick(bannerListDTO);
             }
         });
@@ -360,8 +360,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar statusBarView = ImmersionBar.with(this);
-        statusBarView
+        ImmersionBar.with(this)
                 .titleBar(convenientBannerBannerAct1)
                 .statusBarDarkFont(false).init();
     }
@@ -396,8 +395,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showMessage(String message) {
-        this.mallUrl = message;
+    public void showShopUrl(String shopUrl) {
+        this.mallUrl = shopUrl;
     }
 
     @Override
@@ -434,10 +433,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 showStudentPicker(students);
             }
             return;
-        } else if ((id == R.id.but1)) {
+        } else if (id == R.id.but1) {
             openHonoraryAdvisors();
             return;
-        } else if ((id == R.id.but2)) {
+        } else if (id == R.id.but2) {
             openFeaturedCourses();
             return;
         }
@@ -460,11 +459,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         .withString("browserTitle", "知行苑商城")
                         .withString("browserUrl", mallUrl)
                         .navigation();
-        } else if ((id == R.id.but3)) {
+        } else if (id == R.id.but3) {
             ARouter.getInstance()
                     .build("/main/FamousTeacherActivity")
                     .navigation();
-        } else if ((id == R.id.but4)) {
+        } else if (id == R.id.but4) {
             ARouter.getInstance()
                     .build("/elective/TeacherLectureHallActivity")
                     .navigation();
@@ -561,18 +560,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
     }
 
-    private void onBanner1Click(List<BannerListDTO> list, int position) {
-        BannerListDTO bannerListDTO = list.get(position);
+    private void onBanner1Click(List<BannerListDTO> banners, int position) {
+        BannerListDTO bannerListDTO = banners.get(position);
         handleBannerClick(bannerListDTO);
     }
 
-    private void onBanner2Click(List<BannerListDTO> list, int position) {
-        BannerListDTO bannerListDTO = list.get(position);
+    private void onBanner2Click(List<BannerListDTO> banners, int position) {
+        BannerListDTO bannerListDTO = banners.get(position);
         handleBannerClick(bannerListDTO);
     }
 
-    private void onBanner3Click(List<BannerListDTO> list, int position) {
-        BannerListDTO bannerListDTO = list.get(position);
+    private void onBanner3Click(List<BannerListDTO> banners, int position) {
+        BannerListDTO bannerListDTO = banners.get(position);
         handleBannerClick(bannerListDTO);
     }
 
@@ -610,8 +609,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // The adapter is built once; later responses only swap its data, and the click listener
         // set here is not recreated.
         if (moduleAdapter == null) {
-            moduleAdapter = new HomeAdapter1(getActivity(), response.getModuleList());
-            moduleAdapter.setOnItemClickListener(new HomeAdapter1.ModuleClickListener() {
+            moduleAdapter = new HomeModuleAdapter(getActivity(), response.getModuleList());
+            moduleAdapter.setOnItemClickListener(new HomeModuleAdapter.ModuleClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     ModuleListDTO moduleListDTO = response.getModuleList().get(position);
@@ -642,7 +641,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                 }
             });
-            recyclerView1.setAdapter(moduleAdapter);
+            rvModules.setAdapter(moduleAdapter);
         } else {
             moduleAdapter.replaceData(response.getModuleList());
         }
@@ -652,16 +651,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // A null or empty list shows the placeholder image and disables the button, so the more
         // link cannot be tapped. The adapter keeps whatever data it had.
         if (homeBean.getHonorAdviserList() == null || homeBean.getHonorAdviserList().size() <= 0) {
-            img1.setVisibility(View.VISIBLE);
-            but1.setText("名誉顾问入驻中");
-            but1.setEnabled(false);
+            ivNoAdvisers.setVisibility(View.VISIBLE);
+            tvMoreAdvisers.setText("名誉顾问入驻中");
+            tvMoreAdvisers.setEnabled(false);
         } else {
-            but1.setEnabled(true);
-            but1.setText("更多名誉顾问");
-            img1.setVisibility(View.GONE);
+            tvMoreAdvisers.setEnabled(true);
+            tvMoreAdvisers.setText("更多名誉顾问");
+            ivNoAdvisers.setVisibility(View.GONE);
             if (honorAdviserAdapter == null) {
-                honorAdviserAdapter = new HomeAdapter2(getActivity(), homeBean.getHonorAdviserList());
-                honorAdviserAdapter.setOnItemClickListener(new HomeAdapter2.AdviserClickListener() {
+                honorAdviserAdapter = new HonorAdviserAdapter(getActivity(), homeBean.getHonorAdviserList());
+                honorAdviserAdapter.setOnItemClickListener(new HonorAdviserAdapter.AdviserClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         HonorAdviserListDTO honorAdviserListDTO = homeBean.getHonorAdviserList().get(position);
@@ -671,7 +670,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView2.setAdapter(honorAdviserAdapter);
+                rvAdvisers.setAdapter(honorAdviserAdapter);
             } else {
                 honorAdviserAdapter.replaceData(homeBean.getHonorAdviserList());
             }
@@ -683,13 +682,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Same pattern as the other sections, but the empty check goes through CheckUtil and the
         // enabled text comes from a string resource.
         if (CheckUtil.isCollectionNotEmpty(courses)) {
-            but2.setText(getString(R.string.more_feature_courses));
-            but2.setEnabled(true);
-            img3.setVisibility(View.GONE);
+            tvMoreCourses.setText(getString(R.string.more_feature_courses));
+            tvMoreCourses.setEnabled(true);
+            ivNoCourses.setVisibility(View.GONE);
 
             if (courseAdapter == null) {
-                courseAdapter = new HomeAdapter3(getActivity(), courses);
-                courseAdapter.setOnItemClickListener(new HomeAdapter3.CourseClickListener() {
+                courseAdapter = new SelectCourseAdapter(getActivity(), courses);
+                courseAdapter.setOnItemClickListener(new SelectCourseAdapter.CourseClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         SelectCourseListDTO selectCourseListDTO = courses.get(position);
@@ -700,30 +699,30 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView3.setAdapter(courseAdapter);
+                rvCourses.setAdapter(courseAdapter);
             } else {
                 courseAdapter.replaceData(courses);
             }
         } else {
-            img3.setVisibility(View.VISIBLE);
-            but2.setEnabled(false);
-            but2.setText("暂无课程");
+            ivNoCourses.setVisibility(View.VISIBLE);
+            tvMoreCourses.setEnabled(false);
+            tvMoreCourses.setText("暂无课程");
         }
     }
 
     private void showTeachers(HomeBean homeBean) {
         if (homeBean.getTeacherList() == null || homeBean.getTeacherList().size() <= 0) {
-            img2.setVisibility(View.VISIBLE);
-            but3.setText("名师入驻中");
-            but3.setEnabled(false);
+            ivNoTeachers.setVisibility(View.VISIBLE);
+            tvMoreTeachers.setText("名师入驻中");
+            tvMoreTeachers.setEnabled(false);
         } else {
-            but3.setEnabled(true);
-            but3.setText("更多超赞名师");
-            img2.setVisibility(View.GONE);
+            tvMoreTeachers.setEnabled(true);
+            tvMoreTeachers.setText("更多超赞名师");
+            ivNoTeachers.setVisibility(View.GONE);
 
             if (teacherAdapter == null) {
-                teacherAdapter = new HomeAdapter4(getActivity(), homeBean.getTeacherList());
-                teacherAdapter.setOnItemClickListener(new HomeAdapter4.TeacherClickListener() {
+                teacherAdapter = new HomeTeacherAdapter(getActivity(), homeBean.getTeacherList());
+                teacherAdapter.setOnItemClickListener(new HomeTeacherAdapter.TeacherClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Teacher details require login, unlike advisor details, which open for
@@ -739,7 +738,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView4.setAdapter(teacherAdapter);
+                rvTeachers.setAdapter(teacherAdapter);
             } else {
                 teacherAdapter.replaceData(homeBean.getTeacherList());
             }
@@ -749,13 +748,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void showLectures(HomeBean homeBean) {
         List<LectureListDTO> lectures = homeBean.getLectureList();
         if (CheckUtil.isCollectionNotEmpty(lectures)) {
-            but4.setEnabled(true);
-            but4.setText("更多名师讲堂");
-            img4.setVisibility(View.GONE);
+            tvMoreLectures.setEnabled(true);
+            tvMoreLectures.setText("更多名师讲堂");
+            ivNoLectures.setVisibility(View.GONE);
 
             if (lectureAdapter == null) {
-                lectureAdapter = new HomeAdapter5(getActivity(), lectures);
-                lectureAdapter.setOnItemClickListener(new HomeAdapter5.LectureClickListener() {
+                lectureAdapter = new LectureAdapter(getActivity(), lectures);
+                lectureAdapter.setOnItemClickListener(new LectureAdapter.LectureClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Lecture videos require login as well. The id and the title are both
@@ -773,14 +772,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 .navigation();
                     }
                 });
-                recyclerView5.setAdapter(lectureAdapter);
+                rvLectures.setAdapter(lectureAdapter);
             } else {
                 lectureAdapter.replaceData(lectures);
             }
         } else {
-            img4.setVisibility(View.VISIBLE);
-            but4.setEnabled(false);
-            but4.setText("暂无名师讲堂");
+            ivNoLectures.setVisibility(View.VISIBLE);
+            tvMoreLectures.setEnabled(false);
+            tvMoreLectures.setText("暂无名师讲堂");
         }
     }
 }

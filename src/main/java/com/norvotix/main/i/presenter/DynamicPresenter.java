@@ -6,7 +6,7 @@ import com.norvotix.common.util.CheckUtil;
 import com.norvotix.main.bean.DynamicBean;
 import com.norvotix.main.bean.ModuleBean;
 import com.norvotix.main.i.api.DynamicApi;
-import com.norvotix.main.mvp.view.HomeView;
+import com.norvotix.main.mvp.view.DynamicView;
 
 import java.util.List;
 import com.orhanobut.logger.Logger;
@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
  * 动态展示Presenter
  *
  */
-public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
+public class DynamicPresenter extends BasePresenter<DynamicApi, DynamicView> {
 
 
     @Override
@@ -59,10 +59,10 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
     /**
      * 点赞
      */
-    public void likeDynamic(int id,int studentId) {
+    public void likeDynamic(int dynamicId,int studentId) {
         // The raw response goes to the view whatever its content.
         showLoading();
-        getModel().likeDynamic(id,studentId).subscribe(new Consumer<BaseResponse>() {
+        getModel().likeDynamic(dynamicId,studentId).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 getView().showResponse(response);
@@ -85,8 +85,8 @@ public class DynamicPresenter extends BasePresenter<DynamicApi, HomeView> {
         // No failure callback is passed and no loading is shown for this call.
         getModel().fetchModules().subscribe( new Consumer<List<ModuleBean>>() {
             @Override
-            public void accept(List<ModuleBean> listBaseResponse) {
-                getView().showModules(listBaseResponse);
+            public void accept(List<ModuleBean> modules) {
+                getView().showModules(modules);
             }
         });
     }

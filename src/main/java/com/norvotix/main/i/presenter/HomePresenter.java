@@ -52,11 +52,10 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
      * 获取商城url
      */
     public void loadShopUrl() {
-        // The shop url reaches the view through showMessage, as a message string.
         getModel().fetchShopUrl().subscribe( new Consumer<String >() {
             @Override
-            public void accept(String string) {
-                getView().showMessage(string);
+            public void accept(String shopUrl) {
+                getView().showShopUrl(shopUrl);
             }
         });
     }
@@ -69,8 +68,8 @@ public class HomePresenter extends BasePresenter<HomeApi, HomeDataView> {
         // The student list is passed on as received, with no empty check.
         getModel().fetchStudents().subscribe( new Consumer<List<Student>>() {
             @Override
-            public void accept(List<Student> listBaseResponse) {
-                getView().showStudents(listBaseResponse);
+            public void accept(List<Student> students) {
+                getView().showStudents(students);
             }
         });
     }

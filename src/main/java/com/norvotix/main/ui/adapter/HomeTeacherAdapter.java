@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description: 首页荣誉导师列表
+ * Description: 首页讲师列表
  */
 
-public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviserViewHolder> {
+public class HomeTeacherAdapter extends RecyclerView.Adapter<HomeTeacherAdapter.TeacherViewHolder> {
 
-    private List<HomeBean.HonorAdviserListDTO> items;
+    private List<HomeBean.TeacherListDTO> items;
 
     private LayoutInflater inflater;
 
@@ -30,7 +30,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter2(Context context, List<HomeBean.HonorAdviserListDTO> items) {
+    public HomeTeacherAdapter(Context context, List<HomeBean.TeacherListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -39,7 +39,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
         }
     }
 
-    public void replaceData(List<HomeBean.HonorAdviserListDTO> data) {
+    public void replaceData(List<HomeBean.TeacherListDTO> data) {
         if (this.items != null) {
             this.items.clear();
         }
@@ -49,30 +49,28 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
     }
 
     @Override
-    public void onBindViewHolder(HonorAdviserViewHolder holder, int position) {
-        HomeBean.HonorAdviserListDTO item = items.get(position);
-        holder.name.setText(item.getAdviserName());
-        ImageLoader.loadUrlRounded(holder.image, item.getAdviserImg(), 6);
+    public void onBindViewHolder(TeacherViewHolder holder, int position) {
+        HomeBean.TeacherListDTO item = items.get(position);
+        holder.name.setText(item.getTeacherName());
+        ImageLoader.loadUrlRounded(holder.image, item.getTeacherImg(), 6);
     }
 
     @Override
-    public HonorAdviserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // HomeAdapter4 inflates this same row layout, so its img and tv_name ids serve both
-        // adapters.
-        View inflate = inflater.inflate(R.layout.item_honor_adviser, parent, false);
-        HonorAdviserViewHolder moduleViewHolder = new HonorAdviserViewHolder(inflate);
-        return moduleViewHolder;
+    public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // This reuses the honor adviser row layout, so that layout must keep the img and tv_name
+        // ids this holder looks up.
+        View itemView = inflater.inflate(R.layout.item_honor_adviser, parent, false);
+        return new TeacherViewHolder(itemView);
     }
 
-    class HonorAdviserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class TeacherViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
         public TextView name;
 
-        public HonorAdviserViewHolder(View itemView) {
+        public TeacherViewHolder(View itemView) {
             super(itemView);
-            // The whole row is clickable, and the listener receives only the adapter position, not
-            // the adviser item.
+            // The whole row is clickable, and the listener receives only the adapter position.
             itemView.setOnClickListener(this);
             image = itemView.findViewById(R.id.img);
             name = itemView.findViewById(R.id.tv_name);
@@ -93,13 +91,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HonorAdviser
         return items == null ? 0 : items.size();
     }
 
-    public interface AdviserClickListener {
+    public interface TeacherClickListener {
         void onItemClick(int position);
     }
 
-    private AdviserClickListener listener;
+    private TeacherClickListener listener;
 
-    public void setOnItemClickListener(AdviserClickListener listener) {
+    public void setOnItemClickListener(TeacherClickListener listener) {
         this.listener = listener;
     }
 }

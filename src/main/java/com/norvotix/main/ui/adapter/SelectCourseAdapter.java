@@ -19,7 +19,7 @@ import java.util.List;
  * Description: 首页精选课程列表
  */
 
-public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourseViewHolder> {
+public class SelectCourseAdapter extends RecyclerView.Adapter<SelectCourseAdapter.SelectCourseViewHolder> {
 
     private List<HomeBean.SelectCourseListDTO> items;
 
@@ -29,7 +29,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
      * A null list becomes an empty one. Otherwise the caller's list is kept, not copied, so
      * replaceData clears and refills that same list.
      */
-    public HomeAdapter3(Context context, List<HomeBean.SelectCourseListDTO> items) {
+    public SelectCourseAdapter(Context context, List<HomeBean.SelectCourseListDTO> items) {
         this.inflater = LayoutInflater.from(context);
         if (items == null) {
             this.items = new ArrayList<>();
@@ -56,9 +56,8 @@ public class HomeAdapter3 extends RecyclerView.Adapter<HomeAdapter3.SelectCourse
 
     @Override
     public SelectCourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_select_course, parent, false);
-        SelectCourseViewHolder moduleViewHolder = new SelectCourseViewHolder(inflate);
-        return moduleViewHolder;
+        View itemView = inflater.inflate(R.layout.item_select_course, parent, false);
+        return new SelectCourseViewHolder(itemView);
     }
 
     class SelectCourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
