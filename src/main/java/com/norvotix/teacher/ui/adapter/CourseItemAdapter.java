@@ -47,11 +47,11 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         Context context = getContext().getApplicationContext();
         // An unknown mode binds only the common fields.
         if (displayMode == 0) {//全部
-            k0(helper, item, context);
+            bindNotStarted(helper, item, context);
         } else if (1 == displayMode) {  //未上课
-            g0(helper, item, context);
+            bindInClass(helper, item, context);
         } else if (2 == displayMode) {//历史课程
-            i0(helper, item, context);
+            bindEnded(helper, item, context);
 
         }
     }
@@ -59,7 +59,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     /**
      * 全部
      */
-    private void k0(BaseViewHolder helper, Course item, Context context) {
+    private void bindNotStarted(BaseViewHolder helper, Course item, Context context) {
         // All-courses mode hides the attendance block and the summary button.
         helper.setGone(R.id.tv_attendance_contain, true);
         helper.setGone(R.id.tv_lesson_summary_line, true);
@@ -109,7 +109,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     /**
      * 加载历史课程
      */
-    private void i0(BaseViewHolder helper, Course item, Context context) {
+    private void bindEnded(BaseViewHolder helper, Course item, Context context) {
         //第一个按钮不可用，第三个按钮-课堂总结可用
         helper.setGone(R.id.tv_lesson_summary_line, false);
         helper.setGone(R.id.tv_lesson_summary, false);
@@ -118,7 +118,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         if (CheckUtil.isNotEmptyString(item.attendanceJson)) {
             helper.setGone(R.id.tv_line, true);
             helper.setGone(R.id.tv_attendance_contain, false);
-            // Replaced below by the formatted text from j0 under the same condition.
+            // Replaced below by the formatted text from showAttendance under the same condition.
             helper.setText(R.id.tv_attendance, "" + item.attendanceJson);
         } else {
             helper.setGone(R.id.tv_line, false);
@@ -148,7 +148,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         if (CheckUtil.isNotEmptyString(item.attendanceJson)) {
             helper.setGone(R.id.tv_line, true);
             helper.setGone(R.id.tv_attendance_contain, false);
-            j0(helper, item);
+            showAttendance(helper, item);
         }
         if (item.attendanceStatus == -1) {
             helper.setText(R.id.tv_lesson_order, context.getText(R.string.un_lesson_order));
@@ -185,7 +185,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     /**
      * 显示考勤结果
      */
-    private void j0(BaseViewHolder helper, Course item) {
+    private void showAttendance(BaseViewHolder helper, Course item) {
         // Callers invoke this only when attendanceJson is non-empty. The format order is arrived,
         // late, leave, absenteeism, which differs from the roll-call dialog's order.
         Attendance attendance = JsonUtils.parseObject(item.attendanceJson, Attendance.class);
@@ -196,7 +196,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     /**
      * 未上课
      */
-    private void g0(BaseViewHolder helper, Course item, Context context) {
+    private void bindInClass(BaseViewHolder helper, Course item, Context context) {
         helper.setGone(R.id.tv_lesson_summary_line, true);
         helper.setGone(R.id.tv_lesson_summary, true);
 
@@ -204,7 +204,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         if (CheckUtil.isNotEmptyString(item.attendanceJson)) {
             helper.setGone(R.id.tv_line, true);
             helper.setGone(R.id.tv_attendance_contain, false);
-            j0(helper, item);
+            showAttendance(helper, item);
         } else {
             helper.setGone(R.id.tv_line, false);
             helper.setGone(R.id.tv_attendance_contain, true);
