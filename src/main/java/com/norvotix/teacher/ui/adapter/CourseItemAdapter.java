@@ -20,7 +20,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     private final int displayMode;
 
     /**
-     * @param displayMode 加载本界面的方式，是全部、未上课还是已结上课 0->全部课程;1->未上课;2->已经上课
+     * @param displayMode 加载本界面的方式，是未上课、上课中还是已结束 0->未上课;1->上课中;2->已结束
      */
     public CourseItemAdapter(List<Course> data, int displayMode) {
         super(R.layout.item_course_fragment, data);
@@ -46,9 +46,9 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
 
         Context context = getContext().getApplicationContext();
         // An unknown mode binds only the common fields.
-        if (displayMode == 0) {//全部
+        if (displayMode == 0) {//未上课
             bindNotStarted(helper, item, context);
-        } else if (1 == displayMode) {  //未上课
+        } else if (1 == displayMode) {  //上课中
             bindInClass(helper, item, context);
         } else if (2 == displayMode) {//历史课程
             bindEnded(helper, item, context);
@@ -57,10 +57,10 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     }
 
     /**
-     * 全部
+     * 未上课
      */
     private void bindNotStarted(BaseViewHolder helper, Course item, Context context) {
-        // All-courses mode hides the attendance block and the summary button.
+        // Not-started mode hides the attendance block and the summary button.
         helper.setGone(R.id.tv_attendance_contain, true);
         helper.setGone(R.id.tv_lesson_summary_line, true);
         helper.setGone(R.id.tv_lesson_summary, true);
@@ -194,7 +194,7 @@ public class CourseItemAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
     }
 
     /**
-     * 未上课
+     * 上课中
      */
     private void bindInClass(BaseViewHolder helper, Course item, Context context) {
         helper.setGone(R.id.tv_lesson_summary_line, true);
