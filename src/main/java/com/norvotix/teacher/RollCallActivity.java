@@ -138,7 +138,7 @@ public class RollCallActivity extends BaseFullScreenActivity<RollCallPresenter> 
 
     private void onStudentClick(Student student) {
         // Sends the student's current status along with the id.
-        getPresenter().loadSignInStatus(student.studentScheduleId, student.signInStatus);
+        getPresenter().updateSignInStatus(student.studentScheduleId, student.signInStatus);
     }
 
     /**
@@ -169,13 +169,13 @@ public class RollCallActivity extends BaseFullScreenActivity<RollCallPresenter> 
     //=========Presenter回调========
 
     @Override
-    public void showSignInStatus(Long status) {
+    public void showSignInStatus(Long studentScheduleId) {
         int pos = -1;
         for (int i = 0; i < students.size(); i++) {
             Student student = students.get(i);
             // Ids are compared as strings. If no row matches, the whole list is redrawn instead of
             // one row.
-            if (TextUtils.equals(student.studentScheduleId, String.valueOf(status))) {
+            if (TextUtils.equals(student.studentScheduleId, String.valueOf(studentScheduleId))) {
                 pos = i;
                 break;
             }

@@ -120,12 +120,12 @@ public class SearchStudentActivity extends BaseFullScreenActivity<RollCallPresen
     }
 
     @Override
-    public void showSignInStatus(Long id) {
+    public void showSignInStatus(Long studentScheduleId) {
     }
 
     private void signInStudent(Student student){
         // Sends the student's current signInStatus along with its studentScheduleId.
-        getPresenter().loadSignInStatus(student.studentScheduleId, student.signInStatus);
+        getPresenter().updateSignInStatus(student.studentScheduleId, student.signInStatus);
     }
 
     @Override

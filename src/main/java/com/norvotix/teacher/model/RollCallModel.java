@@ -19,24 +19,24 @@ public class RollCallModel extends BaseModel {
     }
 
     /**
-     * The client argument is sent as the studentName filter. The schedule id goes in the path and
-     * paging goes in the query.
+     * studentName is sent as the name filter. The schedule id goes in the path and paging goes in
+     * the query.
      */
-    public Observable<BasePage<Student>> getStudents(String client, String id, int currPage, int pageSize) {
-        String path = String.format("/api-course/course-schedule/student/%s", id);
+    public Observable<BasePage<Student>> getStudents(String studentName, String scheduleId, int currPage, int pageSize) {
+        String path = String.format("/api-course/course-schedule/student/%s", scheduleId);
         RequestParams params = new RequestParams();
-        params.putString("studentName", client);
+        params.putString("studentName", studentName);
         params.putInteger("currPage", currPage);
         params.putInteger("pageSize", pageSize);
         return RequestClients.get().requestPage(getAndroidLifecycleScopeProvider(), path, params, Student.class);
     }
 
     /**
-     * This sends a PUT, not a GET. Both id and status go into the path, so id 7 with status 1
+     * This sends a PUT. Both id and status go into the path, so id 7 with status 1
      * gives /api-course/course-schedule/7/status/1.
      */
-    public Observable<Long> getSignInStatus(String id, int status) {
-        String path = String.format("/api-course/course-schedule/%s/status/%s", id, status);
+    public Observable<Long> updateSignInStatus(String studentScheduleId, int status) {
+        String path = String.format("/api-course/course-schedule/%s/status/%s", studentScheduleId, status);
         return RequestClients.put().requestByPath(getAndroidLifecycleScopeProvider(), path, Long.class);
     }
 

@@ -19,11 +19,11 @@ public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView
     /**
      * 获取学生名单
      */
-    public void loadStudents(String client, String id, int currPage, int pageSize) {
+    public void loadStudents(String studentName, String scheduleId, int currPage, int pageSize) {
         // hideLoading runs after showStudents, so the indicator stays up while the view handles
         // the page.
         showLoading();
-        getModel().getStudents(client, id, currPage, pageSize).subscribe(new Consumer<BasePage<Student>>() {
+        getModel().getStudents(studentName, scheduleId, currPage, pageSize).subscribe(new Consumer<BasePage<Student>>() {
             @Override
             public void accept(BasePage<Student> studentPage) {
                 getView().showStudents(studentPage);
@@ -39,11 +39,11 @@ public class RollCallPresenter extends BasePresenter<RollCallModel, RollCallView
     }
 
     /**
-     * 获取签到状态
+     * 更新签到状态
      */
-    public void loadSignInStatus(String id, int status) {
+    public void updateSignInStatus(String studentScheduleId, int status) {
         // No loading indicator is shown for this call, unlike the other two loads.
-        getModel().getSignInStatus(id, status).subscribe(new Consumer<Long>() {
+        getModel().updateSignInStatus(studentScheduleId, status).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long response) {
                 getView().showSignInStatus(response);

@@ -13,7 +13,7 @@ public interface RollCallView extends BaseView2 {
 
     void showStudents(BasePage<Student> page);
 
-    void showSignInStatus(Long response);
+    void showSignInStatus(Long studentScheduleId);
 
     void showRollCallResult(RollCallResult result);
 }
