@@ -79,7 +79,7 @@ public class PrepareActivity extends BaseFullScreenActivity<PreparePresenter> im
      */
     @Autowired(name = "position")
     int position;
-    private KeyboardHeightObserver helper;
+    private KeyboardHeightObserver keyboardObserver;
     private InputTextMsgDialog dialog;
     /**
      * Last preparation received from the presenter. It is kept so that a save can carry its
@@ -101,7 +101,7 @@ public class PrepareActivity extends BaseFullScreenActivity<PreparePresenter> im
         // into the fields, the finish button state is worked out again.
         bindTextWatchers();
         //键盘高度监听
-        helper = new KeyboardHeightObserver(this, this);
+        keyboardObserver = new KeyboardHeightObserver(this, this);
     }
 
     private String readText(@NonNull TextView textView) {
@@ -266,10 +266,10 @@ public class PrepareActivity extends BaseFullScreenActivity<PreparePresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (helper != null) {
+        if (keyboardObserver != null) {
             // Detach the listener so keyboard events after destroy do not reach this activity.
-            helper.setListener(null);
-            helper = null;
+            keyboardObserver.setListener(null);
+            keyboardObserver = null;
         }
     }
 

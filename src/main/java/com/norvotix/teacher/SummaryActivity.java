@@ -54,7 +54,7 @@ public class SummaryActivity extends BaseFullScreenActivity<SummaryPresenter>
     @Autowired(name = "position") int position;
     private Summary summary;
     private InputTextMsgDialog inputDialog;
-    private KeyboardHeightObserver inputHelper;
+    private KeyboardHeightObserver keyboardObserver;
 
     private String textOf(TextView view) {
         return view.getText().toString();
@@ -179,7 +179,7 @@ public class SummaryActivity extends BaseFullScreenActivity<SummaryPresenter>
         // Loaded after the watcher is attached, so the loaded text updates the button and the
         // counter.
         getPresenter().loadSummary(teacherScheduleId);
-        inputHelper = new KeyboardHeightObserver(this, this);
+        keyboardObserver = new KeyboardHeightObserver(this, this);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class SummaryActivity extends BaseFullScreenActivity<SummaryPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (inputHelper != null) {
+        if (keyboardObserver != null) {
             // Detaches this activity from the observer so it gets no callbacks after destruction.
-            inputHelper.setListener(null);
-            inputHelper = null;
+            keyboardObserver.setListener(null);
+            keyboardObserver = null;
         }
     }
 
