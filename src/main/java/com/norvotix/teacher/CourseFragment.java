@@ -122,7 +122,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         srl.setEnableAutoLoadMore(true);
     }
 
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int index) {
         if (!(view instanceof TextView)) {
             return;
         }
@@ -132,7 +132,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         }
 
         // The click index is used directly as an index into courses.
-        Course course = courses.get(position);
+        Course course = courses.get(index);
         int id = view.getId();
         if (id == R.id.tv_lesson_prepare) {
             navigateToPrepare(course);

@@ -275,13 +275,13 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
         calendarView.clearSchemeDate();
         for (String date : dates) {
             recordedDates.add(date);
-            String[] array = date.split("-");
+            String[] parts = date.split("-");
             // A part that is not a number is logged and that date is skipped; the other dates are
             // still marked.
             try {
-                int year = Integer.parseInt(array[0]);
-                int month = Integer.parseInt(array[1]);
-                int day = Integer.parseInt(array[2]);
+                int year = Integer.parseInt(parts[0]);
+                int month = Integer.parseInt(parts[1]);
+                int day = Integer.parseInt(parts[2]);
                 // Keyed by the scheme's string form, so a repeated date leaves a single entry.
                 map.put(createCourseScheme(
                         year, month, day,

@@ -110,16 +110,16 @@ public class SummaryActivity extends BaseFullScreenActivity<SummaryPresenter>
     private void submitSummary() {
         String summaryContent = tvSummaryContent.getText().toString();
         String accidentContent = tvAccidentContent.getText().toString();
-        Summary obj = new Summary();
-        obj.accident = accidentContent;
+        Summary toSave = new Summary();
+        toSave.accident = accidentContent;
         // Carries over the loaded summaryId so the save refers to the existing summary. Without a
         // loaded summary, the id stays unset.
         if (summary != null) {
-            obj.summaryId = summary.summaryId;
+            toSave.summaryId = summary.summaryId;
         }
-        obj.summary = summaryContent;
-        obj.teacherScheduleId = teacherScheduleId;
-        getPresenter().saveSummary(obj);
+        toSave.summary = summaryContent;
+        toSave.teacherScheduleId = teacherScheduleId;
+        getPresenter().saveSummary(toSave);
     }
 
     @Override
@@ -170,10 +170,10 @@ public class SummaryActivity extends BaseFullScreenActivity<SummaryPresenter>
                 } else {
                     btnFinishSummary.setEnabled(true);
                 }
-                String summatyLimit = String.format("%s/%s",
+                String summaryLimit = String.format("%s/%s",
                         s.length(),
                         maxLength);
-                tvSummatyLimit.setText(summatyLimit);
+                tvSummatyLimit.setText(summaryLimit);
             }
         });
         // Loaded after the watcher is attached, so the loaded text updates the button and the

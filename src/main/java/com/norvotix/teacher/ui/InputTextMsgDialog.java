@@ -37,14 +37,14 @@ public class InputTextMsgDialog extends AppCompatDialog {
     private int maxLength = 100;
     private final String initialText;
     /**
-     * initViews reads maxLength and initialText, so both are assigned before it runs. str must not
-     * be null, because its length feeds the counter.
+     * initViews reads maxLength and initialText, so both are assigned before it runs. initialText
+     * must not be null, because its length feeds the counter.
      */
-    public InputTextMsgDialog(Context context, String str, int styleId, int length) {
+    public InputTextMsgDialog(Context context, String initialText, int styleId, int maxLength) {
         super(context, styleId);
         this.context = context;
-        this.maxLength = length;
-        this.initialText = str;
+        this.maxLength = maxLength;
+        this.initialText = initialText;
         initViews();
         initWindow();
     }
@@ -147,10 +147,10 @@ public class InputTextMsgDialog extends AppCompatDialog {
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Keyboard height is the root height minus the bottom of the visible frame.
                 // Example: root 2000, visible bottom 1200 gives 800.
-                Rect r = new Rect();
-                getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
                 //计算出可见屏幕的高度
-                int displayHeight = r.bottom;
+                int displayHeight = visibleFrame.bottom;
                 View rootView = getWindow().getDecorView().getRootView();
                 // 获得屏幕整体的高度
                 int rootViewHeight = rootView.getHeight();

@@ -23,10 +23,10 @@ public class RollCallResultDialog extends com.flyco.dialog.widget.base.BaseDialo
 
     @Override
     public View onCreateView() {
-        View inflate = View.inflate(getContext().getApplicationContext(), R.layout.dialog_roll_call_result, null);
-        resultText = inflate.findViewById(R.id.tv_result);
-        sureView = inflate.findViewById(R.id.tv_sure);
-        return inflate;
+        View root = View.inflate(getContext().getApplicationContext(), R.layout.dialog_roll_call_result, null);
+        resultText = root.findViewById(R.id.tv_result);
+        sureView = root.findViewById(R.id.tv_sure);
+        return root;
     }
 
     @Override

@@ -28,12 +28,12 @@ public class SignDialog extends com.flyco.dialog.widget.base.BaseDialog<SignDial
 
     @Override
     public View onCreateView() {
-        View inflate = View.inflate(this.mContext, R.layout.dialog_sign, null);
-        titleText = inflate.findViewById(R.id.tv_sign_title);
-        stateText = inflate.findViewById(R.id.tv_sign_state);
-        buttonView = inflate.findViewById(R.id.tv_sign_btn);
-        stateIcon = inflate.findViewById(R.id.iv_sign_state);
-        return inflate;
+        View root = View.inflate(this.mContext, R.layout.dialog_sign, null);
+        titleText = root.findViewById(R.id.tv_sign_title);
+        stateText = root.findViewById(R.id.tv_sign_state);
+        buttonView = root.findViewById(R.id.tv_sign_btn);
+        stateIcon = root.findViewById(R.id.iv_sign_state);
+        return root;
     }
 
     @Override
