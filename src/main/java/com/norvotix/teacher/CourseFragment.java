@@ -34,7 +34,6 @@ import com.norvotix.teacher.presenter.CoursePresenter;
 import com.norvotix.teacher.view.CourseView;
 import com.norvotix.teacher.ui.SignDialog;
 import com.norvotix.teacher.ui.adapter.CourseItemAdapter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -203,22 +202,20 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
     }
 
     private void navigateToRollCall(Course course) {
-        Postcard postcard = ARouter.getInstance().build("/teacher/RollCallActivity");
-        postcard.withString("teacherScheduleId", course.teacherScheduleId)
+        ARouter.getInstance().build("/teacher/RollCallActivity")
+                .withString("teacherScheduleId", course.teacherScheduleId)
                 .withInt("position", position)
                 .navigation();
     }
 
     private void navigateToPrepare(Course course) {
-        Postcard postcard = ARouter.getInstance().build("/teacher/PrepareActivity");
-        postcard.withInt("position", position).withString("teacherScheduleId", course.teacherScheduleId).navigation();
+        ARouter.getInstance().build("/teacher/PrepareActivity").withInt("position", position).withString("teacherScheduleId", course.teacherScheduleId).navigation();
     }
 
     private void checkLocationPermission(Course course) {
         // Kept so onActivityResult can retry and showSignResult can mark this course signed.
         pendingCourse = course;
-        boolean permission = XXPermissions.isGranted(context, Permission.Group.LOCATION);
-        if (permission) {
+        if (XXPermissions.isGranted(context, Permission.Group.LOCATION)) {
             requestLocation(course);
         } else {
             XXPermissions permissions = XXPermissions.with(this);
@@ -244,8 +241,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
     }
 
     private void navigateToSummary(Course course) {
-        Postcard postcard = ARouter.getInstance().build("/teacher/SummaryActivity");
-        postcard.withString("teacherScheduleId", course.teacherScheduleId).withInt("position", position).navigation();
+        ARouter.getInstance().build("/teacher/SummaryActivity").withString("teacherScheduleId", course.teacherScheduleId).withInt("position", position).navigation();
     }
 
     @Override
@@ -302,8 +298,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
         // Retries only if location was switched on and a course is still pending.
         if (requestCode == 102) {
             //得到结果是打开GPS
-            boolean enabled = IpUtils.isLocationEnabled(context.getApplicationContext());
-            if (!enabled) {
+            if (!IpUtils.isLocationEnabled(context.getApplicationContext())) {
                 return;
             }
             if (pendingCourse != null) {

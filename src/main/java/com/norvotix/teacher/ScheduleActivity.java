@@ -220,18 +220,15 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
 
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
-        int day = calendar.getDay();
-        curDay = day;
-        int month = calendar.getMonth();
-        curMonth = month;
-        int year = calendar.getYear();
-        curYear = year;
+        curDay = calendar.getDay();
+        curMonth = calendar.getMonth();
+        curYear = calendar.getYear();
         showCurrentDate(curMonth, curYear);
         showCurrentDay(curDay);
         showCurrentWeek(curYear, curMonth, curDay);
 
         String date = formatDate(calendar.getYear(),
-                month,
+                curMonth,
                 calendar.getDay());
 
         // Before the schedule dates arrive, every selection queries the server, since an absent

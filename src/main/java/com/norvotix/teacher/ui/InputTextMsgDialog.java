@@ -53,8 +53,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_input_text_msg);
         inputEditText = findViewById(R.id.et_input_message);
         countTextView = findViewById(R.id.tv_count_limit);
-        String string = String.format("0/%s", maxLength);
-        countTextView.setText(string);
+        countTextView.setText(String.format("0/%s", maxLength));
         LinearLayout dialogRootView = findViewById(R.id.rl_inputdlg_view);
         inputEditText.setText(initialText);
         // Example: initialText "abc" with length 20 shows "3/20".
@@ -136,7 +135,6 @@ public class InputTextMsgDialog extends AppCompatDialog {
         inputEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                String log = "onKey " + event.getCharacters();
                 return false;
             }
         });
