@@ -71,7 +71,7 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
      * Setup runs only on the first onResume. Repeating it would add another decoration, another
      * receiver and another first-page load.
      */
-    private boolean initialized = true;
+    private boolean firstResume = true;
     private int pageNum = 1;
     /**
      * Set by the broadcast and consumed in onResume, so the reload waits until the fragment
@@ -345,14 +345,14 @@ public class CourseFragment extends BaseMvpFragment<CoursePresenter> implements 
     @Override
     public void onResume() {
         super.onResume();
-        if (initialized) {
+        if (firstResume) {
             // Read before initRecyclerView and registerCourseReceiver, which both use position.
             position = getArguments().getInt("position");
             initRecyclerView();
             initRefreshLayout();
             registerCourseReceiver();
             loadCourses();
-            initialized = false;
+            firstResume = false;
         }
         // Checked after init. On the first resume needRefresh is false, so only one load runs.
         if (needRefresh) {

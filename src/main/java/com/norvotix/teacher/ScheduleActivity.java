@@ -70,7 +70,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
      * Set once the schedule query answers, even with no dates. From then on, days not recorded are
      * shown empty without a request.
      */
-    private boolean hasLoadedCourses = false;
+    private boolean scheduleDatesLoaded = false;
 
 
     @Override
@@ -80,7 +80,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
 
     /**
      * Order matters: today's date is read before the calendar range is set, and the adapter exists
-     * before loadCourses can deliver results.
+     * before loadScheduleDates can deliver results.
      */
     @Override
     protected void initStatusBar() {
@@ -96,8 +96,8 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
         setupRecyclerView();
         // 设置日历
         setupCalendar(curYear, curMonth, curDay);
-        // 加载课程
-        loadCourses();
+        // 加载排课日期
+        loadScheduleDates();
     }
 
     @OnClick({R2.id.iv_schedule_back})
@@ -156,7 +156,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
     private void setupCalendar(int year, int month, int day) {
         // 日期改变监听器
         calendarView.setOnCalendarSelectListener(this);
-        // The selectable range is seven days either side of today, the same window loadCourses
+        // The selectable range is seven days either side of today, the same window loadScheduleDates
         // requests, crossing into the previous or next month where it reaches past this one.
         java.util.Calendar from = new java.util.GregorianCalendar(year, month - 1, day - 7);
         java.util.Calendar to = new java.util.GregorianCalendar(year, month - 1, day + 7);
@@ -187,7 +187,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
         setAdapterEmpty(false);
     }
 
-    private void loadCourses() {
+    private void loadScheduleDates() {
         // Window of seven days before and seven days after today.
         String startDate = MiscUtils.getDateAfterDays(-7);
         String endDate = MiscUtils.getDateAfterDays(7);
@@ -233,7 +233,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
 
         // Before the schedule dates arrive, every selection queries the server, since an absent
         // date proves nothing yet.
-        if (hasLoadedCourses && !recordedDates.contains(date)) {
+        if (scheduleDatesLoaded && !recordedDates.contains(date)) {
             // 无课程
             courses.clear();
             setAdapterEmpty(true);
@@ -263,7 +263,7 @@ public class ScheduleActivity extends BaseFullScreenActivity<ScheduleDatePresent
 
     @Override
     public void showScheduleDates(String[] dates) {
-        hasLoadedCourses = true;
+        scheduleDatesLoaded = true;
         if (!CheckUtil.isNotNull(dates)) {
             return;
         }
