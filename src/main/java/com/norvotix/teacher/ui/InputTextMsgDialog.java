@@ -37,14 +37,14 @@ public class InputTextMsgDialog extends AppCompatDialog {
     private int maxLength = 100;
     private final String initialText;
     /**
-     * initViews reads maxLength and initialText, so both are assigned before it runs. str must not
-     * be null, because its length feeds the counter.
+     * initViews reads maxLength and initialText, so both are assigned before it runs. initialText
+     * must not be null, because its length feeds the counter.
      */
-    public InputTextMsgDialog(Context context, String str, int styleId, int length) {
+    public InputTextMsgDialog(Context context, String initialText, int styleId, int maxLength) {
         super(context, styleId);
         this.context = context;
-        this.maxLength = length;
-        this.initialText = str;
+        this.maxLength = maxLength;
+        this.initialText = initialText;
         initViews();
         initWindow();
     }
@@ -53,8 +53,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_input_text_msg);
         inputEditText = findViewById(R.id.et_input_message);
         countTextView = findViewById(R.id.tv_count_limit);
-        String string = String.format("0/%s", maxLength);
-        countTextView.setText(string);
+        countTextView.setText(String.format("0/%s", maxLength));
         LinearLayout dialogRootView = findViewById(R.id.rl_inputdlg_view);
         inputEditText.setText(initialText);
         // Example: initialText "abc" with length 20 shows "3/20".
@@ -136,7 +135,6 @@ public class InputTextMsgDialog extends AppCompatDialog {
         inputEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                String log = "onKey " + event.getCharacters();
                 return false;
             }
         });
@@ -147,10 +145,10 @@ public class InputTextMsgDialog extends AppCompatDialog {
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Keyboard height is the root height minus the bottom of the visible frame.
                 // Example: root 2000, visible bottom 1200 gives 800.
-                Rect r = new Rect();
-                getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                Rect visibleFrame = new Rect();
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
                 //计算出可见屏幕的高度
-                int displayHeight = r.bottom;
+                int displayHeight = visibleFrame.bottom;
                 View rootView = getWindow().getDecorView().getRootView();
                 // 获得屏幕整体的高度
                 int rootViewHeight = rootView.getHeight();
