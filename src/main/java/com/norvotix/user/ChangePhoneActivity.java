@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPresenter> implements OrderCancelView {
 
   @BindView(R2.id.textView5)
-  TextView textView5;
+  TextView tvChangeTitle;
   @BindView(R2.id.btn_change_action)
   Button btnChangeAction;
   @BindView(R2.id.et_change_phone)

@@ -32,7 +32,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     View view;
     target.etChangePhone = Utils.findRequiredViewAsType(source, R.id.et_change_phone, "field 'etChangePhone'", EditText.class);
     target.etChangePsw = Utils.findRequiredViewAsType(source, R.id.et_change_psw, "field 'etChangePsw'", EditText.class);
-    target.textView5 = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'textView5'", TextView.class);
+    target.tvChangeTitle = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'tvChangeTitle'", TextView.class);
     // This view serves as both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.btn_change_action, "field 'btnChangeAction' and method 'onClick'");
     target.btnChangeAction = Utils.castView(view, R.id.btn_change_action, "field 'btnChangeAction'", Button.class);
@@ -75,7 +75,7 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
 
     target.etChangePhone = null;
     target.etChangePsw = null;
-    target.textView5 = null;
+    target.tvChangeTitle = null;
     target.btnChangeAction = null;
     target.tvChangeGetCode = null;
 

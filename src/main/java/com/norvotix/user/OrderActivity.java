@@ -22,7 +22,7 @@ import java.util.List;
 @Route(path = "/user/OrderActivity")
 public class OrderActivity extends BaseFullScreenActivity {
     @BindView(R2.id.tl_oder)
-    TabLayout tlOder;
+    TabLayout tlOrder;
     @BindView(R2.id.vp_order)
     ViewPager2 vpOrder;
     private List<BaseFragment> fragments = new ArrayList<>();
@@ -54,7 +54,7 @@ public class OrderActivity extends BaseFullScreenActivity {
         // The limit equals the page count, so all five order pages are kept alive once they are
         // created.
         vpOrder.setOffscreenPageLimit(titles.length);
-        TabLayoutMediator mediator = new TabLayoutMediator(tlOder,vpOrder,
+        TabLayoutMediator mediator = new TabLayoutMediator(tlOrder,vpOrder,
                 (tab, position) -> bindTabText(tab,position));
         // The page is selected from the "position" extra. ViewPager2 clamps out-of-range values to
         // the available pages. With no extra the value is 0, the first tab.

@@ -26,7 +26,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlOder = Utils.findRequiredViewAsType(source, R.id.tl_oder, "field 'tlOder'", TabLayout.class);
+    target.tlOrder = Utils.findRequiredViewAsType(source, R.id.tl_oder, "field 'tlOrder'", TabLayout.class);
     target.vpOrder = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'vpOrder'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.iv_order_back, "method 'onClick'");
     backView = view;
@@ -49,7 +49,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tlOder = null;
+    target.tlOrder = null;
     target.vpOrder = null;
 
     backView.setOnClickListener(null);

@@ -60,9 +60,9 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
     @BindView(R2.id.tv_order_detail_method)
     TextView tvOrderDetailMethod;
     @BindView(R2.id.tv_oder_detail_order_id)
-    TextView tvOderDetailOrderId;
+    TextView tvOrderDetailOrderId;
     @BindView(R2.id.tv_oder_detail_price)
-    TextView tvOderDetailPrice;
+    TextView tvOrderDetailPrice;
     @BindView(R2.id.iv_textbook_img)
     ImageView ivOrderDetailGoodsImg;
     @BindView(R2.id.tv_textbook_name)
@@ -78,10 +78,10 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
     @BindView(R2.id.tv_order_detail_course_total_amount)
     TextView tvOrderDetailCourseTotalAmount;
     @BindView(R2.id.tv_order_detail_course_img)
-    ImageView tvOrderDetailCourseImg;
+    ImageView ivOrderDetailCourseImg;
 
     @BindView(R2.id.tv_order_detail_summit)
-    TextView tvOrderDetailSummit;
+    TextView tvOrderDetailSubmit;
     @BindView(R2.id.tv_order_detail_time_delay)
     TextView tvOrderDetailTimeDelay;
     @BindView(R2.id.tv_order_detail_state)
@@ -135,7 +135,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
 
     private void showPaySuccess(boolean payChange, long payTime) {
         tvOrderDetailState.setText("支付成功!");
-        tvOrderDetailSummit.setVisibility(View.INVISIBLE);
+        tvOrderDetailSubmit.setVisibility(View.INVISIBLE);
         tvOrderDetailTimeDelay.setVisibility(View.GONE);
     }
 
@@ -199,7 +199,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
             case 4:
             case 3:
                 tvOrderDetailState.setText("支付成功!");
-                tvOrderDetailSummit.setVisibility(View.INVISIBLE);
+                tvOrderDetailSubmit.setVisibility(View.INVISIBLE);
                 tvOrderDetailTimeDelay.setVisibility(View.GONE);
                 // Paid orders in status 3 or 4 lose the cancel button, while status 1 keeps it.
                 if ((order.orderStatus == 3) || order.orderStatus == 4) {
@@ -208,7 +208,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
                 break;
             case 2: // 已取消
                 tvOrderDetailState.setText("订单已取消");
-                tvOrderDetailSummit.setVisibility(View.GONE);
+                tvOrderDetailSubmit.setVisibility(View.GONE);
                 tvOrderDetailCanceled.setVisibility(View.GONE);
                 break;
         }
@@ -254,12 +254,12 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
             tvOrderDetailCourseTime.setText(courseClassVODTO.courseTime);
             tvOrderDetailCourseClassName.setText(courseClassVODTO.courseClassName);
             tvOrderDetailCourseTotalAmount.setText(AppUtil.formatPrice(courseClassVODTO.courseTotalAmount));
-            ImageLoader.loadUrlRoundedWithPlaceholder(tvOrderDetailCourseImg, courseClassVODTO.courseImg, 4, com.norvotix.common.R.drawable.pic_place_holder_big);
+            ImageLoader.loadUrlRoundedWithPlaceholder(ivOrderDetailCourseImg, courseClassVODTO.courseImg, 4, com.norvotix.common.R.drawable.pic_place_holder_big);
         }
         tvOrderDetailOrderTime.setText(data.createTime);
         tvOrderDetailMethod.setText(data.payType);
-        tvOderDetailOrderId.setText(data.orderSN);
-        tvOderDetailPrice.setText(AppUtil.formatPrice(data.totalAmount));
+        tvOrderDetailOrderId.setText(data.orderSN);
+        tvOrderDetailPrice.setText(AppUtil.formatPrice(data.totalAmount));
 
         OrderDetail.CourseGoodsVODTO courseGoodsVODTO = data.courseGoodsVO;
         // Orders without goods hide the whole textbook block instead of showing empty fields.
@@ -284,12 +284,12 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
             case 4:
             case 3:
                 tvOrderDetailState.setText("支付成功!");
-                tvOrderDetailSummit.setVisibility(View.INVISIBLE);
+                tvOrderDetailSubmit.setVisibility(View.INVISIBLE);
                 tvOrderDetailTimeDelay.setVisibility(View.GONE);
                 break;
             case 2: // 已取消
                 tvOrderDetailState.setText("订单已取消");
-                tvOrderDetailSummit.setVisibility(View.GONE);
+                tvOrderDetailSubmit.setVisibility(View.GONE);
                 tvOrderDetailCanceled.setVisibility(View.GONE);
                 tvOrderDetailTimeDelay.setVisibility(View.GONE);
                 break;

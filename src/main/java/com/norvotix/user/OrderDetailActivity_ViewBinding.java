@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View summitView;
+  private View submitView;
 
   private View canceledView;
 
@@ -35,8 +35,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailCourseTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_course_time, "field 'tvOrderDetailCourseTime'", TextView.class);
     target.tvOrderDetailOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_order_time, "field 'tvOrderDetailOrderTime'", TextView.class);
     target.tvOrderDetailMethod = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_method, "field 'tvOrderDetailMethod'", TextView.class);
-    target.tvOderDetailOrderId = Utils.findRequiredViewAsType(source, R.id.tv_oder_detail_order_id, "field 'tvOderDetailOrderId'", TextView.class);
-    target.tvOderDetailPrice = Utils.findRequiredViewAsType(source, R.id.tv_oder_detail_price, "field 'tvOderDetailPrice'", TextView.class);
+    target.tvOrderDetailOrderId = Utils.findRequiredViewAsType(source, R.id.tv_oder_detail_order_id, "field 'tvOrderDetailOrderId'", TextView.class);
+    target.tvOrderDetailPrice = Utils.findRequiredViewAsType(source, R.id.tv_oder_detail_price, "field 'tvOrderDetailPrice'", TextView.class);
     target.ivOrderDetailGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_textbook_img, "field 'ivOrderDetailGoodsImg'", ImageView.class);
     target.tvOrderDetailGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_textbook_name, "field 'tvOrderDetailGoodsName'", TextView.class);
     target.tvOrderDetailGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_textbook_des, "field 'tvOrderDetailGoodsTitle'", TextView.class);
@@ -44,11 +44,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailGoodsAmount = Utils.findRequiredViewAsType(source, R.id.tv_course_textbook_cost, "field 'tvOrderDetailGoodsAmount'", TextView.class);
     target.tvOrderDetailCourseClassName = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_course_class_name, "field 'tvOrderDetailCourseClassName'", TextView.class);
     target.tvOrderDetailCourseTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_course_total_amount, "field 'tvOrderDetailCourseTotalAmount'", TextView.class);
-    target.tvOrderDetailCourseImg = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_course_img, "field 'tvOrderDetailCourseImg'", ImageView.class);
+    target.ivOrderDetailCourseImg = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_course_img, "field 'ivOrderDetailCourseImg'", ImageView.class);
     // One lookup supplies both the pay button's field and its click handler.
-    view = Utils.findRequiredView(source, R.id.tv_order_detail_summit, "field 'tvOrderDetailSummit' and method 'onClick'");
-    target.tvOrderDetailSummit = Utils.castView(view, R.id.tv_order_detail_summit, "field 'tvOrderDetailSummit'", TextView.class);
-    summitView = view;
+    view = Utils.findRequiredView(source, R.id.tv_order_detail_summit, "field 'tvOrderDetailSubmit' and method 'onClick'");
+    target.tvOrderDetailSubmit = Utils.castView(view, R.id.tv_order_detail_summit, "field 'tvOrderDetailSubmit'", TextView.class);
+    submitView = view;
     // The debouncing listener drops repeated clicks in quick succession, so a double tap does not
     // run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,8 +93,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailCourseTime = null;
     target.tvOrderDetailOrderTime = null;
     target.tvOrderDetailMethod = null;
-    target.tvOderDetailOrderId = null;
-    target.tvOderDetailPrice = null;
+    target.tvOrderDetailOrderId = null;
+    target.tvOrderDetailPrice = null;
     target.ivOrderDetailGoodsImg = null;
     target.tvOrderDetailGoodsName = null;
     target.tvOrderDetailGoodsTitle = null;
@@ -102,15 +102,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailGoodsAmount = null;
     target.tvOrderDetailCourseClassName = null;
     target.tvOrderDetailCourseTotalAmount = null;
-    target.tvOrderDetailCourseImg = null;
-    target.tvOrderDetailSummit = null;
+    target.ivOrderDetailCourseImg = null;
+    target.tvOrderDetailSubmit = null;
     target.tvOrderDetailTimeDelay = null;
     target.tvOrderDetailState = null;
     target.tvOrderDetailCanceled = null;
 
     // Listeners are removed so the views no longer reference this binder or the activity.
-    summitView.setOnClickListener(null);
-    summitView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
     canceledView.setOnClickListener(null);
     canceledView = null;
     backView.setOnClickListener(null);

@@ -57,7 +57,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 	@BindView(R2.id.rv_personal_info)
 	ConstraintLayout rvPersonalInfo;
 	@BindView(R2.id.linearLayout4)
-	LinearLayout linearLayout4;
+	LinearLayout llPersonalItems;
 	@BindView(R2.id.iv_personnal_ic)
 	ImageView ivPersonnalIc;
 	@BindView(R2.id.tv_multiple_title)

@@ -110,7 +110,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.rvPersonalInfo = Utils.findRequiredViewAsType(source, R.id.rv_personal_info, "field 'rvPersonalInfo'", ConstraintLayout.class);
-    target.linearLayout4 = Utils.findRequiredViewAsType(source, R.id.linearLayout4, "field 'linearLayout4'", LinearLayout.class);
+    target.llPersonalItems = Utils.findRequiredViewAsType(source, R.id.linearLayout4, "field 'llPersonalItems'", LinearLayout.class);
     // The back view and the personal item only take clicks. No field on the activity holds them,
     // so this binding keeps the only reference used for unbinding.
     view = Utils.findRequiredView(source, R.id.iv_com_back, "method 'onClick'");
@@ -153,7 +153,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     target.mivPSex = null;
     target.mivPLocation = null;
     target.rvPersonalInfo = null;
-    target.linearLayout4 = null;
+    target.llPersonalItems = null;
 
     // Each anonymous listener holds the activity, so the listeners are detached before the
     // references are dropped.

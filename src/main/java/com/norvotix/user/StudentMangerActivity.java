@@ -40,7 +40,7 @@ import java.util.List;
 @Route(path = "/user/StudentMangerActivity")
 public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresenter> implements StudentView {
     @BindView(R2.id.Rv_student_manager)
-    RecyclerView RvStudentManager;
+    RecyclerView rvStudentManager;
     @BindView(R2.id.srl_manager)
     SmartRefreshLayout srlManager;
     /**
@@ -72,9 +72,9 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
             }
         });
 
-        RvStudentManager.setLayoutManager(new LinearLayoutManager(this));
+        rvStudentManager.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StuManagerAdapter(R.layout.item_stu_manager, students);
-        RvStudentManager.setAdapter(adapter);
+        rvStudentManager.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
         });
 
 
-        RvStudentManager.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F)));
+        rvStudentManager.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F)));
 
         // position indexes students directly, which works because the adapter shares that list.
         adapter.setOnDeleteClickListener(position -> {

@@ -28,7 +28,7 @@ public class StudentMangerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.RvStudentManager = Utils.findRequiredViewAsType(source, R.id.Rv_student_manager, "field 'RvStudentManager'", RecyclerView.class);
+    target.rvStudentManager = Utils.findRequiredViewAsType(source, R.id.Rv_student_manager, "field 'rvStudentManager'", RecyclerView.class);
     target.srlManager = Utils.findRequiredViewAsType(source, R.id.srl_manager, "field 'srlManager'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_manager_back, "method 'onClick'");
     backView = view;
@@ -59,7 +59,7 @@ public class StudentMangerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.RvStudentManager = null;
+    target.rvStudentManager = null;
     target.srlManager = null;
 
     backView.setOnClickListener(null);

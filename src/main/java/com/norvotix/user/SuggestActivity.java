@@ -60,7 +60,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
     @BindView(R.id.tv_suggest_count)
     TextView tvSuggestCount;
     @BindView(R.id.rv_suggest)
-    RecyclerView mRecyclerView;
+    RecyclerView rvReason;
     @BindView(R.id.et_suggest_content)
     EditText etSuggestContent;
     @BindView(R.id.btn_submit)
@@ -140,9 +140,9 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
     }
 
     private void setupRecyclerViews() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        rvReason.setLayoutManager(new LinearLayoutManager(this));
         reasonAdapter = new OrderCancelAdapter(reasons);
-        mRecyclerView.setAdapter(reasonAdapter);
+        rvReason.setAdapter(reasonAdapter);
         View reasonHeader = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_order_cancel_header, null, false);
         TextView tvTitle = reasonHeader.findViewById(R.id.tv_title);
         tvTitle.setText("请选择问题的类型，帮助我们改进");

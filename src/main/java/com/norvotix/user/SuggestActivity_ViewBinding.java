@@ -31,7 +31,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvSuggestCount = Utils.findRequiredViewAsType(source, R.id.tv_suggest_count, "field 'tvSuggestCount'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_suggest, "field 'mRecyclerView'", RecyclerView.class);
+    target.rvReason = Utils.findRequiredViewAsType(source, R.id.rv_suggest, "field 'rvReason'", RecyclerView.class);
     target.etSuggestContent = Utils.findRequiredViewAsType(source, R.id.et_suggest_content, "field 'etSuggestContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
@@ -66,7 +66,7 @@ public class SuggestActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = null;
     target.tvSuggestCount = null;
-    target.mRecyclerView = null;
+    target.rvReason = null;
     target.etSuggestContent = null;
     target.btnSubmit = null;
     target.rvFeedback = null;

@@ -26,7 +26,7 @@ public class LoginFragment extends BaseMvpFragment<PasswordLoginPresenter> imple
     @BindView(R2.id.iv_logo_ic)
     ImageView ivLogoIc;
     @BindView(R2.id.iv_login_psw_clear)
-    ImageView ivLoginPswClear;
+    ImageView ivLoginPhoneClear;
 
     @BindView(R2.id.et_login_phone)
     EditText etLoginPhone;
@@ -63,10 +63,10 @@ public class LoginFragment extends BaseMvpFragment<PasswordLoginPresenter> imple
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Despite its name, ivLoginPswClear is the phone field's clear icon. It appears
-                // once the phone has text and is hidden only when clicked.
+                // The phone field's clear icon appears once the phone has text and is hidden only
+                // when clicked.
                 if (editable.length() != 0) {
-                    ivLoginPswClear.setVisibility(View.VISIBLE);
+                    ivLoginPhoneClear.setVisibility(View.VISIBLE);
                 }
             }
         });

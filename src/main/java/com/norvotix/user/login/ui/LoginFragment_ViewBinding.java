@@ -26,7 +26,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
      * Clickable views are kept here only so unbind() can detach their listeners after the target's
      * fields are cleared.
      */
-    private View viewLoginPswClear;
+    private View viewLoginPhoneClear;
     private View viewLoginForget;
     private View viewLoginAction;
     private View viewLoginVerify;
@@ -71,9 +71,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_login_psw_clear, "field 'ivLoginPswClear' and method 'onClick'");
-        target.ivLoginPswClear = Utils.castView(view, R.id.iv_login_psw_clear, "field 'ivLoginPswClear'", ImageView.class);
-        viewLoginPswClear = view;
+        view = Utils.findRequiredView(source, R.id.iv_login_psw_clear, "field 'ivLoginPhoneClear' and method 'onClick'");
+        target.ivLoginPhoneClear = Utils.castView(view, R.id.iv_login_psw_clear, "field 'ivLoginPhoneClear'", ImageView.class);
+        viewLoginPhoneClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -99,7 +99,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.tvLoginVerify = null;
         target.tvLoginForget = null;
         target.btnLoginAction = null;
-        target.ivLoginPswClear = null;
+        target.ivLoginPhoneClear = null;
         target.ivLogoIc = null;
 
         // Removing the listeners stops these views from holding the fragment through the anonymous
@@ -110,7 +110,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         viewLoginForget = null;
         viewLoginAction.setOnClickListener(null);
         viewLoginAction = null;
-        viewLoginPswClear.setOnClickListener(null);
-        viewLoginPswClear = null;
+        viewLoginPhoneClear.setOnClickListener(null);
+        viewLoginPhoneClear = null;
     }
 }

@@ -45,7 +45,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     @BindView(2593)
     ImageView ivInputClear;
     @BindView(2400)
-    Button btPhoneInputSummit;
+    Button btPhoneInputSubmit;
     @BindView(2596)
     ImageView ivLogo;
     @BindView(2986)
@@ -177,7 +177,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
         super.onRequestError(o, errorMsg);
         // Submit stays disabled after any request error. It is re-enabled only when a code is sent
         // successfully.
-        btPhoneInputSummit.setEnabled(false);
+        btPhoneInputSubmit.setEnabled(false);
     }
 
     private void loginWithCode() {
@@ -244,7 +244,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     @Override
     public void onSendCodeSuccess(BaseResponse response) {
         // Login becomes possible only after a code has been sent.
-        btPhoneInputSummit.setEnabled(true);
+        btPhoneInputSubmit.setEnabled(true);
         startCountDown();
     }
 

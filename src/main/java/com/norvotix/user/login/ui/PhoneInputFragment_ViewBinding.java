@@ -22,7 +22,7 @@ import com.norvotix.user.R;
 public class PhoneInputFragment_ViewBinding implements Unbinder {
     private PhoneInputFragment target;
 
-    private View viewPhoneInputSummit;
+    private View viewPhoneInputSubmit;
     private View viewInputClear;
     private View viewGetVerifyCode;
     private View viewPswLogin;
@@ -34,9 +34,9 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the layout lacks the id or the view has another type.
         target.etPhoneInput = Utils.findRequiredViewAsType(source, R.id.et_phone_input, "field 'etPhoneInput'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.bt_phone_input_summit, "field 'btPhoneInputSummit' and method 'onClick'");
-        target.btPhoneInputSummit = Utils.castView(view, R.id.bt_phone_input_summit, "field 'btPhoneInputSummit'", Button.class);
-        viewPhoneInputSummit = view;
+        view = Utils.findRequiredView(source, R.id.bt_phone_input_summit, "field 'btPhoneInputSubmit' and method 'onClick'");
+        target.btPhoneInputSubmit = Utils.castView(view, R.id.bt_phone_input_summit, "field 'btPhoneInputSubmit'", Button.class);
+        viewPhoneInputSubmit = view;
         // Every listener forwards to target.onClick, which branches on view id. The debouncing
         // listener filters rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.etPhoneInput = null;
-        target.btPhoneInputSummit = null;
+        target.btPhoneInputSubmit = null;
         target.ivInputClear = null;
         target.ivLogo = null;
         target.etForgetVerify = null;
@@ -98,8 +98,8 @@ public class PhoneInputFragment_ViewBinding implements Unbinder {
 
         // Detaching the listeners drops the views' references to the fragment held through the
         // anonymous classes.
-        viewPhoneInputSummit.setOnClickListener(null);
-        viewPhoneInputSummit = null;
+        viewPhoneInputSubmit.setOnClickListener(null);
+        viewPhoneInputSubmit = null;
         viewInputClear.setOnClickListener(null);
         viewInputClear = null;
         viewGetVerifyCode.setOnClickListener(null);
