@@ -174,8 +174,8 @@ public class AddStudentActivity extends BaseFullScreenActivity<StudentInfoPresen
     }
 
     @Override
-    public void showGrades(String[] grades) {
-        new WheelPickerDialog(this, Arrays.asList(grades), "请选择班级").setOnSelectedListener(picked -> {
+    public void showGrades(String[] classes) {
+        new WheelPickerDialog(this, Arrays.asList(classes), "请选择班级").setOnSelectedListener(picked -> {
             gradeClass = picked;
             showInfo(4, picked);
         });

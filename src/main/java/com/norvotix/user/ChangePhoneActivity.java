@@ -73,7 +73,7 @@ public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPrese
    */
   private void submit() {
     phone = etChangePhone.getText().toString();
-    String pwd = etChangePsw.getText().toString();
+    String code = etChangePsw.getText().toString();
 
     if (TextUtils.isEmpty(phone)) {
       ToastUtil.showShortToast("请输入要更换的手机号");
@@ -84,11 +84,11 @@ public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPrese
       return;
     }
 
-    if (TextUtils.isEmpty(pwd)) {
+    if (TextUtils.isEmpty(code)) {
       ToastUtil.showShortToast("请输入验证码");
       return;
     }
-    getPresenter().bindStudent(phone, pwd);
+    getPresenter().bindStudent(phone, code);
 
   }
 

@@ -94,10 +94,10 @@ public class OrderCancelActivity extends BaseFullScreenActivity<OrderCancelPrese
         adapter.addHeaderView(header);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // This keeps a single choice: the tapped reason flips, and every other reason is
                 // cleared.
-                selectedReason = reasons.get(i);
+                selectedReason = reasons.get(position);
                 selectedReason.select = !selectedReason.select;
                 for (Reason reason : reasons) {
                     if (reason != selectedReason)

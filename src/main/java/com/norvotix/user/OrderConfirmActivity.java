@@ -177,8 +177,8 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
         rvPayChannel.setLayoutManager(new LinearLayoutManager(this));
         payChannelAdapter = new PayChannelAdapter(R.layout.view_pay_channel, channels);
         rvPayChannel.setAdapter(payChannelAdapter);
-        payChannelAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            onPayChannelSelected(baseQuickAdapter, view, i);
+        payChannelAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            onPayChannelSelected(baseQuickAdapter, view, position);
         });
         // The Alipay app channel is preselected until the user taps another channel.
         payChannelCode = "ALIPAY_APP";
@@ -192,10 +192,10 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
     }
 
 
-    private void onPayChannelSelected(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onPayChannelSelected(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // This keeps a single choice. The tapped channel is also remembered as the default to
         // restore when the total leaves zero.
-        selectedChannel = channels.get(i);
+        selectedChannel = channels.get(position);
         selectedChannel.select = true;
         payChannelCode = selectedChannel.method;
         defaultPayChannel = payChannelCode;

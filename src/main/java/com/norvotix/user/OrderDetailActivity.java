@@ -146,10 +146,10 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
         if (data == null) return;
         if (data.orderStatus == 0) {
             // unpaid orders are cancelled automatically 30 minutes after creation
-            long createTime = DateUtils.parseTime(data.createTime, "yyyy-MM-dd HH:mm:ss") + 1800000L;
+            long cancelTime = DateUtils.parseTime(data.createTime, "yyyy-MM-dd HH:mm:ss") + 1800000L;
             // Milliseconds left until the automatic cancellation. Zero or below means the deadline
             // has passed.
-            long surplusTime = createTime - System.currentTimeMillis();
+            long surplusTime = cancelTime - System.currentTimeMillis();
             // Once the deadline passes, queued ticks are dropped and the cancel button is hidden.
             if (surplusTime <= 0) {
                 if (countdownHandler != null)

@@ -53,8 +53,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvOrderDetailTimeDelay = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_time_delay, "field 'tvOrderDetailTimeDelay'", TextView.class);
@@ -64,8 +64,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     canceledView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The back arrow has no field. It is looked up only to attach onClick.
@@ -73,8 +73,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -88,9 +88,9 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     public static BaseFragment newInstance(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        BaseFragment okFragment = new OrderFragment();
-        okFragment.setArguments(bundle);
-        return okFragment;
+        BaseFragment fragment = new OrderFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -249,12 +249,12 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
         }
     }
 
-    private void setLoadMoreEnabled(boolean isLoadMore) {
-        srlOrder.setEnableLoadMore(isLoadMore);
+    private void setLoadMoreEnabled(boolean enabled) {
+        srlOrder.setEnableLoadMore(enabled);
     }
 
-    private void setEmptyEnabled(boolean isEmpty) {
-        orderAdapter.setUseEmpty(isEmpty);
+    private void setEmptyEnabled(boolean enabled) {
+        orderAdapter.setUseEmpty(enabled);
     }
 
     /**

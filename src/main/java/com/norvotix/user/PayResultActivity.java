@@ -96,11 +96,11 @@ public class PayResultActivity extends BaseFullScreenActivity<OrderResultPresent
     @OnClick({R2.id.iv_com_back, R2.id.tv_look_course})
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.iv_com_back) {
+        int id = v.getId();
+        if (id == R.id.iv_com_back) {
             finishAfterTransition();
 
-        } else if (i == R.id.tv_look_course) {
+        } else if (id == R.id.tv_look_course) {
             ARouter.getInstance().build("/elective/CourseDetailActivity")
                     .withLong("courseClassId", Long.parseLong(result.courseClassId))
                     .navigation();

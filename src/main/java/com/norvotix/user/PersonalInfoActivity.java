@@ -123,11 +123,11 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 	/**
 	 * The type codes must match handleModifyResult: 0 nickname, 1 phone, 2 real name, 3 signature.
 	 */
-	private void startModify(String title, String nickName, int type) {
+	private void startModify(String title, String content, int type) {
 		ARouter.getInstance()
 				.build("/user/ModifyActivity")
 				.withString("title", title)
-				.withString("content", nickName)
+				.withString("content", content)
 				.withInt("type", type)
 				.navigation(this, 111);
 
@@ -182,20 +182,20 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 		mivPMobile.setRightText(phoneNum);
 	}
 
-	private void updateNickName(String modifiedData) {
-		showNickName(modifiedData);
-		user.nickName = modifiedData;
-		uploadField(modifiedData, "nickName");
+	private void updateNickName(String nickName) {
+		showNickName(nickName);
+		user.nickName = nickName;
+		uploadField(nickName, "nickName");
 	}
 
 	private void showNickName(String nickName) {
 		mtvPNick.setRightText(nickName);
 	}
 
-	private void updateRealName(String modifiedData) {
-		showRealName(modifiedData);
-		user.realName = modifiedData;
-		uploadField(modifiedData, "realName");
+	private void updateRealName(String realName) {
+		showRealName(realName);
+		user.realName = realName;
+		uploadField(realName, "realName");
 	}
 
 	private void showRealName(String realName) {
@@ -311,16 +311,16 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 	}
 
 	@Override
-	public void onUserUpdated(BaseResponse userInfo) {
-		ToastUtil.showShortToast(userInfo.getMsg());
-		Logger.d("base == " + userInfo);
+	public void onUserUpdated(BaseResponse response) {
+		ToastUtil.showShortToast(response.getMsg());
+		Logger.d("base == " + response);
 
 		// Receivers listening for this action reload the user data.
 		notifyDataModified();
 	}
 
 	@Override
-	public void onMobileChanged(BaseResponse base) {
+	public void onMobileChanged(BaseResponse response) {
 		notifyDataModified();
 		ToastUtil.showShortToast("上传成功");
 
@@ -331,25 +331,25 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 			R2.id.miv_p_sex, R2.id.miv_p_location, R2.id.cl_personal_item})
 	public void onClick(View view) {
 
-		int i = view.getId();
+		int id = view.getId();
 
-		if (i == R.id.mtv_p_nick) {
+		if (id == R.id.mtv_p_nick) {
 			startModify("昵称", user.nickName, 0);
-		} else if (i == R.id.miv_p_mobile) {
+		} else if (id == R.id.miv_p_mobile) {
 			ARouter.getInstance()
 					.build("/user/ChangePhoneActivity")
 					.navigation(this, 12);
-		} else if (i == R.id.miv_p_real_name) {
+		} else if (id == R.id.miv_p_real_name) {
 			startModify("真实姓名", user.realName, 2);
-		} else if (i == R.id.miv_p_sig) {
+		} else if (id == R.id.miv_p_sig) {
 			startModify("个性签名", user.signature, 3);
-		} else if (i == R.id.miv_p_sex) {
+		} else if (id == R.id.miv_p_sex) {
 			showSexDialog();
-		} else if (i == R.id.miv_p_location) {
+		} else if (id == R.id.miv_p_location) {
 			showLocationPicker();
-		} else if (i == R.id.iv_com_back) {
+		} else if (id == R.id.iv_com_back) {
 			onBackPressed();
-		} else if (i == R.id.cl_personal_item) {
+		} else if (id == R.id.cl_personal_item) {
 
 			// Asks for both storage permissions. The gallery only opens from the grant callback.
 			XXPermissions request = XXPermissions.with(this);

@@ -130,22 +130,22 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
 
     @OnClick({R2.id.iv_com_back, R2.id.miv_setting_clear_cache, R2.id.miv_setting_modify_psw, R2.id.miv_setting_protocol, R2.id.miv_setting_about, R2.id.miv_setting_secret_protocol, R2.id.miv_setting_cancel_account, R2.id.btn_logout})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_com_back) {
+        int id = view.getId();
+        if (id == R.id.iv_com_back) {
             finish();
-        } else if (i == R.id.miv_setting_clear_cache) {
+        } else if (id == R.id.miv_setting_clear_cache) {
             showClearCacheDialog();
-        } else if (i == R.id.miv_setting_modify_psw) {
+        } else if (id == R.id.miv_setting_modify_psw) {
             openModifyPsw();
-        } else if (i == R.id.miv_setting_protocol) {
+        } else if (id == R.id.miv_setting_protocol) {
             // Both agreement rows open the same browser route and differ only in title and page
             // address.
             ARouter.getInstance().build("/main/BrowserActivity").withString("browserTitle", "用户协议").withString("browserUrl", "https://h5.app.example/user-agreement.html").navigation();
-        } else if (i == R.id.miv_setting_about) {
+        } else if (id == R.id.miv_setting_about) {
             ARouter.getInstance().build("/user/AboutActivity").navigation();
-        } else if (i == R.id.miv_setting_secret_protocol) {
+        } else if (id == R.id.miv_setting_secret_protocol) {
             ARouter.getInstance().build("/main/BrowserActivity").withString("browserTitle", "隐私协议").withString("browserUrl", "https://h5.app.example/user-privacy-policy.html").navigation();
-        } else if (i == R.id.btn_logout) {
+        } else if (id == R.id.btn_logout) {
             showLogoutDialog();
         }
     }

@@ -95,8 +95,8 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
         View emptyView = View.inflate(getApplicationContext(), R.layout.view_empty_view, null);
         ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.pic_no_student);
         adapter.setEmptyView(emptyView);
-        // Load-more starts off and is turned on in onComplete.
-        setLoadMoreEnabled(false);
+        // The empty view starts off and is turned on in onComplete.
+        setEmptyEnabled(false);
         requestStudentList();
     }
 
@@ -129,7 +129,7 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
     @Override
     public void onComplete(Object response) {
         super.onComplete(response);
-        setLoadMoreEnabled(true);
+        setEmptyEnabled(true);
         refreshList();
         finishRefresh(srlManager);
     }
@@ -142,16 +142,16 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
         getPresenter().loadStudents();
     }
 
-    private void setLoadMoreEnabled(boolean isEnable) {
-        adapter.setUseEmpty(isEnable);
+    private void setEmptyEnabled(boolean enabled) {
+        adapter.setUseEmpty(enabled);
     }
 
     @OnClick({R2.id.iv_manager_back, R2.id.manager_add})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_manager_back) {
+        int id = view.getId();
+        if (id == R.id.iv_manager_back) {
             onBackPressed();
-        } else if (i == R.id.manager_add) {
+        } else if (id == R.id.manager_add) {
             ARouter.getInstance().build("/user/AddStudentActivity").navigation(this, 101);
         }
     }
@@ -160,12 +160,12 @@ public class StudentMangerActivity extends BaseFullScreenActivity<StudentPresent
     public void onStudentDeleted(BaseResponse response) {
         Logger.d("删除成功");
         if (selectedStudent != null) {
-            // indexOf is taken before the removal, so notifyItemRemoved gets the row's old
+            // index is taken before the removal, so notifyItemRemoved gets the row's old
             // position.
-            int indexOf = students.indexOf(selectedStudent);
-            Logger.d("删除成功 == indexOf " + indexOf);
+            int index = students.indexOf(selectedStudent);
+            Logger.d("删除成功 == indexOf " + index);
             students.remove(selectedStudent);
-            adapter.notifyItemRemoved(indexOf);
+            adapter.notifyItemRemoved(index);
         }
         // Receivers of this action learn that the student set changed. It is sent even when no
         // student was remembered.

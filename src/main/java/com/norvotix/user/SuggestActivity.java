@@ -339,10 +339,10 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
 
     @OnClick({R.id.iv_com_back, R.id.btn_submit})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_com_back) {
+        int id = view.getId();
+        if (id == R.id.iv_com_back) {
             finishAfterTransition();
-        } else if (i == R.id.btn_submit) {
+        } else if (id == R.id.btn_submit) {
             // A selected reason is required before anything is uploaded or sent.
             if (!CheckUtil.isNotNull(selectedReason) || !selectedReason.select) {
                 ToastUtil.showShortToast("请选择问题的类型");

@@ -34,15 +34,15 @@ public class UseHelpActivity extends BaseFullScreenActivity {
     @Override
     protected void initStatusBar() {
 
-        String videourl = "https://upload.example/default/help/app-use-help.mp4";
+        String videoUrl = "https://upload.example/default/help/app-use-help.mp4";
         // Created before setupVideoPlayer because the builder takes it as the thumbnail view.
         coverImage = new ImageView(this);
-        loadCoverImage(coverImage, videourl);
+        loadCoverImage(coverImage, videoUrl);
         setupImmersionBar();
-        setupVideoPlayer(videourl);
+        setupVideoPlayer(videoUrl);
     }
 
-    private void setupVideoPlayer(String videourl) {
+    private void setupVideoPlayer(String videoUrl) {
         // The fullscreen button is hidden and its click handler below does nothing, so playback
         // stays in this view.
         mVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class UseHelpActivity extends BaseFullScreenActivity {
         GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder()
                 .setThumbImageView(coverImage)
                 .setIsTouchWiget(true).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(false)
-                .setShowFullAnimation(false).setNeedLockFull(true).setUrl(videourl).setCacheWithPlay(true)
+                .setShowFullAnimation(false).setNeedLockFull(true).setUrl(videoUrl).setCacheWithPlay(true)
                 .setVideoTitle("使用帮助")
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override

@@ -139,9 +139,9 @@ public class RoleActivity extends BaseFullScreenActivity<ScorePresenter> impleme
             return;
         }
         role.isSelect = true;
-        for (Role temp : roleList) {
-            if (temp != selectedRole) {
-                temp.isSelect = false;
+        for (Role other : roleList) {
+            if (other != selectedRole) {
+                other.isSelect = false;
             }
         }
         roleAdapter.notifyDataSetChanged();
@@ -149,8 +149,8 @@ public class RoleActivity extends BaseFullScreenActivity<ScorePresenter> impleme
 
     @Override
     public void showUserTypes(int[] userTypes) {
-        for (int temp : userTypes) {
-            addRole(temp);
+        for (int userType : userTypes) {
+            addRole(userType);
         }
         roleAdapter.notifyDataSetChanged();
     }

@@ -52,12 +52,12 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
     protected void initData() {
         etForgetPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -101,8 +101,8 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
         // 60000 ms, so 59999 / 1000 shows "59". The link stays disabled until onFinish.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                String s = l / 1000 + "秒后可重新发送";
+            public void onTick(long millisUntilFinished) {
+                String s = millisUntilFinished / 1000 + "秒后可重新发送";
                 tvGetVerifyCode.setText(s);
             }
 
@@ -187,12 +187,12 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
     }
 
     private void requestVerifyCode() {
-        String mPhone = etForgetPhone.getText().toString();
-        if (!AppUtil.isValidPhone(mPhone)) {
+        String phone = etForgetPhone.getText().toString();
+        if (!AppUtil.isValidPhone(phone)) {
             ToastUtil.showShortToast(getString(R.string.phone_is_incorrect));
             return;
         }
-        getPresenter().sendVerifyCode(mPhone);
+        getPresenter().sendVerifyCode(phone);
     }
 
     public void setListener(ForgetPswListener listener) {

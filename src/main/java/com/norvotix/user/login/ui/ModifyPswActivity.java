@@ -67,21 +67,21 @@ public class ModifyPswActivity extends BaseFullScreenActivity<PasswordResetPrese
 
     @OnClick({2582, 2410})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_com_back) {
+        int id = view.getId();
+        if (id == R.id.iv_com_back) {
             finish();
-        } else if (i == R.id.btn_modify_submit) {
+        } else if (id == R.id.btn_modify_submit) {
             submit();
         }
     }
     private void submit() {
-        String old = etModifyOld.getText().toString();
+        String oldPsw = etModifyOld.getText().toString();
         String newPsw = etModifyNew.getText().toString();
         String newPswAgain = etModifyNewAgain.getText().toString();
         // Checks run in order and stop at the first failure, so the mismatch toast only appears
         // when both new fields are non-empty. The old-password check applies only when hasPsw is
         // true.
-        if (TextUtils.isEmpty(old) && hasPsw) {
+        if (TextUtils.isEmpty(oldPsw) && hasPsw) {
             ToastUtil.showShortToast("请输入原始密码");
             return;
         }
@@ -97,8 +97,8 @@ public class ModifyPswActivity extends BaseFullScreenActivity<PasswordResetPrese
             ToastUtil.showShortToast("两次输入的新密码不一致");
             return;
         }
-        // When hasPsw is false, old may be an empty string.
-        getPresenter().submit(old, newPsw);
+        // When hasPsw is false, oldPsw may be an empty string.
+        getPresenter().submit(oldPsw, newPsw);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -128,8 +128,8 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
         // The span offsets below depend on this exact text. "同意【" is 3 chars, so 3..7 covers the
         // first four-character name. "】&【" ends at index 10, so 10..14 covers the second. Editing
         // the string means moving both ranges.
-        String string = "同意【用户协议】&【隐私协议】";
-        SpannableStringBuilder spannable = new SpannableStringBuilder(string);
+        String protocolText = "同意【用户协议】&【隐私协议】";
+        SpannableStringBuilder spannable = new SpannableStringBuilder(protocolText);
 
         // Clickable range covers "用户协议"
         spannable.setSpan(new ClickableSpan() {
@@ -173,8 +173,8 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
 
 
     @Override
-    public void onRequestError(Object o, String errorMsg) {
-        super.onRequestError(o, errorMsg);
+    public void onRequestError(Object code, String errorMsg) {
+        super.onRequestError(code, errorMsg);
         // Submit stays disabled after any request error. It is re-enabled only when a code is sent
         // successfully.
         btPhoneInputSubmit.setEnabled(false);

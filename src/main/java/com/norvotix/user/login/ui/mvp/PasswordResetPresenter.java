@@ -10,7 +10,7 @@ import com.norvotix.user.login.ui.password.PasswordResetModel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Submits a new password for a phone number through PasswordResetModel.
+ * Submits the old and the new password through PasswordResetModel.
  */
 public class PasswordResetPresenter extends BasePresenter<PasswordResetModel, PasswordResetView> {
 
@@ -23,8 +23,8 @@ public class PasswordResetPresenter extends BasePresenter<PasswordResetModel, Pa
      * No loading is shown. Success goes to onSubmitSuccess, while failure only shows a long toast
      * when the message is non-empty, and the view is not told.
      */
-    public void submit(String phoneNumber, String password) {
-        getModel().resetPassword(phoneNumber, password)
+    public void submit(String oldPassword, String newPassword) {
+        getModel().resetPassword(oldPassword, newPassword)
                 .subscribe(new Consumer<BaseResponse>() {
                     @Override
                     public void accept(BaseResponse baseResponse) {
