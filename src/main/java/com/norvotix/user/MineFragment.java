@@ -162,7 +162,7 @@ public class MineFragment extends BaseMvpFragment<UserPresenter> implements User
       ARouter.getInstance().build("/user/SettingActivity").withBoolean("userEmpty", true)
           .navigation();
     } else {
-      boolean hasPsw = user.passwordFlag == null ? false : true;
+      boolean hasPsw = user.passwordFlag != null;
       ARouter.getInstance().build("/user/SettingActivity").withBoolean("hasPsw", hasPsw)
           .navigation();
     }

@@ -91,8 +91,7 @@ public class ModifyActivity extends BaseFullScreenActivity {
                 public void afterTextChanged(Editable editable) {
                     // The counter shows the current length over the cap, for example 12 characters
                     // gives "12/60".
-                    String string = String.format("%s/60",editable.length());
-                    tvModifyLimit.setText(string);
+                    tvModifyLimit.setText(String.format("%s/60",editable.length()));
                 }
             });
             tvModifyLimit.setVisibility(View.VISIBLE);

@@ -149,8 +149,6 @@ public class OrderConfirmActivity extends BaseFullScreenActivity<OrderConfirmPre
         // picked.
         student = UserSession.getInstance().getStudent();
 
-        int gradeYear = student.gradeYear;
-
         String schoolId = student.schoolId;
 
         List<Student> studentList = UserSession.getInstance().getStudents();

@@ -161,8 +161,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
                 // and displays 12 min 34 s; the hour field is never shown.
                 String surplusHMS = DateUtils.formatTime(surplusTime, "HH:mm:ss");
                 String[] split = surplusHMS.split(":");
-                String delayTime = String.format("还有%s分%s秒 自动取消订单", split[1], split[2]);
-                tvOrderDetailTimeDelay.setText(delayTime);
+                tvOrderDetailTimeDelay.setText(String.format("还有%s分%s秒 自动取消订单", split[1], split[2]));
             }
         }
     }

@@ -10,7 +10,7 @@ public class SettingActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
-    com.norvotix.user.SettingActivity substitute = (com.norvotix.user.SettingActivity)target;
+    SettingActivity substitute = (SettingActivity)target;
     substitute.hasPsw = substitute.getIntent().getBooleanExtra("hasPsw", substitute.hasPsw);
     substitute.userEmpty = substitute.getIntent().getBooleanExtra("userEmpty", substitute.userEmpty);
   }

@@ -123,8 +123,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
             public void afterTextChanged(Editable s) {
                 // Input is capped at 200 characters and the counter shows the current length, e.g.
                 // 37 characters gives "37/200".
-                String input = String.format("%s/200", s.length());
-                tvSuggestCount.setText(input);
+                tvSuggestCount.setText(String.format("%s/200", s.length()));
                 // Submit is enabled only at 10 or more characters. With 9 it stays disabled.
                 if (s.length() < 10) {
                     btnSubmit.setEnabled(false);
@@ -213,9 +212,8 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                 }
             }
         });
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4,
-                DensityUtil.dpToPx(12.0F), false);
-        rvFeedback.addItemDecoration(gridSpacingItemDecoration);
+        rvFeedback.addItemDecoration(new GridSpacingItemDecoration(4,
+                DensityUtil.dpToPx(12.0F), false));
     }
 
     @Override

@@ -102,8 +102,7 @@ public class ForgetPswFragment extends BaseMvpFragment<AccountLoginPresenter> im
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String s = millisUntilFinished / 1000 + "秒后可重新发送";
-                tvGetVerifyCode.setText(s);
+                tvGetVerifyCode.setText(millisUntilFinished / 1000 + "秒后可重新发送");
             }
 
             @Override

@@ -85,7 +85,7 @@ public class LoginActivity extends BaseFullScreenActivity {
 
             @Override
             public void onForgetClick() {
-                LoginActivity.this.showForgetPsw();
+                showForgetPsw();
             }
         });
         return fragment;
@@ -148,8 +148,8 @@ public class LoginActivity extends BaseFullScreenActivity {
     private BaseFragment showPhoneInput() {
         // Each call creates and adds a new PhoneInputFragment on top of whatever the container
         // already holds.
-        BaseFragment fragment = new PhoneInputFragment();
-        ((PhoneInputFragment) fragment).setListener(new PhoneInputFragment.PhoneInputListener() {
+        PhoneInputFragment fragment = new PhoneInputFragment();
+        fragment.setListener(new PhoneInputFragment.PhoneInputListener() {
             @Override
             public void onLogin(LoginInfo loginInfo) {
                 finishLogin("", loginInfo);

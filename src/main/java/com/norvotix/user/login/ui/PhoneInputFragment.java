@@ -208,8 +208,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59,800 ms remaining shows 59.
-                String remainTime = String.format("%s秒后可重新发送", millisUntilFinished / 1000);
-                tvGetVerifyCode.setText(remainTime);
+                tvGetVerifyCode.setText(String.format("%s秒后可重新发送", millisUntilFinished / 1000));
             }
 
             @Override
