@@ -179,10 +179,10 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                 // here.
                 if (adapter.getItemViewType(position) == 1) {
 
-                    XXPermissions mPermissionRequest = XXPermissions.with(SuggestActivity.this);
-                    mPermissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE");
-                    mPermissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-                    mPermissionRequest.request(new OnPermissionCallback() {
+                    XXPermissions request = XXPermissions.with(SuggestActivity.this);
+                    request.permission("android.permission.READ_EXTERNAL_STORAGE");
+                    request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                    request.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             openImagePicker();
@@ -245,9 +245,9 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
             item.path = UriUtil.getPathFromUri(this.getApplicationContext(), selectedImage);
             // New images go just before the add cell, which is last. For example, [a, add] inserts
             // at 1, giving [a, new, add].
-            int size = images.size() - 1;
-            images.add(size, item);
-            imageAdapter.notifyItemInserted(size);
+            int addCellIndex = images.size() - 1;
+            images.add(addCellIndex, item);
+            imageAdapter.notifyItemInserted(addCellIndex);
             // Six entries means five images plus the add cell. Dropping the add cell caps the grid
             // at five images.
             if (images.size() > 5) {
