@@ -300,11 +300,6 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(cancelReceiver);
         // A recreated view is set up again on its first resume and lists the first page anew.
@@ -312,12 +307,6 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
         pageNo = 1;
         refreshing = true;
         super.onDestroyView();
-
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
 
     }
 

@@ -370,15 +370,4 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 		}
 
 	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-	}
 }

@@ -313,11 +313,6 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
         }
     }
 
-    @Override
-    public void onError(Object object, String error) {
-        super.onError(object, error);
-    }
-
     /**
      * Only status code 0 shows the success toast and closes the page. Any other code leaves it
      * open.

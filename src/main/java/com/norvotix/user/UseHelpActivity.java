@@ -61,11 +61,6 @@ public class UseHelpActivity extends BaseFullScreenActivity {
                         // the player is only released in onDestroy once this has been called
                         playStarted = true;
                     }
-
-                    @Override
-                    public void onQuitFullscreen(String url, Object... objects) {
-                        super.onQuitFullscreen(url, objects);
-                    }
                 })
                 .setLockClickListener(new LockClickListener() {
                     @Override

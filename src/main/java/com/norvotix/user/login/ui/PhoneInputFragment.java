@@ -269,12 +269,6 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
         etPhoneInput.clearFocus();
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-
-    }
-
 
     /**
      * Without a listener, switching to password login and login success are silently ignored.
