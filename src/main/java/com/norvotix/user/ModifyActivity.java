@@ -78,12 +78,12 @@ public class ModifyActivity extends BaseFullScreenActivity {
                     new InputFilter.LengthFilter(60)}); //设置可输入的最大字符长
             etModifyInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -91,8 +91,7 @@ public class ModifyActivity extends BaseFullScreenActivity {
                 public void afterTextChanged(Editable editable) {
                     // The counter shows the current length over the cap, for example 12 characters
                     // gives "12/60".
-                    String string = String.format("%s/60",editable.length());
-                    tvModifyLimit.setText(string);
+                    tvModifyLimit.setText(String.format("%s/60",editable.length()));
                 }
             });
             tvModifyLimit.setVisibility(View.VISIBLE);

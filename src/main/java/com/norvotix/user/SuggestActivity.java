@@ -60,7 +60,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
     @BindView(R.id.tv_suggest_count)
     TextView tvSuggestCount;
     @BindView(R.id.rv_suggest)
-    RecyclerView mRecyclerView;
+    RecyclerView rvReason;
     @BindView(R.id.et_suggest_content)
     EditText etSuggestContent;
     @BindView(R.id.btn_submit)
@@ -123,8 +123,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
             public void afterTextChanged(Editable s) {
                 // Input is capped at 200 characters and the counter shows the current length, e.g.
                 // 37 characters gives "37/200".
-                String input = String.format("%s/200", s.length());
-                tvSuggestCount.setText(input);
+                tvSuggestCount.setText(String.format("%s/200", s.length()));
                 // Submit is enabled only at 10 or more characters. With 9 it stays disabled.
                 if (s.length() < 10) {
                     btnSubmit.setEnabled(false);
@@ -140,9 +139,9 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
     }
 
     private void setupRecyclerViews() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        rvReason.setLayoutManager(new LinearLayoutManager(this));
         reasonAdapter = new OrderCancelAdapter(reasons);
-        mRecyclerView.setAdapter(reasonAdapter);
+        rvReason.setAdapter(reasonAdapter);
         View reasonHeader = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_order_cancel_header, null, false);
         TextView tvTitle = reasonHeader.findViewById(R.id.tv_title);
         tvTitle.setText("请选择问题的类型，帮助我们改进");
@@ -180,10 +179,10 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                 // here.
                 if (adapter.getItemViewType(position) == 1) {
 
-                    XXPermissions mPermissionRequest = XXPermissions.with(SuggestActivity.this);
-                    mPermissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE");
-                    mPermissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-                    mPermissionRequest.request(new OnPermissionCallback() {
+                    XXPermissions request = XXPermissions.with(SuggestActivity.this);
+                    request.permission("android.permission.READ_EXTERNAL_STORAGE");
+                    request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                    request.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             openImagePicker();
@@ -213,9 +212,8 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                 }
             }
         });
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(4,
-                DensityUtil.dpToPx(12.0F), false);
-        rvFeedback.addItemDecoration(gridSpacingItemDecoration);
+        rvFeedback.addItemDecoration(new GridSpacingItemDecoration(4,
+                DensityUtil.dpToPx(12.0F), false));
     }
 
     @Override
@@ -247,9 +245,9 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
             item.path = UriUtil.getPathFromUri(this.getApplicationContext(), selectedImage);
             // New images go just before the add cell, which is last. For example, [a, add] inserts
             // at 1, giving [a, new, add].
-            int size = images.size() - 1;
-            images.add(size, item);
-            imageAdapter.notifyItemInserted(size);
+            int addCellIndex = images.size() - 1;
+            images.add(addCellIndex, item);
+            imageAdapter.notifyItemInserted(addCellIndex);
             // Six entries means five images plus the add cell. Dropping the add cell caps the grid
             // at five images.
             if (images.size() > 5) {
@@ -315,11 +313,6 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
         }
     }
 
-    @Override
-    public void onError(Object object, String error) {
-        super.onError(object, error);
-    }
-
     /**
      * Only status code 0 shows the success toast and closes the page. Any other code leaves it
      * open.
@@ -339,10 +332,10 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
 
     @OnClick({R.id.iv_com_back, R.id.btn_submit})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_com_back) {
+        int id = view.getId();
+        if (id == R.id.iv_com_back) {
             finishAfterTransition();
-        } else if (i == R.id.btn_submit) {
+        } else if (id == R.id.btn_submit) {
             // A selected reason is required before anything is uploaded or sent.
             if (!CheckUtil.isNotNull(selectedReason) || !selectedReason.select) {
                 ToastUtil.showShortToast("请选择问题的类型");

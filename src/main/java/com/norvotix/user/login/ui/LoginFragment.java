@@ -26,7 +26,7 @@ public class LoginFragment extends BaseMvpFragment<PasswordLoginPresenter> imple
     @BindView(R2.id.iv_logo_ic)
     ImageView ivLogoIc;
     @BindView(R2.id.iv_login_psw_clear)
-    ImageView ivLoginPswClear;
+    ImageView ivLoginPhoneClear;
 
     @BindView(R2.id.et_login_phone)
     EditText etLoginPhone;
@@ -52,32 +52,32 @@ public class LoginFragment extends BaseMvpFragment<PasswordLoginPresenter> imple
     protected void initData() {
         etLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Despite its name, ivLoginPswClear is the phone field's clear icon. It appears
-                // once the phone has text and is hidden only when clicked.
+                // The phone field's clear icon appears once the phone has text and is hidden only
+                // when clicked.
                 if (editable.length() != 0) {
-                    ivLoginPswClear.setVisibility(View.VISIBLE);
+                    ivLoginPhoneClear.setVisibility(View.VISIBLE);
                 }
             }
         });
         etLoginPsw.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-                                          int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count,
+                                          int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -45,7 +45,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     @BindView(2593)
     ImageView ivInputClear;
     @BindView(2400)
-    Button btPhoneInputSummit;
+    Button btPhoneInputSubmit;
     @BindView(2596)
     ImageView ivLogo;
     @BindView(2986)
@@ -105,7 +105,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -128,8 +128,8 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
         // The span offsets below depend on this exact text. "同意【" is 3 chars, so 3..7 covers the
         // first four-character name. "】&【" ends at index 10, so 10..14 covers the second. Editing
         // the string means moving both ranges.
-        String string = "同意【用户协议】&【隐私协议】";
-        SpannableStringBuilder spannable = new SpannableStringBuilder(string);
+        String protocolText = "同意【用户协议】&【隐私协议】";
+        SpannableStringBuilder spannable = new SpannableStringBuilder(protocolText);
 
         // Clickable range covers "用户协议"
         spannable.setSpan(new ClickableSpan() {
@@ -173,11 +173,11 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
 
 
     @Override
-    public void onRequestError(Object o, String errorMsg) {
-        super.onRequestError(o, errorMsg);
+    public void onRequestError(Object code, String errorMsg) {
+        super.onRequestError(code, errorMsg);
         // Submit stays disabled after any request error. It is re-enabled only when a code is sent
         // successfully.
-        btPhoneInputSummit.setEnabled(false);
+        btPhoneInputSubmit.setEnabled(false);
     }
 
     private void loginWithCode() {
@@ -208,8 +208,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59,800 ms remaining shows 59.
-                String remainTime = String.format("%s秒后可重新发送", millisUntilFinished / 1000);
-                tvGetVerifyCode.setText(remainTime);
+                tvGetVerifyCode.setText(String.format("%s秒后可重新发送", millisUntilFinished / 1000));
             }
 
             @Override
@@ -244,7 +243,7 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     @Override
     public void onSendCodeSuccess(BaseResponse response) {
         // Login becomes possible only after a code has been sent.
-        btPhoneInputSummit.setEnabled(true);
+        btPhoneInputSubmit.setEnabled(true);
         startCountDown();
     }
 
@@ -268,12 +267,6 @@ public class PhoneInputFragment extends BaseMvpFragment<PhoneLoginPresenter> imp
     public void onPause() {
         super.onPause();
         etPhoneInput.clearFocus();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-
     }
 
 
