@@ -74,7 +74,7 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
             mivSettingModifyPsw.setVisibility(View.GONE);
             findViewById(R.id.tv_divider_psw).setVisibility(View.GONE);
         }
-        // showMessage puts the text it receives on the clear-cache row.
+        // showCacheSize puts the text it receives on the clear-cache row.
         getPresenter().loadCacheSize(getApplicationContext());
     }
 
@@ -122,10 +122,10 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCacheSize(String cacheSize) {
         mivSettingClearCache.setShowRightText(true);
-        mivSettingClearCache.setRightText(message);
-        Logger.d("cache === " + message);
+        mivSettingClearCache.setRightText(cacheSize);
+        Logger.d("cache === " + cacheSize);
     }
 
     @OnClick({R2.id.iv_com_back, R2.id.miv_setting_clear_cache, R2.id.miv_setting_modify_psw, R2.id.miv_setting_protocol, R2.id.miv_setting_about, R2.id.miv_setting_secret_protocol, R2.id.miv_setting_cancel_account, R2.id.btn_logout})
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseFullScreenActivity<CachePresenter> impl
      * clearCache having created cacheDialogHelper first.
      */
     @Override
-    public void onLogout() {
+    public void onCacheCleared() {
         cacheDialogHelper.showClearFinished();
         getPresenter().loadCacheSize(getContext());
         Logger.d("onClearCache ");

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
 
     /**
-     * Shows the string returned by CacheUtil.getCacheSize through showMessage.
+     * Shows the string returned by CacheUtil.getCacheSize through showCacheSize.
      */
     public void loadCacheSize(Context context) {
         // Work on a background scheduler, deliver the result on the main thread
@@ -32,14 +32,14 @@ public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String str) {
-                        getView().showMessage(str);
+                    public void accept(String cacheSize) {
+                        getView().showCacheSize(cacheSize);
                     }
                 });
     }
 
     /**
-     * Uses the same scheduling chain as loadCacheSize, and calls onLogout once clearing has
+     * Uses the same scheduling chain as loadCacheSize, and calls onCacheCleared once clearing has
      * finished.
      */
     public void clearCache(Context context) {
@@ -56,7 +56,7 @@ public class CachePresenter extends BasePresenter<LogoutModel, LogoutView> {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
-                        getView().onLogout();
+                        getView().onCacheCleared();
                     }
                 });
     }

@@ -5,10 +5,10 @@ import com.norvotix.common.net.response.BaseResponse;
 
 public interface LogoutView extends BaseView2 {
 
-    void showMessage(String message);
-    void onLogout();
+    void showCacheSize(String cacheSize);
+    void onCacheCleared();
     /**
-     * Takes the raw response, while onLogout takes no arguments.
+     * Takes the raw response, while onCacheCleared takes no arguments.
      */
     void onLogoutSuccess(BaseResponse response);
 
