@@ -295,7 +295,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
      * submitted with the joined list.
      */
     @Override
-    public void showMessage(String url) {
+    public void onImageUploaded(String url) {
         if (uploadedUrls.length() == 0) {
             uploadedUrls.append(url);
         } else {
@@ -325,7 +325,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
      * open.
      */
     @Override
-    public void onStudentSaved(BaseResponse response) {
+    public void onFeedbackSubmitted(BaseResponse response) {
         if (response.getStatusCode() == 0) {
             ToastUtil.showShortToast("提交成功");
             finishAfterTransition();
@@ -358,8 +358,8 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
                     pendingPaths.add(item.path);
                 }
             }
-            // With images, upload the first and let showMessage chain the rest. With none, submit
-            // at once with no URL list.
+            // With images, upload the first and let onImageUploaded chain the rest. With none,
+            // submit at once with no URL list.
             if (CheckUtil.isCollectionNotEmpty(pendingPaths)) {
                 String path = pendingPaths.remove(0);
                 ImageLoader.compressImage(getApplicationContext(), path, new ResultCallback<File>() {

@@ -21,16 +21,16 @@ public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundR
 
 
     /**
-     * Uploads one image and shows the returned string via showMessage. On failure the view gets
+     * Uploads one image and hands the returned URL to onImageUploaded. On failure the view gets
      * showError(null, null).
      */
     public void uploadImage(String path) {
         showLoading();
         getModel().uploadImage(path).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String url) {
                 hideLoading();
-                getView().showMessage(s);
+                getView().onImageUploaded(url);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -52,7 +52,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackRepository, RefundR
                     @Override
                     public void accept(BaseResponse response) {
                         hideLoading();
-                        getView().onStudentSaved(response);
+                        getView().onFeedbackSubmitted(response);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -8,11 +8,11 @@ import java.util.List;
 
 public interface RefundReasonListView extends BaseView2 {
 
-    void showMessage(String msg);
+    void onImageUploaded(String url);
     void showReasons(List<Reason> reasons);
     /**
-     * Receives the raw BaseResponse of a student save request.
+     * Receives the raw BaseResponse of a feedback submission.
      */
-    void onStudentSaved(BaseResponse response);
+    void onFeedbackSubmitted(BaseResponse response);
 
 }
