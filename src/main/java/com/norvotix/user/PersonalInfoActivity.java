@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 	}
 
 	@Override
-	public void onMobileChanged(BaseResponse base) {
+	public void onAvatarUploaded(BaseResponse base) {
 		notifyDataModified();
 		ToastUtil.showShortToast("上传成功");
 

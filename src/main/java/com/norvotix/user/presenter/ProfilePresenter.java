@@ -18,12 +18,12 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
     }
 
     /**
-     * Sends the nickname and city. Loading is cleared in both callbacks; a failure shows its message
+     * Sends one field's value. Loading is cleared in both callbacks; a failure shows its message
      * as a short toast.
      */
-    public void updateProfile(String nickname, String city) {
+    public void updateProfile(String fieldName, String fieldValue) {
         showLoading();
-        getModel().updateUserField(nickname, city).subscribe(new Consumer<BaseResponse>() {
+        getModel().updateUserField(fieldName, fieldValue).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();
@@ -39,16 +39,16 @@ public class ProfilePresenter extends BasePresenter<UserInfoModel, UserUpdateVie
     }
 
     /**
-     * Uploads the avatar file together with the mobile number and reports the response through
-     * onMobileChanged. A failure clears loading and shows its message as a short toast.
+     * Uploads the avatar file and reports the response through onAvatarUploaded. A failure clears
+     * loading and shows its message as a short toast.
      */
-    public void uploadAvatar(File avatar, String mobile) {
+    public void uploadAvatar(File avatar, String fileName) {
         showLoading();
-        getModel().uploadAvatar(avatar, mobile).subscribe(new Consumer<BaseResponse>() {
+        getModel().uploadAvatar(avatar, fileName).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();
-                getView().onMobileChanged(response);
+                getView().onAvatarUploaded(response);
             }
         }, new Consumer<Throwable>() {
             @Override

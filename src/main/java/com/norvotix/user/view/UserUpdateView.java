@@ -9,6 +9,6 @@ public interface UserUpdateView extends BaseView2 {
     /**
      * Separate from onUserUpdated. Both take the raw BaseResponse.
      */
-    void onMobileChanged(BaseResponse response);
+    void onAvatarUploaded(BaseResponse response);
 
 }
