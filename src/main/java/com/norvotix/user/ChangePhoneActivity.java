@@ -68,7 +68,7 @@ public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPrese
   }
 
   /**
-   * phone is kept in a field so onRefundSubmitted returns the number from this submit in the
+   * phone is kept in a field so onMobileChanged returns the number from this submit in the
    * "phone" result extra.
    */
   private void submit() {
@@ -88,7 +88,7 @@ public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPrese
       ToastUtil.showShortToast("请输入验证码");
       return;
     }
-    getPresenter().bindStudent(phone, pwd);
+    getPresenter().changeMobile(phone, pwd);
 
   }
 
@@ -114,18 +114,18 @@ public class ChangePhoneActivity extends BaseFullScreenActivity<StudentBindPrese
     // Worked count: the field goes from 60 to 59 here, so the first tick after one second shows 59
     // and the last shows 1.
     handler.sendEmptyMessageDelayed(51, 1000);
-    getPresenter().unbindStudent(phone);
+    getPresenter().sendCode(phone);
   }
 
   @Override
-  public void onOrderCancelled(BaseResponse resp) {
+  public void onCodeSent(BaseResponse resp) {
     ToastUtil.showShortToast("已发送验证码");
     btnChangeAction.setEnabled(true);
     tvChangeGetCode.setEnabled(false);
   }
 
   @Override
-  public void onRefundSubmitted(BaseResponse resp) {
+  public void onMobileChanged(BaseResponse resp) {
     ToastUtil.showShortToast(resp.getMsg());
     Intent intent = new Intent();
     intent.putExtra("phone", phone);

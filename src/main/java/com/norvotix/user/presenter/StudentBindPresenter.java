@@ -16,14 +16,14 @@ public class StudentBindPresenter extends BasePresenter<MobileChangeModel, Order
     }
 
     /**
-     * Sends the reason through the model and forwards the response to the view. Only a success
+     * Sends a code to mobile and forwards the response to the view. Only a success
      * callback is supplied.
      */
-    public void unbindStudent(String reason) {
-        getModel().sendChangeMobileCode(reason).subscribe(new Consumer<BaseResponse>() {
+    public void sendCode(String mobile) {
+        getModel().sendChangeMobileCode(mobile).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
-                getView().onOrderCancelled(response);
+                getView().onCodeSent(response);
             }
         });
     }
@@ -31,13 +31,13 @@ public class StudentBindPresenter extends BasePresenter<MobileChangeModel, Order
     /**
      * Loading is shown for the duration of the request, and both callbacks hide it again.
      */
-    public void bindStudent(String scannerResult, String reason) {
+    public void changeMobile(String newMobile, String code) {
         showLoading();
-        getModel().changeMobile(scannerResult, reason).subscribe(new Consumer<BaseResponse>() {
+        getModel().changeMobile(newMobile, code).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse response) {
                 hideLoading();
-                getView().onRefundSubmitted(response);
+                getView().onMobileChanged(response);
             }
         }, new Consumer<Throwable>() {
             @Override

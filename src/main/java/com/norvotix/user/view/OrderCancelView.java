@@ -8,10 +8,10 @@ import com.norvotix.common.net.response.BaseResponse;
  */
 public interface OrderCancelView extends BaseView2 {
 
-    void onOrderCancelled(BaseResponse response);
+    void onCodeSent(BaseResponse response);
 
     /**
-     * Separate from onOrderCancelled. Both hand over the raw BaseResponse.
+     * Separate from onCodeSent. Both hand over the raw BaseResponse.
      */
-    void onRefundSubmitted(BaseResponse response);
+    void onMobileChanged(BaseResponse response);
 }
