@@ -83,7 +83,7 @@ public class AddStudentActivity extends BaseFullScreenActivity<StudentInfoPresen
             if (areaDialog == null) {
                 areaDialog = new AreaSelectDialog(this, areas);
                 areaDialog.setOnAreaSelectedListener(this::onAreaPicked);
-                getPresenter().loadGrades(0);
+                getPresenter().loadChildAreas(0);
             }
             areaDialog.getDialog().show();
         } else if (position == 2 && checkFilled(1)) {
@@ -98,7 +98,7 @@ public class AddStudentActivity extends BaseFullScreenActivity<StudentInfoPresen
                 showInfo(3, grade);
             });
         } else if (position == 4 && checkFilled(2) && checkFilled(3)) {
-            getPresenter().loadDistricts(school.schoolId, gradeYear);
+            getPresenter().loadGrades(school.schoolId, gradeYear);
         } else if (position == 5) {
             InputDialog inputDialog = new InputDialog(this, "学生姓名", terms.get(5).hint);
             inputDialog.setOnInputListener(name -> showInfo(5, name));
@@ -115,7 +115,7 @@ public class AddStudentActivity extends BaseFullScreenActivity<StudentInfoPresen
             area = picked;
             showInfo(1, picked.shortName);
         } else {
-            getPresenter().loadGrades(picked.areaId);
+            getPresenter().loadChildAreas(picked.areaId);
         }
     }
 

@@ -36,13 +36,13 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      * callback is supplied.
      */
     @SuppressLint("CheckResult")
-    public void loadGrades(int areaId) {
+    public void loadChildAreas(int areaId) {
         getModel().loadChildAreas(areaId).subscribe(list -> {
-            showGrades(list);
+            showAreas(list);
         });
     }
 
-    private void showGrades(List areas) {
+    private void showAreas(List<Area> areas) {
         getView().showAreas(areas);
     }
 
@@ -66,11 +66,11 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      * view is left unchanged.
      */
     @SuppressLint("CheckResult")
-    public void loadDistricts(String name, int token) {
-        getModel().loadGrades(name, token).subscribe(new Consumer<String[]>() {
+    public void loadGrades(String schoolId, int term) {
+        getModel().loadGrades(schoolId, term).subscribe(new Consumer<String[]>() {
             @Override
-            public void accept(String[] strings) {
-                getView().showGrades(strings);
+            public void accept(String[] grades) {
+                getView().showGrades(grades);
             }
 
         }, new Consumer<Throwable>() {
@@ -121,23 +121,23 @@ public class StudentInfoPresenter extends BasePresenter<AreaSchoolModel, SchoolA
      */
     public void loadTerms() {
         List<Term> terms = new ArrayList<>();
-        Term area = new Term("当前位置", "", "", R.drawable.icon_position);
-        Term grade = new Term("地区", "", "请选择所在地区",
+        Term location = new Term("当前位置", "", "", R.drawable.icon_position);
+        Term area = new Term("地区", "", "请选择所在地区",
                 R.drawable.icon_more);
         Term school = new Term("学校", "", "请选择所在学校",
                 R.drawable.icon_more);
-        Term grade1 = new Term("年级", "", "请选择年级",
+        Term grade = new Term("年级", "", "请选择年级",
                 R.drawable.icon_more);
-        Term className1 = new Term("班级", "", "请选择班级",
+        Term className = new Term("班级", "", "请选择班级",
                 R.drawable.icon_more);
         // 0 is never a valid Android resource id, unlike the drawables given to the other rows.
-        Term stuName = new Term("姓名", "", "请填写学生姓名", 0);
+        Term studentName = new Term("姓名", "", "请填写学生姓名", 0);
+        terms.add(location);
         terms.add(area);
-        terms.add(grade);
         terms.add(school);
-        terms.add(grade1);
-        terms.add(className1);
-        terms.add(stuName);
+        terms.add(grade);
+        terms.add(className);
+        terms.add(studentName);
         getView().showTerms(terms);
     }
 }
