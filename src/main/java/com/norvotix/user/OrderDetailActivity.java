@@ -329,7 +329,7 @@ public class OrderDetailActivity extends BaseFullScreenActivity<OrderDetailPrese
                 @Override
                 public void onConfirm(Channel channel) {
                     // Requests the same order id again with the chosen channel's method.
-                    getPresenter().requestOrder(order.orderId, channel.method);
+                    getPresenter().payOrder(order.orderId, channel.method);
                 }
 
             });

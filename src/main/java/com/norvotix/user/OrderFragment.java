@@ -115,7 +115,7 @@ public class OrderFragment extends BaseMvpFragment<OrderListPresenter> implement
         orderAdapter.setConfirmListener(new OrderAdapter.ConfirmListener() {
             @Override
             public void onConfirm(PageOrder.Order data, Channel payChannel) {
-                getPresenter().loadOrder(data.orderId, payChannel.method);
+                getPresenter().payOrder(data.orderId, payChannel.method);
             }
         });
         View emptyView = View.inflate(getActivity().getApplicationContext(),

@@ -31,13 +31,13 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
     }
 
     /**
-     * Starts payment for an existing order with the chosen channel and activity. Both callbacks
-     * clear loading.
+     * Starts payment for an existing order with the chosen channel, student and material. Both
+     * callbacks clear loading.
      */
     @SuppressLint("CheckResult")
-    public void submitOrder(long orderId, String flat, int eyeCount, int payChannel, long activityId) {
+    public void submitOrder(long orderId, String payChannel, int changeFlag, int goodsFlag, long studentId) {
         showLoading();
-        getModel().toPay(orderId, flat, eyeCount, payChannel, activityId).subscribe(new Consumer<OrderRes>() {
+        getModel().toPay(orderId, payChannel, changeFlag, goodsFlag, studentId).subscribe(new Consumer<OrderRes>() {
             @Override
             public void accept(OrderRes orderRes) {
                 handleOrderResult(orderRes);
@@ -55,9 +55,9 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
      * Success hides loading and shows the summary. Failure hides loading and shows the message as
      * a short toast.
      */
-    public void loadConfirm(long orderId) {
+    public void loadConfirm(long courseClassId) {
         showLoading();
-        getModel().loadConfirm(orderId).subscribe(new Consumer<Confirm>() {
+        getModel().loadConfirm(courseClassId).subscribe(new Consumer<Confirm>() {
             @Override
             public void accept(Confirm confirm) {
                 hideLoading();
@@ -85,12 +85,12 @@ public class OrderConfirmPresenter extends BasePayPresenter<PayModel, ConfirmVie
 
 
     /**
-     * Takes the same order inputs as submitOrder, minus the pay channel. Null or empty error
+     * Takes a course class, not an order, and no changeFlag. Null or empty error
      * messages are not toasted, and loading is cleared either way.
      */
-    public void createOrder(long orderId, String flat, int eyeCount, long activityId) {
+    public void createOrder(long courseClassId, String payChannel, int goodsFlag, long studentId) {
         showLoading();
-        getModel().createOrder(orderId, flat, eyeCount, activityId).subscribe(new Consumer<OrderRes>() {
+        getModel().createOrder(courseClassId, payChannel, goodsFlag, studentId).subscribe(new Consumer<OrderRes>() {
             @Override
             public void accept(OrderRes orderRes) {
                 hideLoading();

@@ -23,7 +23,7 @@ public class OrderDetailPresenter extends BasePayPresenter<OrderModel, OrderDeta
      * message.
      */
     @SuppressLint("CheckResult")
-    public void requestOrder(long orderId, String payChannel) {
+    public void payOrder(long orderId, String payChannel) {
         showLoading();
         getModel().payOrder(orderId, payChannel)
                 .subscribe(new Consumer<OrderRes>() {
@@ -59,10 +59,10 @@ public class OrderDetailPresenter extends BasePayPresenter<OrderModel, OrderDeta
     /**
      * Errors here are only logged through logError, with nothing shown to the user.
      */
-    public void loadOrderDetail(long orderSn) {
+    public void loadOrderDetail(long orderId) {
         showLoading();
         getModel()
-                .loadOrderDetail(orderSn)
+                .loadOrderDetail(orderId)
                 .subscribe(detail -> {
                     showOrderDetail(detail);
                 }, throwable -> logError(throwable));

@@ -22,7 +22,7 @@ public class OrderListPresenter extends BasePayPresenter<OrderListModel, OrderLi
      * exists.
      */
     @SuppressLint("CheckResult")
-    public void loadOrder(long orderId, String payChannel) {
+    public void payOrder(long orderId, String payChannel) {
         showLoading();
         getModel().payOrder(orderId, payChannel)
                 .subscribe(new Consumer<OrderRes>() {
@@ -74,14 +74,14 @@ public class OrderListPresenter extends BasePayPresenter<OrderListModel, OrderLi
     }
 
     /**
-     * status and page are forwarded as given. pageSize is an Integer, so null is forwarded
+     * currPage and pageSize are forwarded as given. orderStatus is an Integer, so null is forwarded
      * unchanged too.
      */
     @SuppressLint("CheckResult")
-    public void loadOrderPage(int status, final int page, final Integer pageSize) {
+    public void loadOrderPage(int currPage, final int pageSize, final Integer orderStatus) {
         showLoading();
         getModel()
-                .loadOrders(status, page, pageSize)
+                .loadOrders(currPage, pageSize, orderStatus)
                 .subscribe(pageOrder -> {
                     showOrderPage(pageOrder);
                 }, throwable -> handleError(throwable));
