@@ -15,11 +15,11 @@ public class ScorePresenter extends BasePresenter<UserTypeModel, UserTypeView> {
     /**
      * Passes the model's int array unchanged to showUserTypes, with no loading state.
      */
-    public void loadScores() {
+    public void loadUserTypes() {
         getModel().loadUserTypes().subscribe(new Consumer<int[]>() {
             @Override
-            public void accept(int[] ints) {
-                getView().showUserTypes(ints);
+            public void accept(int[] userTypes) {
+                getView().showUserTypes(userTypes);
             }
         });
     }

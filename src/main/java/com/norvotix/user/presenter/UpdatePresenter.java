@@ -18,11 +18,11 @@ public class UpdatePresenter extends BasePresenter<UpdateModel, UpdateView> {
     }
 
     /**
-     * Asks the model about a newer build for this version name and channel, and hands any result
+     * Asks the model about a newer build of this app code than currentVersion, and hands any result
      * to the view.
      */
-    public void checkUpdate(String versionName, String channel) {
-        getModel().checkUpdate(versionName, channel).subscribe(new Consumer<Update>() {
+    public void checkUpdate(String appCode, String currentVersion) {
+        getModel().checkUpdate(appCode, currentVersion).subscribe(new Consumer<Update>() {
             @Override
             public void accept(Update update) {
                 getView().showUpdate(update);

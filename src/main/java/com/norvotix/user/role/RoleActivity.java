@@ -66,7 +66,7 @@ public class RoleActivity extends BaseFullScreenActivity<ScorePresenter> impleme
                 addRole(id);
             }
         } else {
-            getPresenter().loadScores();
+            getPresenter().loadUserTypes();
         }
 
         // The adapter wraps roleList itself, so anything later added by addRole appears after
