@@ -22,26 +22,26 @@ public class AddStudentAdapter extends BaseQuickAdapter<Term, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Term item) {
         // The position is looked up from the data list, and only the first row uses the position
         // icon. Other rows put the same resId into the "more" icon.
-        int content = getItemPosition(item);
-        View posView = helper.getView(R.id.iv_add_student_position);
-        View check = helper.getView(R.id.iv_add_student_more);
-        if (content == 0) {
-            posView.setVisibility(View.VISIBLE);
+        int position = getItemPosition(item);
+        View positionIcon = helper.getView(R.id.iv_add_student_position);
+        View moreIcon = helper.getView(R.id.iv_add_student_more);
+        if (position == 0) {
+            positionIcon.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps both icon slots taking space, so rows line up.
-            check.setVisibility(View.INVISIBLE);
+            moreIcon.setVisibility(View.INVISIBLE);
             helper.setImageResource(R.id.iv_add_student_position, item.resId);
         } else {
-            check.setVisibility(View.VISIBLE);
-            posView.setVisibility(View.INVISIBLE);
+            moreIcon.setVisibility(View.VISIBLE);
+            positionIcon.setVisibility(View.INVISIBLE);
             helper.setImageResource(R.id.iv_add_student_more, item.resId);
         }
 
         helper.setText(R.id.tv_item_add_student_subject, item.subject);
         helper.setText(R.id.tv_item_add_student_info, item.info);
-        TextView tv = helper.findView(R.id.tv_item_add_student_info);
+        TextView infoView = helper.findView(R.id.tv_item_add_student_info);
         // The info text was already set above. The hint shows only when that text is empty.
         if (TextUtils.isEmpty(item.info)) {
-            tv.setHint(item.hint);
+            infoView.setHint(item.hint);
         }
     }
 }

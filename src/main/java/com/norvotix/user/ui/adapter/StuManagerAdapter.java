@@ -25,12 +25,12 @@ public class StuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, final Student item) {
         helper.setText(R.id.tv_student_name, item.studentName);
-        String ate = String.format("出勤率%s", item.attendanceRate);
-        helper.setText(R.id.tv_stu_atendance, ate);
+        String attendance = String.format("出勤率%s", item.attendanceRate);
+        helper.setText(R.id.tv_stu_atendance, attendance);
         helper.setText(R.id.tv_student_school, item.schoolName);
         // The grade name from gradeYear is joined to gradeClass with no separator.
-        String classinfo = MiscUtils.getGradeName(item.gradeYear) + item.gradeClass;
-        helper.setText(R.id.tv_student_class, classinfo);
+        String classInfo = MiscUtils.getGradeName(item.gradeYear) + item.gradeClass;
+        helper.setText(R.id.tv_student_class, classInfo);
         ImageView genderImg = helper.findView(R.id.iv_student_sex_mark);
         GenderUtil.setGenderIcon(item.sex, genderImg);
         ImageView avatar = helper.findView(R.id.iv_student_icon);
