@@ -31,7 +31,6 @@ public class OrderAdapter extends BaseQuickAdapter<PageOrder.Order, BaseViewHold
         helper.setText(R.id.tv_course_address, item.address);
         helper.setText(R.id.tv_course_time, item.courseTime);
         helper.setText(R.id.tv_course_class_name, item.courseClassName);
-        helper.setText(R.id.tv_course_address, item.address);
         String hour = String.format("%s课时", item.courseHourCount);
         helper.setText(R.id.tv_course_hour_count, hour);
         String money = String.format("¥%s", AppUtil.centsToYuan(item.totalAmount));
@@ -41,25 +40,25 @@ public class OrderAdapter extends BaseQuickAdapter<PageOrder.Order, BaseViewHold
         ImageView img = helper.findView(R.id.iv_course_img);
         ImageLoader.loadUrlRoundedWithPlaceholder(img, item.courseImg, 4, com.norvotix.common.R.drawable.pic_place_holder_big);
 
-        TextView tv = helper.findView(R.id.tv_pay_immediately);
-        View bottom = helper.findView(R.id.cl_order_bottom);
+        TextView payButton = helper.findView(R.id.tv_pay_immediately);
+        View bottomBar = helper.findView(R.id.cl_order_bottom);
         // Only status 0 orders show the bottom bar with the pay button. For other orders the bar
         // is hidden, so a listener left on a recycled holder cannot be tapped.
         if (item.orderStatus == 0) {
-            tv.setOnClickListener(v -> onPayClick(item, v));
-            bottom.setVisibility(View.VISIBLE);
+            payButton.setOnClickListener(v -> onPayClick(item, v));
+            bottomBar.setVisibility(View.VISIBLE);
         } else {
-            bottom.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         }
 
         // The countdown runs to 30 minutes (1,800,000 ms) after createTime. For example, created
         // at 10:00:00 and bound at 10:12:30 leaves 1,050,000 ms, shown as "00:17:30". The text is
         // cleared once the time has passed, so a recycled row keeps no other order's countdown.
-        long createPlus = DateUtils.parseTime(item.createTime, "yyyy-MM-dd HH:mm:ss") + 30 * 60 * 1000;
-        long deff = createPlus - System.currentTimeMillis();
-        if (deff > 0) {
-            String remaing = String.format("剩余时间：00:%s", DateUtils.formatTime(deff, "mm:ss"));
-            helper.setText(R.id.tv_remaining_time, remaing);
+        long deadline = DateUtils.parseTime(item.createTime, "yyyy-MM-dd HH:mm:ss") + 30 * 60 * 1000;
+        long remaining = deadline - System.currentTimeMillis();
+        if (remaining > 0) {
+            String remainingText = String.format("剩余时间：00:%s", DateUtils.formatTime(remaining, "mm:ss"));
+            helper.setText(R.id.tv_remaining_time, remainingText);
         } else {
             helper.setText(R.id.tv_remaining_time, "");
         }
