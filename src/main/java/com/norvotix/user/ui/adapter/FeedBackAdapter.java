@@ -21,15 +21,15 @@ public class FeedBackAdapter extends BaseMultiItemQuickAdapter<ImageChose, BaseV
      */
     public FeedBackAdapter(List<ImageChose> data) {
         super(data);
-        addItemType(0, R.layout.item_suggest_feedback);
-        addItemType(1, R.layout.item_suggest_feedback_select);
+        addItemType(ImageChose.TYPE_DATA, R.layout.item_suggest_feedback);
+        addItemType(ImageChose.TYPE_SELECT, R.layout.item_suggest_feedback_select);
         addChildClickViewIds(R.id.iv_feedback_close);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ImageChose item) {
         int type = helper.getItemViewType();
-        if (type == 0) {
+        if (type == ImageChose.TYPE_DATA) {
             ImageView imageView = helper.findView(R.id.iv_feedback);
             // new File throws NullPointerException when path is null, so type 0 items need a path.
             ImageLoader.loadFile(imageView, new File(item.path));
