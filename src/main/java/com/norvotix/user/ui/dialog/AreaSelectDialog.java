@@ -90,9 +90,9 @@ public class AreaSelectDialog {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // position indexes the constructor's list, so the adapter must show exactly that
                 // list in the same order.
-                Area clickArea = areas.get(position);
-                clickArea.pre = currentArea;
-                currentArea = clickArea;
+                Area clickedArea = areas.get(position);
+                clickedArea.pre = currentArea;
+                currentArea = clickedArea;
 
                 provinceView.setText(currentArea.shortName);
 
@@ -169,26 +169,26 @@ public class AreaSelectDialog {
         return allInitials.toString().toCharArray();
     }
 
-    private void setupSlideBar(List<Area> mCities, char[] mIndexChars) {
-        slideBar.setIndexs(mIndexChars);
+    private void setupSlideBar(List<Area> areas, char[] indexChars) {
+        slideBar.setIndexs(indexChars);
         slideBar.setFlipListener(new SlideBarView.OnFlipListener() {
             @Override
-            public void onFlip(int index, String s) {
-                Logger.d("quick char " + s);
+            public void onFlip(int index, String letter) {
+                Logger.d("quick char " + letter);
                 // "#" scrolls to the last position of the list.
-                if (TextUtils.equals(s, "#")) {
-                    scrollToIndex(mCities.size() - 1);
+                if (TextUtils.equals(letter, "#")) {
+                    scrollToIndex(areas.size() - 1);
                     return;
                 }
 
-                Integer startIndex = indexCache.get(s);
+                Integer startIndex = indexCache.get(letter);
 
                 // Falls back to a linear search when the cache gives no usable position for this
                 // letter.
-                if (!CheckUtil.isNotNull(startIndex) || !CheckUtil.isCollectionSizeGreaterThan(mCities, startIndex)) {
+                if (!CheckUtil.isNotNull(startIndex) || !CheckUtil.isCollectionSizeGreaterThan(areas, startIndex)) {
 
-                    for (int i = 0; i < mCities.size(); i++) {
-                        String pinyin = mCities.get(i).pinyin;
+                    for (int i = 0; i < areas.size(); i++) {
+                        String pinyin = areas.get(i).pinyin;
 
                         if (!CheckUtil.isNotEmptyString(pinyin)) {
                             continue;
@@ -196,7 +196,7 @@ public class AreaSelectDialog {
 
                         // Case-insensitive, so lowercase pinyin matches the uppercase bar letters.
                         // Areas with an empty pinyin are skipped here.
-                        if (s.equalsIgnoreCase(String.valueOf(pinyin.charAt(0)))) {
+                        if (letter.equalsIgnoreCase(String.valueOf(pinyin.charAt(0)))) {
                             startIndex = i;
                             break;
                         }
@@ -209,7 +209,7 @@ public class AreaSelectDialog {
                         return;
                     }
                     // 把查询结果放入缓存
-                    indexCache.put(s, startIndex);
+                    indexCache.put(letter, startIndex);
                 }
 
                 scrollToIndex(startIndex);

@@ -22,10 +22,10 @@ public class ContactUsDialog extends BaseDialog<ContactUsDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        View inflate = View.inflate(mContext.getApplicationContext(), R.layout.dialog_contact_us, null);
+        View contentView = View.inflate(mContext.getApplicationContext(), R.layout.dialog_contact_us, null);
 
-        contactView = inflate.findViewById(R.id.tv_dialog_contact_us);
-        return inflate;
+        contactView = contentView.findViewById(R.id.tv_dialog_contact_us);
+        return contentView;
     }
 
     // Binds click handlers before the dialog is shown.

@@ -34,21 +34,21 @@ public class InputDialog extends BaseDialog<InputDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        View inflate = View.inflate(mContext, R.layout.dialog_input, null);
+        View contentView = View.inflate(mContext, R.layout.dialog_input, null);
 
-        closeButton = inflate.findViewById(R.id.iv_dialog_close);
-        titleView = inflate.findViewById(R.id.tv_dialog_input_title);
-        inputView = inflate.findViewById(R.id.et_dialog_input);
-        sureButton = inflate.findViewById(R.id.btn_dialog_sure);
+        closeButton = contentView.findViewById(R.id.iv_dialog_close);
+        titleView = contentView.findViewById(R.id.tv_dialog_input_title);
+        inputView = contentView.findViewById(R.id.et_dialog_input);
+        sureButton = contentView.findViewById(R.id.btn_dialog_sure);
 
-        return inflate;
+        return contentView;
     }
 
     // Binds texts and click handlers before the dialog is shown.
     @Override
     public void setUiBeforShow() {
         // Title and hint are applied here, not in the constructor, because the views exist only
-        // after b() has inflated the layout.
+        // after onCreateView() has inflated the layout.
         titleView.setText(title);
         inputView.setHint(hint);
 

@@ -27,12 +27,12 @@ public class JoinUsDialog extends BaseDialog<JoinUsDialog> {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        View inflate = View.inflate(mContext.getApplicationContext(), R.layout.dialog_join_us, null);
+        View contentView = View.inflate(mContext.getApplicationContext(), R.layout.dialog_join_us, null);
 
         // The join layout reuses the id tv_dialog_contact_us for its entry. Renaming it in the
         // layout means changing it here too.
-        joinView = inflate.findViewById(R.id.tv_dialog_contact_us);
-        return inflate;
+        joinView = contentView.findViewById(R.id.tv_dialog_contact_us);
+        return contentView;
     }
 
     // Binds click handlers before the dialog is shown.

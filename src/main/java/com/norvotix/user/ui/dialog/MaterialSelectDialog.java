@@ -22,14 +22,14 @@ public class MaterialSelectDialog {
     private OnMaterialSelectListener listener;
 
     public MaterialSelectDialog(Context context, Confirm.Material material, boolean need) {
-        View inflate = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_select_material_new, null);
+        View contentView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_select_material_new, null);
 
-        View notNeeded = inflate.findViewById(R.id.tv_not_need);
-        View needed = inflate.findViewById(R.id.tv_need);
+        View notNeeded = contentView.findViewById(R.id.tv_not_need);
+        View needed = contentView.findViewById(R.id.tv_need);
 
-        ImageView imageView = inflate.findViewById(R.id.iv_material_img);
-        TextView nameView = inflate.findViewById(R.id.tv_material_name);
-        TextView priceView = inflate.findViewById(R.id.tv_price);
+        ImageView imageView = contentView.findViewById(R.id.iv_material_img);
+        TextView nameView = contentView.findViewById(R.id.tv_material_name);
+        TextView priceView = contentView.findViewById(R.id.tv_price);
 
         String price = AppUtil.formatPrice(material.goodsPrice);
         priceView.setText(price);
@@ -41,7 +41,7 @@ public class MaterialSelectDialog {
         needed.setOnClickListener(this::onNeedClick);
         notNeeded.setOnClickListener(this::onNotNeedClick);
 
-        dialog = new CommonDialog(context, inflate);
+        dialog = new CommonDialog(context, contentView);
 
         // The current choice gets the stroked background and the other button the plain one. The
         // two blocks always give the buttons opposite backgrounds.
@@ -62,13 +62,13 @@ public class MaterialSelectDialog {
      * Dismisses before notifying, while onNotNeedClick notifies first. A listener that checks the
      * dialog's state sees different states on the two paths.
      */
-    private void onNeedClick(View armView) {
+    private void onNeedClick(View view) {
         getDialog().dismiss();
 
         if (listener != null) listener.onSelected(true);
     }
 
-    private void onNotNeedClick(View armView) {
+    private void onNotNeedClick(View view) {
         if (listener != null) listener.onSelected(false);
 
         getDialog().dismiss();

@@ -63,8 +63,8 @@ public class PayChannelDialog {
         PayChannelAdapter adapter = new PayChannelAdapter(R.layout.view_pay_channel, channels);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            onChannelClick(submitButton, adapter, adapter1, view, position);
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+            onChannelClick(submitButton, adapter, clickedAdapter, view, position);
         });
         submitButton.setOnClickListener(this::onSubmitClick);
 
@@ -99,7 +99,7 @@ public class PayChannelDialog {
         dismissDialog();
     }
 
-    private void onChannelClick(Button submitButton, PayChannelAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
+    private void onChannelClick(Button submitButton, PayChannelAdapter adapter, BaseQuickAdapter clickedAdapter, View view, int position) {
         // Exactly one channel ends with select true, and the button label follows it.
         selectedChannel = channels.get(position);
         selectedChannel.select = true;
@@ -168,22 +168,22 @@ public class PayChannelDialog {
     private static class CountdownHandler extends Handler {
         private WeakReference<PayChannelDialog> owner;
 
-        public CountdownHandler(PayChannelDialog orgActivity) {
+        public CountdownHandler(PayChannelDialog dialog) {
             super(Looper.myLooper());
-            owner = new WeakReference<PayChannelDialog>(orgActivity);
+            owner = new WeakReference<PayChannelDialog>(dialog);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final PayChannelDialog classObject = owner.get();
+            final PayChannelDialog dialog = owner.get();
             // Returning without queueing a new tick ends the loop once the dialog is gone.
-            if (!CheckUtil.isNotNull(classObject)) return;
+            if (!CheckUtil.isNotNull(dialog)) return;
 
             // Queue the next tick first so an expired countdown can cancel it
             sendEmptyMessageDelayed(105, 1000);
 
-            classObject.updateCountdown();
+            dialog.updateCountdown();
         }
     }
 }
