@@ -78,12 +78,12 @@ public class WheelPickerDialog {
      * Dismisses first, then reports the last wheel choice or item 0. An empty list throws on
      * get(0). With no listener nothing is reported.
      */
-    private void onSureClick(CommonDialog dialog, List items, View v) {
+    private void onSureClick(CommonDialog dialog, List<String> items, View v) {
         dialog.dismiss();
 
         if (listener != null) {
             if (selectedItem == null) {
-                selectedItem = (String) items.get(0);
+                selectedItem = items.get(0);
             }
             listener.onSelected(selectedItem);
         }
