@@ -50,8 +50,7 @@ public class OrderListModel extends BaseRepository {
         String url = String.format("/api-order/order/app?currPage=%s&pageSize=%s", currPage, pageSize);
         // A null status leaves out the filter. Status 3 appends &orderStatus=3.
         if (orderStatus != null) {
-            String orderStr = String.format("&orderStatus=%s", orderStatus);
-            url += orderStr;
+            url += String.format("&orderStatus=%s", orderStatus);
         }
         return RequestClients.get().asObject(getLifecycleOwner(),
                 url,
