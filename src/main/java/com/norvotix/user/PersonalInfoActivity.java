@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends BaseFullScreenActivity<ProfilePresente
 	}
 
 	@Override
-	public void onMobileChanged(BaseResponse response) {
+	public void onAvatarUploaded(BaseResponse response) {
 		notifyDataModified();
 		ToastUtil.showShortToast("上传成功");
 
