@@ -165,8 +165,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
         // Four columns, matching the span count given to GridSpacingItemDecoration below.
         rvFeedback.setLayoutManager(new GridLayoutManager(this, 4));
         addImageItem = new ImageChose();
-        // item type 1 is the "add image" cell
-        addImageItem.itemType = 1;
+        addImageItem.itemType = ImageChose.TYPE_SELECT;
         images.add(addImageItem);
 
         imageAdapter = new FeedBackAdapter(images);
@@ -241,7 +240,7 @@ public class SuggestActivity extends BaseFullScreenActivity<FeedbackPresenter> i
             //data.getData return the content URI for the selected Image
             Uri selectedImage = data.getData();
             ImageChose item = new ImageChose();
-            item.itemType = 0;
+            item.itemType = ImageChose.TYPE_DATA;
             item.path = UriUtil.getPathFromUri(this.getApplicationContext(), selectedImage);
             // New images go just before the add cell, which is last. For example, [a, add] inserts
             // at 1, giving [a, new, add].
